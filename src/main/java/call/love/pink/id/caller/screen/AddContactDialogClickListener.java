@@ -1,0 +1,48 @@
+package call.love.pink.id.caller.screen;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+/**
+ * Shows a full-screen popup with three choices: create a new contact, add the number to an
+ * existing one, or cancel.
+ */
+class AddContactDialogClickListener implements View.OnClickListener {
+    final CalllogDetailActivity activity;
+
+    AddContactDialogClickListener(CalllogDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Dialog dialog = new Dialog(this.activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.addcontactpopup);
+        Window window = dialog.getWindow();
+        // -1 is MATCH_PARENT, so the dialog fills the screen. Clearing flag 2 (dim behind) and
+        // using a transparent background leaves only the popup layout visible.
+        window.setLayout(-1, -1);
+        window.clearFlags(2);
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.rela_popup);
+        // Stored on the activity because animateLayoutIn and every button handler animate it. It
+        // is replaced each time the dialog opens.
+        this.activity.slideLayout = (LinearLayout) dialog.findViewById(R.id.pop_lin);
+        this.activity.animateLayoutIn();
+        Button button = (Button) dialog.findViewById(R.id.createcontact);
+        Button button2 = (Button) dialog.findViewById(R.id.addtocontact);
+        Button button3 = (Button) dialog.findViewById(R.id.btnCancel);
+        dialog.show();
+        // Tapping the backdrop outside the panel dismisses the popup, the same as Cancel.
+        relativeLayout.setOnClickListener(new PopupDismissClickListener(this, dialog));
+        button.setOnClickListener(new CreateContactClickListener(this, dialog));
+        button2.setOnClickListener(new AddToContactClickListener(this, dialog));
+        button3.setOnClickListener(new CancelDialogClickListener(this, dialog));
+    }
+}

@@ -1,0 +1,95 @@
+package call.love.pink.id.caller.screen;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Handler;
+import android.telephony.PhoneNumberUtils;
+import android.view.KeyEvent;
+
+import call.love.pink.id.caller.screen.util.CallUtils;
+
+/**
+ * Answers the ringing call from the incoming-call screen, then either opens CallReceivedScreen or
+ * hands off to the system call UI, depending on the stored settings.
+ */
+class AnswerCallRunnable implements Runnable {
+    final IncomingCallerScreen screen;
+
+    AnswerCallRunnable(IncomingCallerScreen incomingcallerscreen)
+    {
+        screen = incomingcallerscreen;
+    }
+
+    public void run()
+    {
+        boolean showReceivedScreen = false;
+        boolean offOnCallReceived;
+        boolean hideCallerId;
+        try
+        {
+            // If any answer step throws, the later steps are skipped and the media-button
+            // broadcasts in the catch block are tried instead.
+            CallUtils.prepareAnswer();
+            if (Build.VERSION.SDK_INT >= 23)
+            {
+                screen.answerRingingCall();
+            }
+            // Simulate a headset hook press (keycode 79) to answer the call
+            Runtime.getRuntime().exec((new StringBuilder("input keyevent ")).append(Integer.toString(79)).toString());
+        }
+        catch (Exception exception)
+        {
+            exception.printStackTrace();
+            try
+            {
+                // KeyEvent action 0 is ACTION_DOWN and 1 is ACTION_UP. The first press is sent
+                // with no permission; then a full down and up pair is sent that only holders of
+                // CALL_PRIVILEGED receive.
+                Intent hookIntent = new Intent("android.intent.action.MEDIA_BUTTON");
+                hookIntent.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(0, 79));
+                screen.sendOrderedBroadcast(hookIntent, null);
+                Intent intent = new Intent("android.intent.action.MEDIA_BUTTON");
+                intent.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(0, 79));
+                Intent hookUpIntent = new Intent("android.intent.action.MEDIA_BUTTON");
+                hookUpIntent.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(1, 79));
+                screen.sendOrderedBroadcast(intent, "android.permission.CALL_PRIVILEGED");
+                screen.sendOrderedBroadcast(hookUpIntent, "android.permission.CALL_PRIVILEGED");
+            }
+            catch (Exception broadcastException)
+            {
+                broadcastException.printStackTrace();
+            }
+        }
+        // The preferences are read after answering, so a missing or false key still leaves the
+        // call answered.
+        screen.myShare = screen.getSharedPreferences("settings", 0);
+        offOnCallReceived = screen.myShare.getBoolean("offoncallreceived", false);
+        screen.offhookShare = screen.getSharedPreferences("hidecallerid", 0);
+        // The key is the number with separators stripped, so "(555) 123-4567" and "5551234567"
+        // share the entry "5551234567".
+        hideCallerId = screen.offhookShare.getBoolean(PhoneNumberUtils.stripSeparators(screen.number), false);
+        if (offOnCallReceived || hideCallerId)
+        {
+            showReceivedScreen = true;
+        }
+        if (showReceivedScreen)
+        {
+            Intent receivedIntent = new Intent(screen, call.love.pink.id.caller.screen.CallReceivedScreen.class);
+            receivedIntent.putExtra("incoming_phone_number", screen.number);
+            receivedIntent.putExtra("contactName", screen.contactName);
+            // 0x10000000 is FLAG_ACTIVITY_NEW_TASK and 0x20000000 is FLAG_ACTIVITY_SINGLE_TOP.
+            receivedIntent.addFlags(0x10000000);
+            receivedIntent.addFlags(0x20000000);
+            screen.startActivity(receivedIntent);
+            screen.vars.removeView(screen.call);
+            screen.finish();
+            return;
+        }
+        // A key-up with no matching down goes out before the call UI opens. The Handler binds to
+        // the calling thread's looper, so run() must execute on a looper thread.
+        Intent releaseIntent = new Intent("android.intent.action.MEDIA_BUTTON");
+        releaseIntent.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(1, 79));
+        screen.sendOrderedBroadcast(releaseIntent, "android.permission.CALL_PRIVILEGED");
+        (new Handler()).postDelayed(new CallButtonRunnable(this), 1000L);
+    }
+}

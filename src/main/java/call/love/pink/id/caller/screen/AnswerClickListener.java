@@ -1,0 +1,20 @@
+package call.love.pink.id.caller.screen;
+
+import android.view.View;
+
+class AnswerClickListener implements View.OnClickListener
+{
+	final IncomingCallerScreen screen;
+	
+	AnswerClickListener(IncomingCallerScreen screen_IS_1)
+	{
+		screen = screen_IS_1;
+	}
+	
+	public void onClick(View v)
+	{
+		// Answering only dismisses the screen, exactly as declining does.
+		v.startAnimation(screen.animation);
+		screen.dismissScreen();
+	}
+}

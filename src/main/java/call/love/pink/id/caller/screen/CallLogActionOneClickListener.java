@@ -1,0 +1,19 @@
+package call.love.pink.id.caller.screen;
+
+import android.view.View;
+
+import call.love.pink.id.caller.screen.messenger.MessengerLauncher;
+
+class CallLogActionOneClickListener implements View.OnClickListener {
+    final CalllogDetailActivity activity;
+
+    CallLogActionOneClickListener(CalllogDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Passes numberExtra unchanged; no separators are stripped here.
+        new MessengerLauncher(this.activity).openChat(this.activity.numberExtra);
+    }
+}

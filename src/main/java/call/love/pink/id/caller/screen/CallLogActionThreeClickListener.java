@@ -1,0 +1,19 @@
+package call.love.pink.id.caller.screen;
+
+import android.view.View;
+
+import call.love.pink.id.caller.screen.messenger.MessengerLauncher;
+
+class CallLogActionThreeClickListener implements View.OnClickListener {
+    final CalllogDetailActivity activity;
+
+    CallLogActionThreeClickListener(CalllogDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Passes numberExtra unchanged, and a new MessengerLauncher is built on each click.
+        new MessengerLauncher(this.activity).startVideoCall(this.activity.numberExtra);
+    }
+}

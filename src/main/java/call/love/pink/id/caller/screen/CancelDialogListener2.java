@@ -1,0 +1,16 @@
+package call.love.pink.id.caller.screen;
+
+import android.content.DialogInterface;
+
+class CancelDialogListener2 implements DialogInterface.OnClickListener {
+	final AddNewContactActivity activity;
+
+	CancelDialogListener2(AddNewContactActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Only dismisses the dialog; the activity reference is not used.
+		dialog.cancel();
+	}
+}

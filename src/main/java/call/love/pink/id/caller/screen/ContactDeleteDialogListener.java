@@ -1,0 +1,44 @@
+package call.love.pink.id.caller.screen;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import call.love.pink.id.caller.screen.helper.ContactNameLookup;
+
+/**
+ * Handles the delete-contact confirmation.
+ */
+class ContactDeleteDialogListener
+        implements DialogInterface.OnClickListener
+{
+    final ContactDetailFragment fragment;
+
+    ContactDeleteDialogListener(ContactDetailFragment contactdetailfragment)
+    {
+        fragment = contactdetailfragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        switch (i)
+        {
+        // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE.
+        case -2:
+            dialoginterface.dismiss();
+            break;
+        case -1:
+            // The contact is found by its first number, so phoneNumbers must not be empty.
+            ContactNameLookup.deleteContact(fragment.getActivity(), (String)fragment.phoneNumbers.get(0), fragment.unusedLabel);
+            Intent intent = new Intent(fragment.getActivity(), Starting_Activity.class);
+            intent.putExtra("GoTo", "GoToContacts");
+            fragment.startActivity(intent);
+            // The home shortcut is matched by the trimmed toolbar title.
+            fragment.removeHomeShortcut((new StringBuilder()).append("").append(fragment.collapsingToolbar.getTitle().toString().trim()).toString());
+            dialoginterface.dismiss();
+            break;
+        default:
+            break;
+        }
+    }
+}

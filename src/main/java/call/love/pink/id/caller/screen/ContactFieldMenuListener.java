@@ -1,0 +1,26 @@
+package call.love.pink.id.caller.screen;
+
+import android.view.View;
+import android.widget.PopupMenu;
+
+class ContactFieldMenuListener implements View.OnClickListener 
+{
+	final AddNewContactActivity activity;
+	
+	ContactFieldMenuListener(AddNewContactActivity activity_ACFML_1)
+	{
+		activity = activity_ACFML_1;
+	}
+
+	@Override
+	public void onClick(View view) 
+	{
+		// A new popup is built on each click, anchored to the tapped view, and item choices go to
+		// ReplyMenuListener.
+		PopupMenu popup = new PopupMenu(activity, view);
+		popup.getMenuInflater().inflate(R.menu.popup_for_add_contact_field, popup.getMenu());
+		popup.setOnMenuItemClickListener(new ReplyMenuListener(this));
+		
+		popup.show();
+	}
+}

@@ -1,0 +1,17 @@
+package call.love.pink.id.caller.screen;
+
+import android.view.View;
+
+class ContactTitleActionListener implements View.OnClickListener {
+	final ContactDetailFragment fragment;
+
+	ContactTitleActionListener(ContactDetailFragment fragment) {
+		this.fragment = fragment;
+	}
+	@Override
+	public void onClick(View v) {
+		// The home-screen shortcut is labelled with the trimmed toolbar title.
+		String name = "" + fragment.collapsingToolbar.getTitle().toString().trim();
+		fragment.createHomeShortcut(name);
+	}
+}

@@ -1,0 +1,17 @@
+package call.love.pink.id.caller.screen;
+
+import android.view.View;
+
+class ContactViberMessageListener implements View.OnClickListener {
+	final ContactDetailFragment fragment;
+
+	ContactViberMessageListener(ContactDetailFragment fragment) {
+		this.fragment = fragment;
+	}
+	@Override
+	public void onClick(View v) {
+		// Uses only the first number; an empty phoneNumbers makes get(0) throw.
+		CallCounter.MessengerLauncher mLauncher = new CallCounter.MessengerLauncher(fragment.getActivity());
+		mLauncher.openViberMessage(fragment.phoneNumbers.get(0).toString());
+	}
+}

@@ -1,0 +1,21 @@
+package call.love.pink.id.caller.screen;
+
+import android.view.View;
+
+class ContactsShortcutClickListener implements View.OnClickListener
+{
+	final Icon_Create activity;
+	
+	ContactsShortcutClickListener(Icon_Create activity_ICC_1)
+	{
+		activity = activity_ICC_1;
+	}
+	
+	@Override
+	public void onClick(View view) 
+	{
+		// Pairs the contacts button with its fallback drawable and the themed "contacts_shortcut"
+		// bitmap.
+		activity.addShortcut(activity.contactsButton, R.drawable.contacts_shortcut, activity.themeManager.getBitmap("contacts_shortcut", activity.resources));
+	}
+}

@@ -1,0 +1,28 @@
+package call.love.pink.id.caller.screen;
+
+import android.app.AlertDialog;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.AdapterView;
+
+class CsvItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    final CreateCallHistoryCSV activity;
+
+    CsvItemLongClickListener(CreateCallHistoryCSV createCallHistoryCSV) {
+        activity = createCallHistoryCSV;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // A fresh cursor is moved to the pressed position, so the list must keep loadCursor's row
+        // order.
+        Cursor cursor = activity.helper.loadCursor();
+        cursor.moveToPosition(i);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        // Nothing is deleted until Remove is pressed; Cancel just closes the dialog.
+        builder.setMessage("Do you want to delete this File ?").setPositiveButton("Remove",
+                new CsvDeleteConfirmListener(this, cursor)).setNegativeButton("Cancel", null).create();
+        builder.show();
+        return true;
+    }
+}

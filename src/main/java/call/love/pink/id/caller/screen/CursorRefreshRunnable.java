@@ -1,0 +1,17 @@
+package call.love.pink.id.caller.screen;
+
+/**
+ * Runs on the UI thread to swap in a freshly loaded cursor after a delete.
+ */
+class CursorRefreshRunnable implements Runnable {
+    final VcfDeleteConfirmListener listener;
+
+    CursorRefreshRunnable(VcfDeleteConfirmListener vcfDeleteConfirmListener) {
+        listener = vcfDeleteConfirmListener;
+    }
+
+    @Override
+    public void run() {
+        listener.listener.activity.adapter.swapCursor(listener.listener.activity.helper.loadCursor());
+    }
+}

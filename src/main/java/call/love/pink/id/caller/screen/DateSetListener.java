@@ -1,0 +1,21 @@
+package call.love.pink.id.caller.screen;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+class DateSetListener implements DatePickerDialog.OnDateSetListener {
+	final DobClickListener holder;
+
+	DateSetListener(DobClickListener holder) {
+		this.holder = holder;
+	}
+
+
+
+	@Override
+	public void onDateSet(DatePicker picker, int year, int month, int day) {
+		// The date is written unpadded as day/month/year, e.g. day 5, month 3, year 1990 gives
+		// "5/3/1990".
+		holder.screen.dobView.setText(day + "/" + month + "/" + year);
+	}
+}

@@ -1,0 +1,22 @@
+package call.love.pink.id.caller.screen;
+
+import android.view.View;
+
+class DeclineLongClickListener implements View.OnLongClickListener
+{
+	final IncomingCallerScreen screen;
+	
+	DeclineLongClickListener(IncomingCallerScreen screen_IS_1)
+	{
+		screen = screen_IS_1;
+	}
+	
+	public boolean onLongClick(View v)
+	{
+		v.startAnimation(screen.animation);
+		screen.dismissScreen();
+		// Returning false leaves the long press unconsumed, so the click listener also runs on
+		// release.
+		return(false);
+	}
+}

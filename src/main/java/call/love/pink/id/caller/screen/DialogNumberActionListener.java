@@ -1,0 +1,21 @@
+package call.love.pink.id.caller.screen;
+
+import android.view.View;
+
+class DialogNumberActionListener implements View.OnClickListener {
+    final String number;
+    final CallLogDialogHolder outer;
+
+    DialogNumberActionListener(CallLogDialogHolder outer, String number) {
+        this.outer = outer;
+        this.number = number;
+    }
+
+    @Override
+    public void onClick(View view) {
+        outer.controller.dialog.dismiss();
+        // The number is removed before the refresh, so the rebuilt list no longer shows it.
+        outer.controller.removeNumber(number);
+        outer.controller.refreshList();
+    }
+}

@@ -1,0 +1,18 @@
+package call.love.pink.id.caller.screen;
+
+import android.view.View;
+
+class DismissAndRefreshListener implements View.OnClickListener {
+    final CallLogDialogHolder outer;
+
+    DismissAndRefreshListener(CallLogDialogHolder outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Refreshes before closing, whereas the option listeners close the dialog first.
+        outer.controller.refreshList();
+        outer.controller.dialog.dismiss();
+    }
+}

@@ -1,0 +1,31 @@
+package call.love.pink.id.caller.screen;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+
+class EndCallListener implements View.OnClickListener {
+    final CallReceivedScreen screen;
+
+    EndCallListener(CallReceivedScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(View view) {
+        view.startAnimation(screen.clickAnimation);
+        screen.disconnectCall();
+        // After disconnectCall, this also sends a headset-hook key-down as an ordered broadcast.
+        // Only receivers holding CALL_PRIVILEGED get it.
+        Intent buttonPressIntent = new Intent("android.intent.action.MEDIA_BUTTON");
+        KeyEvent mEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK);
+        buttonPressIntent.putExtra(Intent.EXTRA_KEY_EVENT, mEvent);
+        String permission = "android.permission.CALL_PRIVILEGED";
+        screen.sendOrderedBroadcast(buttonPressIntent, permission);
+        // Clears the shared name lookups and stops the shared ringtone player.
+        CallCounter.ContactNameLookup.clear();
+        CallReceivedScreen.ringtone.stop();
+
+
+    }
+}

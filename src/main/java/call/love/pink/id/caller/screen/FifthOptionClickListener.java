@@ -1,0 +1,27 @@
+package call.love.pink.id.caller.screen;
+
+import android.view.View;
+
+/**
+ * Picks the fifth number: closes the dialog, then passes the fifth view's tag and this number to
+ * replaceNumber.
+ */
+class FifthOptionClickListener implements View.OnClickListener {
+    final String number;
+    final CallLogDialogHolder outer;
+
+
+    FifthOptionClickListener(CallLogDialogHolder outer, String number) {
+        this.outer = outer;
+        this.number = number;
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        outer.controller.dialog.dismiss();
+        // A view with no tag throws here, after the dialog is already dismissed.
+        CallLogController.replaceNumber(outer.controller, outer.controller.fifthNumberView.getTag().toString(), number);
+
+    }
+}

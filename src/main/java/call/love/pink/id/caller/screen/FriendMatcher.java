@@ -1,0 +1,28 @@
+package call.love.pink.id.caller.screen;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the input for matching one contact against the Facebook friends. Constructing it starts
+ * the background task at once.
+ */
+class FriendMatcher
+{
+
+    ArrayList friends;
+    ArrayList matches;
+    final ListOfFacebookFriend screen;
+    String userId;
+
+    public FriendMatcher(ListOfFacebookFriend listoffacebookfriend, ArrayList arraylist)
+    {
+        screen = listoffacebookfriend;
+        FriendMatcher friendmatcher = this;
+        // This must be a numeric contacts ID, because the task parses it with Long.parseLong.
+        userId = listoffacebookfriend.contactId;
+        matches = new ArrayList();
+        friendmatcher = this;
+        friends = arraylist;
+        (new MatchContactsTask(friendmatcher)).execute(new Object[0]);
+    }
+}

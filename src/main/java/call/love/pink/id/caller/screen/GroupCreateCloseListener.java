@@ -1,0 +1,21 @@
+package call.love.pink.id.caller.screen;
+
+import android.view.View;
+
+class GroupCreateCloseListener implements View.OnClickListener
+{
+	final Icon_Create_Group activity;
+	
+	GroupCreateCloseListener(Icon_Create_Group activity_ICG_1)
+	{
+		activity = activity_ICG_1;
+	}
+	
+	@Override
+	public void onClick(View view) 
+	{
+    	// The transition is set right after finish so that it applies to this activity's exit.
+    	activity.finish();
+    	activity.overridePendingTransition(R.anim.hold, R.anim.myslideoutright);
+	}
+}

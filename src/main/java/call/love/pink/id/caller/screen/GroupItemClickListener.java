@@ -1,0 +1,24 @@
+package call.love.pink.id.caller.screen;
+
+import android.view.View;
+
+class GroupItemClickListener implements View.OnClickListener
+{
+	final GroupShortcutAdapter adapter;
+	
+	final int position;
+	
+	GroupItemClickListener(GroupShortcutAdapter adapter_GI_1, int position_GI_1)
+	{
+		adapter = adapter_GI_1;
+		position = position_GI_1;
+	}
+
+	@Override
+	public void onClick(View arg0)
+	{
+		// groupIds entries are strings that must parse as int. The group name also serves as the
+		// shortcut label.
+		adapter.addShortcut((String) adapter.names.get(position), R.drawable.group_shortcut, Integer.parseInt((String) adapter.groupIds.get(position)), adapter.themeManager.getBitmap("group_shortcut", adapter.resources));
+	}
+}

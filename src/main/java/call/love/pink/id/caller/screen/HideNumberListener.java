@@ -1,0 +1,27 @@
+package call.love.pink.id.caller.screen;
+
+import android.view.View;
+
+import call.love.pink.id.caller.screen.helper.MessengerLauncher;
+
+/**
+ * Hands the bound number to MessengerLauncher.launchCall.
+ */
+class HideNumberListener
+        implements View.OnClickListener
+{
+    final ContactDetailFragment fragment;
+    final String number;
+
+    HideNumberListener(ContactDetailFragment contactdetailfragment, String s)
+    {
+        fragment = contactdetailfragment;
+        number = s;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        (new MessengerLauncher(fragment.getActivity())).launchCall(number);
+    }
+}

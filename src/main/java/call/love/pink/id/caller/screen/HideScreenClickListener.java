@@ -1,0 +1,20 @@
+package call.love.pink.id.caller.screen;
+
+import android.view.View;
+
+class HideScreenClickListener implements View.OnClickListener
+{
+	final IncomingCallerScreen screen;
+	
+	HideScreenClickListener(IncomingCallerScreen screen_IS_1)
+	{
+		screen = screen_IS_1;
+	}
+	
+	public void onClick(View v)
+	{
+		// Starts the shared press animation, then hides at once without waiting for it to end.
+		v.startAnimation(screen.animation);
+		screen.hideScreen();
+	}
+}

@@ -1,0 +1,21 @@
+package call.love.pink.id.caller.screen;
+
+import android.view.View;
+
+class IconCreateCloseListener implements View.OnClickListener
+{
+	final Icon_Create activity;
+	
+	IconCreateCloseListener(Icon_Create activity_ICC_1)
+	{
+		activity = activity_ICC_1;
+	}
+	
+	@Override
+	public void onClick(View view) 
+	{
+    	// The transition is set right after finish so that it applies to this activity's exit.
+    	activity.finish();
+    	activity.overridePendingTransition(R.anim.hold, R.anim.myslideoutright);
+	}
+}

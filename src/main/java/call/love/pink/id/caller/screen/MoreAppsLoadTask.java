@@ -1,0 +1,63 @@
+package call.love.pink.id.caller.screen;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+/**
+ * Shows a loading dialog, then sends the request. Results come back through
+ * AppListResponseListener or AppListErrorListener.
+ */
+class MoreAppsLoadTask extends AsyncTask<Void, Void, Void> {
+	final MoreApps activity;
+
+	MoreAppsLoadTask(MoreApps activity) {
+		super();
+		this.activity = activity;
+	}
+
+
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		activity.requestQueue = com.a.b.a.q.a(activity.getApplicationContext());
+
+		// method 1 = POST
+		final com.a.b.a.n request = new com.a.b.a.n(
+		    1,
+		    activity.url,
+		    new AppListResponseListener(this),
+		    new AppListErrorListener(this));
+
+		activity.requestQueue.a(request);
+
+		return null;
+	}
+
+
+
+	/**
+	 * This runs as soon as doInBackground returns, so the dialog closes without waiting for either
+	 * listener.
+	 */
+	@Override
+	protected void onPostExecute(Void result) {
+		dismissLoading(result);
+	}
+
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+
+		activity.loadingDialog  = new ProgressDialog(activity, android.R.style.Theme_Material_Light_Dialog_Alert);
+		activity.loadingDialog.setTitle("Get More Apps");
+		activity.loadingDialog.setMessage("Loading...");
+		activity.loadingDialog.setIndeterminate(false);
+		activity.loadingDialog.show();
+	}
+
+
+	protected void dismissLoading(Void result) {
+		activity.loadingDialog.dismiss();
+	}
+}

@@ -1,0 +1,27 @@
+package call.love.pink.id.caller.screen;
+
+import android.content.Intent;
+
+/**
+ * Dismisses the popup first, then opens the new-contact screen prefilled with the pending number.
+ */
+class OpenNewContactRunnable implements Runnable {
+    final CreateContactClickListener2 parent;
+
+    OpenNewContactRunnable(CreateContactClickListener2 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        parent.ad.dismiss();
+        Intent inp = new Intent(parent.parent.dialer.getActivity(),
+                AddNewContactActivity.class);
+        inp.putExtra("number", "" + parent.parent.dialer.pendingNumber);
+        parent.parent.dialer.startActivity(inp);
+        // Restarts contact cycling for when the dialer is shown again.
+        parent.parent.dialer.contactIndex = 0;
+        parent.parent.dialer.getActivity().overridePendingTransition(
+                R.anim.bottom_popup_dialog_enter, R.anim.hold);
+    }
+}

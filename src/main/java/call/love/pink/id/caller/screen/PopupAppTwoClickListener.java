@@ -1,0 +1,22 @@
+package call.love.pink.id.caller.screen;
+
+import android.view.View;
+
+/**
+ * Dismisses the popup, then opens the app named by the second shortcut's tag with this number.
+ */
+class PopupAppTwoClickListener implements View.OnClickListener {
+    final ContactLongClickListener owner;
+    final String number;
+
+    PopupAppTwoClickListener(ContactLongClickListener owner, String number) {
+        this.owner = owner;
+        this.number = number;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.adapter.popup.dismiss();
+        owner.adapter.openSelectedApp(owner.adapter.appIcon2.getTag().toString(), number);
+    }
+}

@@ -1,0 +1,19 @@
+package call.love.pink.id.caller.screen;
+
+import android.view.View;
+
+/**
+ * Closes the current long-press popup without any other action.
+ */
+class PopupDismissClickListener2 implements View.OnClickListener {
+    final ContactLongClickListener owner;
+
+    PopupDismissClickListener2(ContactLongClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.adapter.popup.dismiss();
+    }
+}

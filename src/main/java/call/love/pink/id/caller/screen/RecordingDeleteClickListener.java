@@ -1,0 +1,40 @@
+package call.love.pink.id.caller.screen;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+class RecordingDeleteClickListener implements View.OnClickListener {
+    final CallLogController outer;
+    final Context context;
+    final Cursor cursor;
+    final CallLogViewHolder holder;
+
+    RecordingDeleteClickListener(CallLogController outer, Cursor cursor, CallLogViewHolder holder, Context context) {
+        this.outer = outer;
+        this.cursor = cursor;
+        this.holder = holder;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Blocks further row clicks while the slide-out animation and the delayed delete are
+        // pending.
+        outer.clickable = false;
+        String number_og_log;
+        // The row's cursor position is stored as an Integer tag on outgoingLayout. A missing tag
+        // throws on unboxing.
+        int pos = (Integer) holder.outgoingLayout.getTag();
+        cursor.moveToPosition(pos);
+        number_og_log = cursor.getString(cursor.getColumnIndex("number"));
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.push_out_to_right);
+        animation.setRepeatCount(0);
+        holder.incomingLayout.startAnimation(animation);
+        // The 600 ms delay lets the slide-out animation play before the row is hidden and the rows
+        // are deleted.
+        holder.incomingLayout.postDelayed(new DeleteCallLogRunnable(this, cursor, number_og_log), 600L);
+    }
+}

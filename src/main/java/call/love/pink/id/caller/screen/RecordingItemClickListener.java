@@ -1,0 +1,47 @@
+package call.love.pink.id.caller.screen;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import java.io.File;
+
+/**
+ * Plays the recording behind a tapped list row. The row's R.id.number view must carry the
+ * recording id as an Integer tag. A missing tag, an empty cursor or a null path is caught and
+ * printed, and the tap then does nothing.
+ */
+class RecordingItemClickListener implements AdapterView.OnItemClickListener
+{
+    final ContactCallRecording recordingActivity;
+
+    RecordingItemClickListener(ContactCallRecording contactcallrecording)
+    {
+        recordingActivity = contactcallrecording;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        try {
+            TextView name = (TextView) view.findViewById(R.id.number);
+            Cursor screenList = recordingActivity.recordingDatabase.getRecording(((Integer) name.getTag()).intValue());
+            screenList.moveToFirst();
+            String str = screenList.getString(screenList.getColumnIndex(recordingActivity.recordingDatabase.pathColumn));
+            Uri data;
+            data = Uri.parse(new File(str).toString());
+
+            Log.d("_!path", " = " + str);
+            Intent intent = new Intent();
+            intent.setAction(android.content.Intent.ACTION_VIEW);
+            intent.setDataAndType(data, "audio/*");
+            recordingActivity.startActivity(Intent.createChooser(intent, "Complete action using"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

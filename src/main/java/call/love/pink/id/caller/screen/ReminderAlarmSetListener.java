@@ -1,0 +1,49 @@
+package call.love.pink.id.caller.screen;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+/**
+ * Schedules the reminder alarm for the number picked in a dialog and records it.
+ */
+class ReminderAlarmSetListener
+        implements DialogInterface.OnClickListener
+{
+    final ContactDetailFragment fragment;
+    final Intent intent;
+    final long time;
+    final SharedPreferences.Editor editor;
+
+    ReminderAlarmSetListener(ContactDetailFragment contactdetailfragment, Intent intent, long l, SharedPreferences.Editor editor1)
+    {
+        fragment = contactdetailfragment;
+        this.intent = intent;
+        time = l;
+        editor = editor1;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        // The item index i is used as an index into phoneNumbers, so the dialog items must list
+        // the numbers in that order.
+        intent.putExtra("Contact_Number", (new StringBuilder()).append("").append((String)fragment.phoneNumbers.get(i)).toString());
+        PendingIntent pendingintent = PendingIntent.getBroadcast(fragment.getActivity(), 0, intent, 0);
+        AlarmManager alarmmanager = (AlarmManager)fragment.getActivity().getSystemService("alarm");
+        // time is an absolute wall-clock time in milliseconds.
+        alarmmanager.set(0, time, pendingintent);
+        String timeText = fragment.formatReminderTime(time);
+        // Two keys come from the toolbar title: title plus "SetReminder_status" set to true, and
+        // title plus "SetReminder" holding the formatted time.
+        editor.putBoolean((new StringBuilder()).append(fragment.collapsingToolbar.getTitle().toString()).append("SetReminder_status").toString(), true);
+        editor.putString((new StringBuilder()).append(fragment.collapsingToolbar.getTitle().toString()).append("SetReminder").toString(), timeText);
+        editor.commit();
+        fragment.reminderTimeText.setVisibility(View.VISIBLE);
+        fragment.reminderText.setText(fragment.themeHelper.getString("reset_rem", fragment.themeResources));
+        fragment.reminderTimeText.setText((new StringBuilder()).append("").append(timeText).toString());
+    }
+}

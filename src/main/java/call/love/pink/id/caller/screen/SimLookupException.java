@@ -1,0 +1,20 @@
+package call.love.pink.id.caller.screen;
+
+/**
+ * Signals that a reflective SIM lookup failed; the message is the name of the method that was
+ * tried.
+ */
+class SimLookupException extends Exception
+{
+	final SimHelper owner;
+	
+	private final long serialVersionUID;
+	
+	public SimLookupException(SimHelper owner_SLE_1, String methodName)
+	{
+		super(methodName);
+		owner = owner_SLE_1;
+		
+		serialVersionUID = -996812356902545308L;
+	}
+}

@@ -1,0 +1,26 @@
+package call.love.pink.id.caller.screen;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * Handles a choice in a SIM chooser dialog. The chosen index i is attached to the call intent
+ * under both slot extras before the intent starts.
+ */
+class SimSlotClickListener2 implements DialogInterface.OnClickListener {
+    final CalllogDetailActivity activity;
+    final Intent intent;
+
+    SimSlotClickListener2(CalllogDetailActivity activity, Intent intent) {
+        this.activity = activity;
+        this.intent = intent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        new SimSlotSelector().attachPhoneAccount(this.intent, i);
+        this.intent.putExtra("com.android.phone.extra.slot", i);
+        this.intent.putExtra("simSlot", i);
+        this.activity.startActivity(this.intent);
+    }
+}

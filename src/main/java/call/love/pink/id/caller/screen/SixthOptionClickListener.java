@@ -1,0 +1,27 @@
+package call.love.pink.id.caller.screen;
+
+import android.view.View;
+
+/**
+ * Picks the sixth number: closes the dialog, then passes the sixth view's tag and this number to
+ * replaceNumber.
+ */
+class SixthOptionClickListener implements View.OnClickListener {
+    final String number;
+    final CallLogDialogHolder outer;
+
+
+    SixthOptionClickListener(CallLogDialogHolder outer, String number) {
+        this.outer = outer;
+        this.number = number;
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        outer.controller.dialog.dismiss();
+        // A view with no tag throws here, after the dialog is already dismissed.
+        CallLogController.replaceNumber(outer.controller, outer.controller.sixthNumberView.getTag().toString(), number);
+
+    }
+}

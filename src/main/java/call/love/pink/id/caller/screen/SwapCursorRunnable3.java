@@ -1,0 +1,22 @@
+package call.love.pink.id.caller.screen;
+
+import android.database.Cursor;
+
+/**
+ * Hands the requeried favorites cursor to the adapter. onResume posts it only when the row count
+ * changed.
+ */
+class SwapCursorRunnable3 implements Runnable {
+    final Cursor cursor;
+    final FavoritesFragment owner;
+
+    SwapCursorRunnable3(FavoritesFragment owner, Cursor cursor) {
+        this.owner = owner;
+        this.cursor = cursor;
+    }
+
+    @Override
+    public void run() {
+        owner.adapter.swapCursor(cursor);
+    }
+}

@@ -1,0 +1,33 @@
+package call.love.pink.id.caller.screen.businessDialer;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import call.love.pink.id.caller.screen.SimSlotSelector;
+
+class SimCallDialogListener implements DialogInterface.OnClickListener {
+    final BusinessCallService service;
+    final Intent intent;
+    final Context context;
+    final String number;
+
+    SimCallDialogListener(BusinessCallService service, Intent intent, Context context, String str) {
+        this.service = service;
+        this.intent = intent;
+        this.context = context;
+        this.number = str;
+    }
+
+    /**
+     * which, the chosen dialog item, is used as the SIM slot. The member is marked called as soon
+     * as the call activity starts, whatever the call's outcome.
+     */
+    public void onClick(DialogInterface dialog, int which) {
+        new SimSlotSelector().attachPhoneAccount(this.intent, which);
+        this.intent.putExtra("com.android.phone.extra.slot", which);
+        this.intent.putExtra("simSlot", which);
+        this.context.startActivity(this.intent);
+        this.service.database.markCalled(this.service.groupId, this.number, 1);
+    }
+}

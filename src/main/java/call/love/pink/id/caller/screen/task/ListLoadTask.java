@@ -1,0 +1,42 @@
+package call.love.pink.id.caller.screen.task;
+
+import android.os.AsyncTask;
+
+import java.util.List;
+
+/**
+ * Loads contacts for the loader's current query on a worker thread and hands the resulting list
+ * back to the loader.
+ */
+class ListLoadTask
+        extends AsyncTask {
+    final ContactLoader loader;
+
+    ListLoadTask(ContactLoader contactloader) {
+        super();
+        loader = contactloader;
+    }
+
+    protected Object doInBackground(Object aobj[]) {
+        return loadList(aobj);
+    }
+
+    protected void onPostExecute(Object obj) {
+        finishLoad((List) obj);
+    }
+
+    /**
+     * The task arguments are ignored; only loader.query decides what is loaded.
+     */
+    protected List loadList(Object aobj[]) {
+        return loader.queryContacts(loader.query);
+    }
+
+    protected void finishLoad(List list) {
+        ContactLoader.storeList(loader, list);
+        super.onPostExecute(list);
+        ContactLoader.setBusy(loader, true);
+        loader.task = null;
+        list.clear();
+    }
+}
