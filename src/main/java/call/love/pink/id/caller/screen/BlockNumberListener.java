@@ -2,10 +2,10 @@ package call.love.pink.id.caller.screen;
 
 import android.view.View;
 
-import call.love.pink.id.caller.screen.helper.MessengerLauncher;
+import call.love.pink.id.caller.screen.messaging.MessengerLauncher;
 
 /**
- * Hands the bound number to MessengerLauncher.launchMessage.
+ * Hands the bound number to MessengerLauncher.sendSms.
  */
 class BlockNumberListener
         implements View.OnClickListener
@@ -22,6 +22,6 @@ class BlockNumberListener
     @Override
     public void onClick(View view)
     {
-        (new MessengerLauncher(fragment.getActivity())).launchMessage(number);
+        (new MessengerLauncher(fragment.getActivity())).sendSms(number);
     }
 }

@@ -48,7 +48,7 @@ class ContactClickListener implements AdapterView.OnItemClickListener {
                 Toast.makeText(fragment.getActivity().getApplicationContext(), contactName, Toast.LENGTH_SHORT).show();
             }
             // Returns to the first pager page after every pick, whether or not a name was found.
-            Starting_Activity.viewPager.setCurrentItem(0);
+            Starting_Activity.pager.setCurrentItem(0);
         } else {
             Intent detailIntent = new Intent(fragment.getActivity(), ContactDetailActivity.class);
             detailIntent.setData(lookupUri);

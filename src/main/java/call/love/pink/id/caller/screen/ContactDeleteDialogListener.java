@@ -3,7 +3,7 @@ package call.love.pink.id.caller.screen;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import call.love.pink.id.caller.screen.helper.ContactNameLookup;
+import call.love.pink.id.caller.screen.util.ContactNameLookup;
 
 /**
  * Handles the delete-contact confirmation.

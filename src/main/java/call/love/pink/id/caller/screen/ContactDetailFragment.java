@@ -60,6 +60,8 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Random;
 
+import call.love.pink.id.caller.screen.util.ContactNameLookup;
+
 /**
  * Shows one contact: numbers with call and message icons, emails, birthday, company, ringtone,
  * address and groups, plus the call passed in the intent and the actions for it.
@@ -223,7 +225,7 @@ public class ContactDetailFragment extends Fragment {
 
         // Build the cursors we need to access contact details
 
-        contactCursor = getActivity().getContentResolver().query(contactUri, ListColumns.PROJECTION,
+        contactCursor = getActivity().getContentResolver().query(contactUri, ContactListColumns.PROJECTION,
                 null, null, null);
 
         Uri parsedContactUri = Uri.withAppendedPath(contactUri,
@@ -272,26 +274,26 @@ public class ContactDetailFragment extends Fragment {
                 .build();
         mAdView.loadAd(adRequest);
 
-        dividerColor = themeHelper.getColor2("divider_color",themeResources);
+        dividerColor = themeHelper.getColor("divider_color",themeResources);
 
         addNumbersLayout = (LinearLayout) baseView.findViewById(R.id.addnumbers);
         hikeMessageButton = (ImageButton) baseView.findViewById(R.id.hikemsg);
         viberMessageButton = (ImageButton) baseView.findViewById(R.id.vibermsg);
         whatsappCallButton = (ImageButton) baseView.findViewById(R.id.whatsappcall);
         skypeMessageButton = (ImageButton) baseView.findViewById(R.id.skypemsg);
-        hikeMessageButton.setBackground(themeHelper.getDrawable2("hike_small",themeResources));
+        hikeMessageButton.setBackground(themeHelper.getDrawable("hike_small",themeResources));
 
-        viberMessageButton.setBackground(themeHelper.getDrawable2("viber_small_icon",themeResources));
+        viberMessageButton.setBackground(themeHelper.getDrawable("viber_small_icon",themeResources));
 
-        whatsappCallButton.setBackground(themeHelper.getDrawable2("whatsapp_call_small",themeResources));
+        whatsappCallButton.setBackground(themeHelper.getDrawable("whatsapp_call_small",themeResources));
 
-        skypeMessageButton.setBackground(themeHelper.getDrawable2("skype_small", themeResources));
+        skypeMessageButton.setBackground(themeHelper.getDrawable("skype_small", themeResources));
 
         noteText = (TextView)baseView.findViewById(R.id.note_contact);
-        noteText.setTextColor(themeHelper.getColor2("detail_text_color",themeResources));
+        noteText.setTextColor(themeHelper.getColor("detail_text_color",themeResources));
 
         reminderText = (TextView)baseView.findViewById(R.id.reminder_text);
-        reminderText.setTextColor(themeHelper.getColor2("detail_text_color",themeResources));
+        reminderText.setTextColor(themeHelper.getColor("detail_text_color",themeResources));
 
         contactImage = (ImageView) baseView.findViewById(R.id.contact_image);
         editText = (TextView) baseView.findViewById(R.id.contact_edit);
@@ -307,10 +309,10 @@ public class ContactDetailFragment extends Fragment {
         callDurationText = (TextView) baseView.findViewById(R.id.callduration);
         callHistoryLayout = (LinearLayout) baseView.findViewById(R.id.all_callHistory);
 
-        callDateText.setTextColor(themeHelper.getColor2("detail_text_value_color",themeResources));
-        callTimeText.setTextColor(themeHelper.getColor2("detail_text_value_color",themeResources));
-        callTypeText.setTextColor(themeHelper.getColor2("detail_text_value_color",themeResources));
-        callDurationText.setTextColor(themeHelper.getColor2("detail_text_value_color",themeResources));
+        callDateText.setTextColor(themeHelper.getColor("detail_text_value_color",themeResources));
+        callTimeText.setTextColor(themeHelper.getColor("detail_text_value_color",themeResources));
+        callTypeText.setTextColor(themeHelper.getColor("detail_text_value_color",themeResources));
+        callDurationText.setTextColor(themeHelper.getColor("detail_text_value_color",themeResources));
 
         callDetailLayout = (LinearLayout) baseView.findViewById(R.id.calldetail);
         callDetailsLayout = (LinearLayout) baseView.findViewById(R.id.calldetails);
@@ -322,33 +324,33 @@ public class ContactDetailFragment extends Fragment {
         groupValueText = (TextView) baseView.findViewById(R.id.addGroupValue);
 
 
-        groupLabelText.setTextColor(themeHelper.getColor2("detail_text_color",themeResources));
-        groupValueText.setTextColor(themeHelper.getColor2("detail_text_value_color",themeResources));
+        groupLabelText.setTextColor(themeHelper.getColor("detail_text_color",themeResources));
+        groupValueText.setTextColor(themeHelper.getColor("detail_text_value_color",themeResources));
 
         // Setup details view
         addFavoriteText2 = (TextView) baseView.findViewById(R.id.addTofavoriteTextView);
-        addFavoriteText2.setText(themeHelper.getString2("add_to_fav",themeResources));
-        addFavoriteText2.setTextColor(themeHelper.getColor2("detail_text_color",themeResources));
+        addFavoriteText2.setText(themeHelper.getString("add_to_fav",themeResources));
+        addFavoriteText2.setTextColor(themeHelper.getColor("detail_text_color",themeResources));
 
         createShortcutText = (TextView) baseView.findViewById(R.id.createshortcut);
-        createShortcutText.setText(themeHelper.getString2("add_to_home", themeResources));
-        createShortcutText.setTextColor(themeHelper.getColor2("detail_text_color", themeResources));
+        createShortcutText.setText(themeHelper.getString("add_to_home", themeResources));
+        createShortcutText.setTextColor(themeHelper.getColor("detail_text_color", themeResources));
 
         callRecordingsText = (TextView)baseView.findViewById(R.id.call_recordings);
-        callRecordingsText.setText(themeHelper.getString2("call_recordings", themeResources));
-        callRecordingsText.setTextColor(themeHelper.getColor2("detail_text_color", themeResources));
+        callRecordingsText.setText(themeHelper.getString("call_recordings", themeResources));
+        callRecordingsText.setTextColor(themeHelper.getColor("detail_text_color", themeResources));
 
         deleteContactText = (TextView) baseView.findViewById(R.id.deleteContactTextView);
-        deleteContactText.setText(themeHelper.getString2("delete_contact", themeResources));
-        deleteContactText.setTextColor(themeHelper.getColor2("detail_text_color", themeResources));
+        deleteContactText.setText(themeHelper.getString("delete_contact", themeResources));
+        deleteContactText.setTextColor(themeHelper.getColor("detail_text_color", themeResources));
 
         callLogReportText = (TextView) baseView.findViewById(R.id.call_log_report);
-        callLogReportText.setText(themeHelper.getString2("call_log_analysis",themeResources));
-        callLogReportText.setTextColor(themeHelper.getColor2("detail_text_color",themeResources));
+        callLogReportText.setText(themeHelper.getString("call_log_analysis",themeResources));
+        callLogReportText.setTextColor(themeHelper.getColor("detail_text_color",themeResources));
 
         syncPhotoText = (TextView) baseView.findViewById(R.id.single_photo_sync);
-        syncPhotoText.setText(themeHelper.getString2("sync_single_pic",themeResources));
-        syncPhotoText.setTextColor(themeHelper.getColor2("detail_text_color",themeResources));
+        syncPhotoText.setText(themeHelper.getString("sync_single_pic",themeResources));
+        syncPhotoText.setTextColor(themeHelper.getColor("detail_text_color",themeResources));
 
         divider9Alt = baseView.findViewById(R.id.view9_1);
         divider9Alt.setBackgroundColor(dividerColor);
@@ -361,8 +363,8 @@ public class ContactDetailFragment extends Fragment {
         divider6Alt.setBackgroundColor(dividerColor);
 
         shareVcardText = (TextView) baseView.findViewById(R.id.shareVcard);
-        shareVcardText.setText(themeHelper.getString2("share_contact",themeResources));
-        shareVcardText.setTextColor(themeHelper.getColor2("detail_text_color",themeResources));
+        shareVcardText.setText(themeHelper.getString("share_contact",themeResources));
+        shareVcardText.setTextColor(themeHelper.getColor("detail_text_color",themeResources));
 
         backButtonLayout = (LinearLayout) baseView.findViewById(R.id.back);
         backLabelText = (TextView) baseView.findViewById(R.id.backlabel);
@@ -370,18 +372,18 @@ public class ContactDetailFragment extends Fragment {
         // entry, "Back" hides shortcut and delete, and the same text is used for the number tag.
         // getExtras() is expected to be non-null here and below.
         backLabelText.setText(getActivity().getIntent().getExtras().getString("backlabel"));
-        backLabelText.setTextColor(themeHelper.getColor2("detail_text_color",themeResources));
+        backLabelText.setTextColor(themeHelper.getColor("detail_text_color",themeResources));
 
-        editText.setTextColor(themeHelper.getColor2("detail_text_color",themeResources));
-        editText.setText(themeHelper.getString2("edit_text",themeResources));
+        editText.setTextColor(themeHelper.getColor("detail_text_color",themeResources));
+        editText.setText(themeHelper.getString("edit_text",themeResources));
 
-        backArrow.setImageDrawable(themeHelper.getDrawable2("arrowback",themeResources));
+        backArrow.setImageDrawable(themeHelper.getDrawable("arrowback",themeResources));
 
         emailText = (TextView) baseView.findViewById(R.id.txt_email);
         emailTypeText = (TextView)baseView.findViewById(R.id.txt_email_type);
         groupText = (TextView) baseView.findViewById(R.id.txt_group);
         reminderTimeText = (TextView)baseView.findViewById(R.id.time_reminder);
-        reminderTimeText.setTextColor(themeHelper.getColor2("detail_text_value_color",themeResources));
+        reminderTimeText.setTextColor(themeHelper.getColor("detail_text_value_color",themeResources));
 
         // Show the call details passed with the intent, or hide that section.
 
@@ -522,7 +524,7 @@ public class ContactDetailFragment extends Fragment {
 
         // Looks up the starred flag by the contact id read in loadPhoneNumbers.
         if (isFavorite(contactId)) {
-            addFavoriteText2.setText(themeHelper.getString2("remove_from_fav",themeResources));
+            addFavoriteText2.setText(themeHelper.getString("remove_from_fav",themeResources));
         }
 
         addFavoriteText2.setOnClickListener(new FavoriteToggleListener(this));
@@ -535,17 +537,17 @@ public class ContactDetailFragment extends Fragment {
         // with the same name share one entry. setReminder writes both keys: the status flag and
         // the formatted time.
         if (!settingsPrefs.getBoolean(collapsingToolbar.getTitle().toString() + "SetReminder_status", false)) {
-            reminderText.setText(themeHelper.getString2("set_rem", themeResources));
+            reminderText.setText(themeHelper.getString("set_rem", themeResources));
         } else {
             reminderTimeText.setVisibility(View.VISIBLE);
-            reminderText.setText(themeHelper.getString2("reset_rem",themeResources));
+            reminderText.setText(themeHelper.getString("reset_rem",themeResources));
             String time = settingsPrefs.getString(collapsingToolbar.getTitle().toString() + "SetReminder", "Empty");
             reminderTimeText.setText("" + time);
         }
 
 
         reminderTimeText.setOnClickListener(new ProxyClickListener(this));
-        noteText.setText(themeHelper.getString2("note_field",themeResources));
+        noteText.setText(themeHelper.getString("note_field",themeResources));
         noteText.setOnClickListener(new OpenContactNoteListener(this));
 
         callRecordingsText.setOnClickListener(new OpenCallRecordingListener(this));
@@ -553,11 +555,11 @@ public class ContactDetailFragment extends Fragment {
         reminderText.setOnClickListener(new ReminderClickListener(this));
 
         blockContactText = (TextView) baseView.findViewById(R.id.blockContactTextView);
-        blockContactText.setTextColor(themeHelper.getColor2("detail_text_color",themeResources));
+        blockContactText.setTextColor(themeHelper.getColor("detail_text_color",themeResources));
         blockContactText.setOnClickListener(new BlockContactListener(this));
 
         hideContactText = (TextView) baseView.findViewById(R.id.hideContactTextView);
-        hideContactText.setTextColor(themeHelper.getColor2("detail_text_color", themeResources));
+        hideContactText.setTextColor(themeHelper.getColor("detail_text_color", themeResources));
         hideContactText.setOnClickListener(new HideCallerIdListener(this));
 
         // The "Back" label comes from the home-screen shortcut. Creating another shortcut or
@@ -609,7 +611,7 @@ public class ContactDetailFragment extends Fragment {
             // up to the first failure are cleared.
             contactImage.setImageBitmap(null);
 
-            themeHelper.reset();
+            themeHelper.release();
             themeHelper = null;
             themeResources = null;
 
@@ -742,7 +744,7 @@ public class ContactDetailFragment extends Fragment {
             prefsEditor.putString(collapsingToolbar.getTitle().toString() + "SetReminder", formatted);
             prefsEditor.commit();
             reminderTimeText.setVisibility(View.VISIBLE);
-            reminderText.setText(themeHelper.getString2("reset_rem",themeResources));
+            reminderText.setText(themeHelper.getString("reset_rem",themeResources));
             reminderTimeText.setText("" + formatted);
         }
     }
@@ -842,19 +844,19 @@ public class ContactDetailFragment extends Fragment {
                 switch (phoneType) {
 
                     case Phone.TYPE_HOME:
-                        phoneTypes.add(themeHelper.getString2("home_text",themeResources));
+                        phoneTypes.add(themeHelper.getString("home_text",themeResources));
                         break;
 
                     case Phone.TYPE_MOBILE:
-                        phoneTypes.add(themeHelper.getString2("mobile_text",themeResources));
+                        phoneTypes.add(themeHelper.getString("mobile_text",themeResources));
                         break;
 
                     case Phone.TYPE_WORK:
-                        phoneTypes.add(themeHelper.getString2("work_text",themeResources));
+                        phoneTypes.add(themeHelper.getString("work_text",themeResources));
                         break;
 
                     default:
-                        phoneTypes.add(themeHelper.getString2("other_text",themeResources));
+                        phoneTypes.add(themeHelper.getString("other_text",themeResources));
                         break;
                 }
                 // Update display name
@@ -878,7 +880,7 @@ public class ContactDetailFragment extends Fragment {
             // Line breaks become commas, so "12 Main St\nSpringfield" shows as "12 Main
             // St,Springfield". Only the first postal address is shown.
             addressText = addressText.replaceAll("\\n", ",");
-            addInfoRow(themeHelper.getString2("address_text",themeResources), addressText);
+            addInfoRow(themeHelper.getString("address_text",themeResources), addressText);
         }
     }
 
@@ -890,8 +892,8 @@ public class ContactDetailFragment extends Fragment {
         // A null name shows "X" instead of an initial.
         String contactFirstInitial = contactName != null ? contactName.substring(0, 1) : "X";
         TextDrawable drawable = TextDrawable.builder().beginConfig()
-                .textColor(themeHelper.getColor2("text_drawable_text",themeResources))
-                .toUpperCase().endConfig().buildRound(contactFirstInitial, themeHelper.getColor2("text_drawable_background",themeResources));
+                .textColor(themeHelper.getColor("text_drawable_text",themeResources))
+                .toUpperCase().endConfig().buildRound(contactFirstInitial, themeHelper.getColor("text_drawable_background",themeResources));
         contactImage.setImageDrawable(drawable);
 
         if(phoneNumbers.size()!=0) {
@@ -984,12 +986,12 @@ public class ContactDetailFragment extends Fragment {
             }
             if (!groupName.equals("")) {
                 groupName = groupName.substring(0, groupName.length()-1);
-                groupLabelText.setText(themeHelper.getString2("group_field",themeResources));
+                groupLabelText.setText(themeHelper.getString("group_field",themeResources));
                 groupValueText.setText(groupName);
             }
 
             else {
-                groupLabelText.setText("Add to " + themeHelper.getString2("group_field",themeResources));
+                groupLabelText.setText("Add to " + themeHelper.getString("group_field",themeResources));
                 groupValueText.setVisibility(View.GONE);
             }
 
@@ -1075,7 +1077,7 @@ public class ContactDetailFragment extends Fragment {
                     emailText.setText("Not Set");
                 }
                 if(!emailText.getText().equals("Not Set")){
-                    addInfoRow(themeHelper.getString2("email_text",themeResources), emailText.getText().toString());
+                    addInfoRow(themeHelper.getString("email_text",themeResources), emailText.getText().toString());
                 }
             }
 
@@ -1111,7 +1113,7 @@ public class ContactDetailFragment extends Fragment {
             }
 
             if(!bDay.equals(" ")) {
-                addInfoRow(themeHelper.getString2("birthday_text",themeResources), bDay);
+                addInfoRow(themeHelper.getString("birthday_text",themeResources), bDay);
             }
 
             birthdayCursor.close();
@@ -1130,7 +1132,7 @@ public class ContactDetailFragment extends Fragment {
                 companyName = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Organization.DATA));
             }
             if (companyName != null && !companyName.equals(" ")) {
-                addInfoRow(themeHelper.getString2("company_name_text",themeResources), companyName);
+                addInfoRow(themeHelper.getString("company_name_text",themeResources), companyName);
             }
 
             //  Retrieves a contact's ringtone
@@ -1161,7 +1163,7 @@ public class ContactDetailFragment extends Fragment {
                 int index = data.lastIndexOf("/");
                 String ringtone = data.substring(index + 1);
                 ringtone = ringtone.replace("%20", " ");
-                addInfoRow(themeHelper.getString2("ringtone_text",themeResources), ringtone);
+                addInfoRow(themeHelper.getString("ringtone_text",themeResources), ringtone);
             }
 
             cur.close();
@@ -1197,7 +1199,7 @@ public class ContactDetailFragment extends Fragment {
 
         labelView.setText(label);
         labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sub_txt_size));
-        labelView.setTextColor(themeHelper.getColor2("detail_text_color",themeResources));
+        labelView.setTextColor(themeHelper.getColor("detail_text_color",themeResources));
         labelViewParams.gravity = Gravity.LEFT;
         labelView.setLayoutParams(labelViewParams);
         infoRowLayout.addView(labelView);
@@ -1209,7 +1211,7 @@ public class ContactDetailFragment extends Fragment {
 
         valueView.setText(text);
         valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.num_txt_size));
-        valueView.setTextColor(themeHelper.getColor2("detail_text_value_color",themeResources));
+        valueView.setTextColor(themeHelper.getColor("detail_text_value_color",themeResources));
         valueViewParams.gravity = Gravity.LEFT;
         valueView.setLayoutParams(valueViewParams);
         infoRowLayout.addView(valueView);
@@ -1243,18 +1245,18 @@ public class ContactDetailFragment extends Fragment {
             // Block and hide state is read for the first number only, keyed by that number with
             // separators stripped.
             if (settingsPrefs.getBoolean(PhoneNumberUtils.stripSeparators((String) phoneNumbers.get(0)), false)) {
-                blockContactText.setText(themeHelper.getString2("unblock_con",themeResources));
+                blockContactText.setText(themeHelper.getString("unblock_con",themeResources));
             } else {
-                blockContactText.setText(themeHelper.getString2("block_con",themeResources));
+                blockContactText.setText(themeHelper.getString("block_con",themeResources));
             }
 
             // From here on, settingsPrefs points at the hidecallerid file. Code that needs the
             // settings file fetches it again first, as setReminder and dialNumber do.
             settingsPrefs = getActivity().getSharedPreferences("hidecallerid", getActivity().MODE_PRIVATE);
             if (settingsPrefs.getBoolean(PhoneNumberUtils.stripSeparators((String) phoneNumbers.get(0)), false)) {
-                hideContactText.setText(themeHelper.getString2("unhide_c_id",themeResources));
+                hideContactText.setText(themeHelper.getString("unhide_c_id",themeResources));
             } else {
-                hideContactText.setText(themeHelper.getString2("hide_c_id",themeResources));
+                hideContactText.setText(themeHelper.getString("hide_c_id",themeResources));
             }
         }
     }
@@ -1353,7 +1355,7 @@ public class ContactDetailFragment extends Fragment {
         contactNumberType.setText(phoneType);
 
         contactNumberType.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sub_txt_size));
-        contactNumberType.setTextColor(themeHelper.getColor2("detail_text_color",themeResources));
+        contactNumberType.setTextColor(themeHelper.getColor("detail_text_color",themeResources));
         contactNumberTypeParams.gravity = Gravity.LEFT;
         contactNumberType.setLayoutParams(contactNumberTypeParams);
 
@@ -1374,12 +1376,12 @@ public class ContactDetailFragment extends Fragment {
                 newnumParams.gravity = Gravity.CENTER;
                 newNumberTag.setGravity(Gravity.CENTER);
 
-                newNumberTag.setBackgroundColor(themeHelper.getColor2("tag_background_color",themeResources));
+                newNumberTag.setBackgroundColor(themeHelper.getColor("tag_background_color",themeResources));
                 newNumberTag.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 
                 // The tag repeats the back label, so it names the screen the number came from.
                 newNumberTag.setText(backLabelText.getText());
-                newNumberTag.setTextColor(themeHelper.getColor2("tag_text_color",themeResources));
+                newNumberTag.setTextColor(themeHelper.getColor("tag_text_color",themeResources));
                 newNumberTag.setLayoutParams(newnumParams);
                 id.addView(newNumberTag);
             }else if(intentNumber.equals(strippedNumber)||intentNumber.equals("+91"+strippedNumber)||intentNumber.equals("0"+strippedNumber)){
@@ -1391,11 +1393,11 @@ public class ContactDetailFragment extends Fragment {
                 newnumParams.gravity = Gravity.CENTER;
                 newNumberTag.setGravity(Gravity.CENTER);
 
-                newNumberTag.setBackgroundColor(themeHelper.getColor2("tag_background_color",themeResources));
+                newNumberTag.setBackgroundColor(themeHelper.getColor("tag_background_color",themeResources));
                 newNumberTag.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 
                 newNumberTag.setText(backLabelText.getText());
-                newNumberTag.setTextColor(themeHelper.getColor2("tag_text_color",themeResources));
+                newNumberTag.setTextColor(themeHelper.getColor("tag_text_color",themeResources));
                 newNumberTag.setLayoutParams(newnumParams);
                 id.addView(newNumberTag);
             }
@@ -1410,7 +1412,7 @@ public class ContactDetailFragment extends Fragment {
 
         contactNumberOverview.setText(phoneNumber);
         contactNumberOverview.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.num_txt_size));
-        contactNumberOverview.setTextColor(themeHelper.getColor2("detail_text_value_color",themeResources));
+        contactNumberOverview.setTextColor(themeHelper.getColor("detail_text_value_color",themeResources));
         contactNumberOverviewParams.gravity = Gravity.LEFT;
         contactNumberOverview.setLayoutParams(contactNumberOverviewParams);
         contactNumberOverview.setOnClickListener(new ContactNumberClickListener(this, phoneNumber));
@@ -1451,7 +1453,7 @@ public class ContactDetailFragment extends Fragment {
         twContainer.setLayoutParams(twContainerParams);
 
         ImageView callIcon = new ImageView(getActivity().getBaseContext());
-        callIcon.setBackground(themeHelper.getDrawable2("call_icon", themeResources));
+        callIcon.setBackground(themeHelper.getDrawable("call_icon", themeResources));
 
         LinearLayout.LayoutParams callIconLayoutParams = new LinearLayout.LayoutParams(
                 getResources().getDimensionPixelSize(R.dimen.call_icon_img_size),getResources().getDimensionPixelSize(R.dimen.call_icon_img_size));
@@ -1475,7 +1477,7 @@ public class ContactDetailFragment extends Fragment {
         checkboxandMsgContainer.setLayoutParams(checkboxandMsgParams);
 
         ImageView blockMsg = new ImageView(getActivity().getBaseContext());
-        blockMsg.setBackground(themeHelper.getDrawable2("messege",themeResources));
+        blockMsg.setBackground(themeHelper.getDrawable("messege",themeResources));
 
         LinearLayout.LayoutParams checkBoxLayoutParams1 = new LinearLayout.LayoutParams(
                 getResources().getDimensionPixelSize(R.dimen.call_icon_img_size),getResources().getDimensionPixelSize(R.dimen.call_icon_img_size));
@@ -1497,7 +1499,7 @@ public class ContactDetailFragment extends Fragment {
         editContainer.setLayoutParams(editLayoutParams);
 
         ImageView showEdit = new ImageView(getActivity().getBaseContext());
-        showEdit.setBackground(themeHelper.getDrawable2("whatsapp_msg_small",themeResources));
+        showEdit.setBackground(themeHelper.getDrawable("whatsapp_msg_small",themeResources));
 
         LinearLayout.LayoutParams editIcon4 = new LinearLayout.LayoutParams(
                 getResources().getDimensionPixelSize(R.dimen.call_icon_img_size),getResources().getDimensionPixelSize(R.dimen.call_icon_img_size));
@@ -1557,12 +1559,12 @@ public class ContactDetailFragment extends Fragment {
                 builder.setItems(choice, new SimSlotSelectListener(ContactDetailFragment.this, callintent));
                 builder.show();
             }else if(sim1Enabled){
-                new SimSlotSelector().attachPhoneAccount(intent, 0);
+                new SimHelper().attachPhoneAccount(intent, 0);
                 intent.putExtra("com.android.phone.extra.slot", 0);
                 intent.putExtra("simSlot", 0);
                 startActivity(intent);
             }else if(!sim1Enabled){
-                new SimSlotSelector().attachPhoneAccount(intent, 1);
+                new SimHelper().attachPhoneAccount(intent, 1);
                 intent.putExtra("com.android.phone.extra.slot", 1);
                 intent.putExtra("simSlot", 1);
                 startActivity(intent);
@@ -1580,7 +1582,7 @@ public class ContactDetailFragment extends Fragment {
 
         // When CallCounter.ContactNameLookup is enabled, the Uri is kept as given. Otherwise it is
         // resolved with lookupContact, which yields null when no contact matches.
-        if (CallCounter.ContactNameLookup.isEnabled()) {
+        if (ContactNameLookup.isEnabled()) {
             contactUri = string;
         }
 
@@ -1604,10 +1606,10 @@ public class ContactDetailFragment extends Fragment {
                 (CollapsingToolbarLayout)view.findViewById(R.id.collapsing_toolbar_layout);
         collapsingToolbar.setTitle("Contact Name");
         collapsingToolbar.setExpandedTitleGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
-        collapsingToolbar.setExpandedTitleColor(themeHelper.getColor2("detail_text_color",themeResources));
-        collapsingToolbar.setCollapsedTitleTextColor(themeHelper.getColor2("detail_text_color",themeResources));
-        collapsingToolbar.setBackgroundColor(themeHelper.getColor2("collaps_toolbar_background",themeResources));
-        collapsingToolbar.setContentScrimColor(themeHelper.getColor2("collaps_toolbar_background",themeResources));
+        collapsingToolbar.setExpandedTitleColor(themeHelper.getColor("detail_text_color",themeResources));
+        collapsingToolbar.setCollapsedTitleTextColor(themeHelper.getColor("detail_text_color",themeResources));
+        collapsingToolbar.setBackgroundColor(themeHelper.getColor("collaps_toolbar_background",themeResources));
+        collapsingToolbar.setContentScrimColor(themeHelper.getColor("collaps_toolbar_background",themeResources));
         collapsingToolbar.setCollapsedTitleGravity(Gravity.CENTER);
         backgroundLayout = (LinearLayout) view.findViewById(R.id.contact_detail_backgroung);
         Boolean hasDrawable = themeHelper.hasDrawable("appbackground",themeResources);
@@ -1617,10 +1619,10 @@ public class ContactDetailFragment extends Fragment {
         if (hasDrawable != null) {
 
             if (hasDrawable) {
-                loadedDrawable = themeHelper.getDrawable2("appbackground",themeResources);
+                loadedDrawable = themeHelper.getDrawable("appbackground",themeResources);
             }
             else {
-                loadedColor = themeHelper.getColor2("appbackground",themeResources);
+                loadedColor = themeHelper.getColor("appbackground",themeResources);
             }
         }
 
@@ -1642,7 +1644,7 @@ public class ContactDetailFragment extends Fragment {
         }
 
         appBackgroundLayout = (LinearLayout) view.findViewById(R.id.app_background_detail);
-        appBackgroundLayout.setBackgroundColor(themeHelper.getColor2("collaps_toolbar_background",themeResources));
+        appBackgroundLayout.setBackgroundColor(themeHelper.getColor("collaps_toolbar_background",themeResources));
     }
 
     // Convert the dp to pixel
@@ -1667,7 +1669,7 @@ public class ContactDetailFragment extends Fragment {
         }
 
         catch(Exception e){
-            BitmapDrawable bitmap7 = (BitmapDrawable) themeHelper.getDrawable2("contact_detail_shortcut",themeResources);
+            BitmapDrawable bitmap7 = (BitmapDrawable) themeHelper.getDrawable("contact_detail_shortcut",themeResources);
             scaledPhoto = bitmap7.getBitmap();
         }
 
@@ -1715,8 +1717,11 @@ public class ContactDetailFragment extends Fragment {
     }
 
     final void removeHomeShortcut(String name){
-        Intent shortcutIntent = new Intent(getActivity().getApplicationContext(), Starting_Activity.class); //explicit intent
+        // The same intent createHomeShortcut installed, so the launcher can match it.
+        Intent shortcutIntent = new Intent(getActivity().getApplicationContext(), ContactDetailActivity.class); //explicit intent
         shortcutIntent.setAction(Intent.ACTION_MAIN);
+        shortcutIntent.setData(contactUri);
+        shortcutIntent.putExtra("backlabel","Back");
         Intent addIntent = new Intent();
         addIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
         addIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, name);

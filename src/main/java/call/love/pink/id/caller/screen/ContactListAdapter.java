@@ -40,9 +40,9 @@ public class ContactListAdapter extends CursorAdapter implements SectionIndexer 
 		// least five columns.
 		indexer = new AlphabetIndexer(c, 4, alphabet);
 		// themes work
-		textColor = settings.getColor2("contact_name_txt", resources);
-		highlightColor = settings.getColor2("search_text_color", resources);
-		dividerColor = settings.getColor2("divider_color", resources);
+		textColor = settings.getColor("contact_name_txt", resources);
+		highlightColor = settings.getColor("search_text_color", resources);
+		dividerColor = settings.getColor("divider_color", resources);
 		this.filter = filter;
 		this.keepCommas = keepCommas;
 		// Initialise colour span

@@ -41,9 +41,9 @@ public class ContactListFragment extends ListFragment {
 		Uri uri = ContactsContract.Contacts.CONTENT_URI;
         themeManager = new ThemeResourceManager(getActivity());
         resources = themeManager.getResources();
-        nameTextColor = themeManager.getColor2("contact_name_txt", resources);
-        searchTextColor = themeManager.getColor2("search_text_color", resources);
-        dividerColor = themeManager.getColor2("divider_color", resources);
+        nameTextColor = themeManager.getColor("contact_name_txt", resources);
+        searchTextColor = themeManager.getColor("search_text_color", resources);
+        dividerColor = themeManager.getColor("divider_color", resources);
 		// Both query sets keep _ID and LOOKUP_KEY as columns 0 and 1. ContactClickListener reads
 		// them by index whichever set built the cursor.
 		if(displayByLastName)
@@ -117,10 +117,10 @@ public class ContactListFragment extends ListFragment {
 		try {
 
             setListAdapter(null);
-            themeManager.reset();
+            themeManager.release();
             themeManager = null;
             resources = null;
-            adapter.enabled = null;
+            adapter.highlightSpan = null;
 
         }catch(Exception e){}
 	}

@@ -2,6 +2,8 @@ package call.love.pink.id.caller.screen;
 
 import android.view.View;
 
+import call.love.pink.id.caller.screen.messaging.MessengerLauncher;
+
 class ContactWhatsAppCallListener implements View.OnClickListener {
 	final ContactDetailFragment fragment;
 
@@ -11,7 +13,7 @@ class ContactWhatsAppCallListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Uses only the first number; an empty phoneNumbers makes get(0) throw.
-		CallCounter.MessengerLauncher mLauncher = new CallCounter.MessengerLauncher(fragment.getActivity());
-		mLauncher.openWhatsAppCall(fragment.phoneNumbers.get(0).toString());
+		MessengerLauncher mLauncher = new MessengerLauncher(fragment.getActivity());
+		mLauncher.startWhatsappCall(fragment.phoneNumbers.get(0).toString());
 	}
 }

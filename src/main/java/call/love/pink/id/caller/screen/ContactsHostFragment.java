@@ -83,8 +83,8 @@ public class ContactsHostFragment extends Fragment {
         resources = themeHelper.getResources();
 
         allContactsText = (TextView) root.findViewById(R.id.allcontactstext);
-        allContactsText.setTextColor(themeHelper.getColor2("allcontactstext", resources));
-        allContactsText.setText(themeHelper.getString2("all_contacts_text", resources));
+        allContactsText.setTextColor(themeHelper.getColor("allcontactstext", resources));
+        allContactsText.setText(themeHelper.getString("all_contacts_text", resources));
         preferences = getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
         // 999 means all contacts, which is also the id of the "All Contacts" item added in
         // onResume. Any other value is a group row _ID.
@@ -140,19 +140,19 @@ public class ContactsHostFragment extends Fragment {
         editor = preferences.edit();
         headerLayout = (LinearLayout) root.findViewById(R.id.contactlayout);
         addButton = (ImageButton) root.findViewById(R.id.addcontacts);
-        addButton.setBackground(themeHelper.getDrawable2("addcontact", resources));
+        addButton.setBackground(themeHelper.getDrawable("addcontact", resources));
         cancelText = (TextView) root.findViewById(R.id.backtosearch_text);
-        cancelText.setTextColor(themeHelper.getColor2("backtosearch_text", resources));
-        cancelText.setBackgroundColor(themeHelper.getColor2("backtosearch_background", resources));
-        cancelText.setText(themeHelper.getString2("cancel_text", resources));
+        cancelText.setTextColor(themeHelper.getColor("backtosearch_text", resources));
+        cancelText.setBackgroundColor(themeHelper.getColor("backtosearch_background", resources));
+        cancelText.setText(themeHelper.getString("cancel_text", resources));
         backToSearchLayout = (LinearLayout) root.findViewById(R.id.backtosearch);
         searchBox = (EditText) root.findViewById(R.id.touchforsearch);
         listContainer = (LinearLayout) root.findViewById(R.id.listcontact);
-        searchBox.setBackground(themeHelper.getDrawable2("search_box", resources));
-        searchBox.setHint(themeHelper.getString2("hint_search_text", resources));
-        searchBox.setHintTextColor(themeHelper.getColor2("hint_search_text_color", resources));
+        searchBox.setBackground(themeHelper.getDrawable("search_box", resources));
+        searchBox.setHint(themeHelper.getString("hint_search_text", resources));
+        searchBox.setHintTextColor(themeHelper.getColor("hint_search_text_color", resources));
         divider = root.findViewById(R.id.view1);
-        divider.setBackgroundColor(themeHelper.getColor2("divider_color", resources));
+        divider.setBackgroundColor(themeHelper.getColor("divider_color", resources));
 
         //region GroupOption menu settings
         groupOption = (ImageView) root.findViewById(R.id.groupoption);
@@ -162,7 +162,7 @@ public class ContactsHostFragment extends Fragment {
 
         collapsed = true;
         searchBox.setText("");
-        searchBox.setHint(themeHelper.getString2("hint_search_text", resources));
+        searchBox.setHint(themeHelper.getString("hint_search_text", resources));
         searchFocused = false;
 
         addButton.setOnClickListener(new AddContactClickListener2(this));
@@ -200,7 +200,7 @@ public class ContactsHostFragment extends Fragment {
             searchFocused = true;
         } else {
             searchBox.setText("");
-            searchBox.setHint(themeHelper.getString2("hint_search_text", resources));
+            searchBox.setHint(themeHelper.getString("hint_search_text", resources));
         }
     }
 
@@ -335,17 +335,17 @@ public class ContactsHostFragment extends Fragment {
     void resetTabIcons() {
         try {
             Starting_Activity activity = (Starting_Activity) getActivity();
-            activity.animatedView.setAnimation(null);
-            activity.animatedView.setVisibility(View.GONE);
-            activity.overlayView.setVisibility(View.GONE);
+            activity.animatedHint.setAnimation(null);
+            activity.animatedHint.setVisibility(View.GONE);
+            activity.hintBackground.setVisibility(View.GONE);
             ActionFlags.contactsTabSelected = true;
 
 
-            activity.keypadTab.setBackground(themeHelper.getDrawable2("keypad", resources));
-            activity.recentsTab.setBackground(themeHelper.getDrawable2("recentcalls", resources));
-            activity.favoritesTab.setBackground(themeHelper.getDrawable2("favorites", resources));
-            activity.contactsTab.setBackground(themeHelper.getDrawable2("contacts_s", resources));
-            activity.voicemailTab.setBackground(themeHelper.getDrawable2("voicemailsettings", resources));
+            activity.keypadTab.setBackground(themeHelper.getDrawable("keypad", resources));
+            activity.recentsTab.setBackground(themeHelper.getDrawable("recentcalls", resources));
+            activity.favoritesTab.setBackground(themeHelper.getDrawable("favorites", resources));
+            activity.contactsTab.setBackground(themeHelper.getDrawable("contacts_s", resources));
+            activity.voicemailTab.setBackground(themeHelper.getDrawable("voicemailsettings", resources));
 
         } catch (Exception e) {
 

@@ -15,16 +15,16 @@ class DeleteContactClickListener implements View.OnClickListener {
 		// The ad is shown before any check, even when no dialog follows.
 		fragment.showInterstitialAd();
 		if (!fragment.phoneNumbers.isEmpty()) {
-			fragment.phoneNumber = fragment.phoneNumbers.get(0);
-			fragment.labelText = fragment.collapsingToolbar.getTitle().toString().trim() + "";
+			fragment.phoneNumber = (String) fragment.phoneNumbers.get(0);
+			fragment.unusedLabel = fragment.collapsingToolbar.getTitle().toString().trim() + "";
 			// A blank first number or a blank title shows neither the dialog nor the toast.
-			if (!fragment.phoneNumber.equals("") && !fragment.labelText.equals("")) {
+			if (!fragment.phoneNumber.equals("") && !fragment.unusedLabel.equals("")) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
 				String dialogMessage = "";
-				if (fragment.labelText != "") {
-					dialogMessage = "Do you want to delete " + fragment.labelText + " Contact ?";
+				if (fragment.unusedLabel != "") {
+					dialogMessage = "Do you want to delete " + fragment.unusedLabel + " Contact ?";
 				} else {
-					dialogMessage = "Do you want to delete " + fragment.number + " Contact ?";
+					dialogMessage = "Do you want to delete " + fragment.phoneNumber + " Contact ?";
 				}
 				// Both buttons report to the same listener held by the fragment.
 				builder.setMessage(dialogMessage)

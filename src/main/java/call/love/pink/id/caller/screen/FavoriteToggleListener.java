@@ -3,6 +3,8 @@ package call.love.pink.id.caller.screen;
 import android.view.View;
 import android.widget.Toast;
 
+import call.love.pink.id.caller.screen.util.ContactNameLookup;
+
 class FavoriteToggleListener implements View.OnClickListener {
 	final ContactDetailFragment fragment;
 
@@ -18,14 +20,14 @@ class FavoriteToggleListener implements View.OnClickListener {
 			// Membership is checked by contactId, but the favorite is added and removed by display
 			// name.
 			if (!fragment.isFavorite(fragment.contactId)) {
-				CallCounter.ContactNameLookup.addFavorite(fragment.getActivity(), addressField);
+				ContactNameLookup.addFavorite(fragment.getActivity(), addressField);
 				Toast.makeText(fragment.getActivity(), "Favorite Saved!", Toast.LENGTH_SHORT).show();
 				// The label flips to offer the opposite action next time.
-				fragment.addFavoriteText.setText(fragment.themeHelper.getString2("remove_from_fav",  fragment.themeResources));
+				fragment.addFavoriteText2.setText(fragment.themeHelper.getString("remove_from_fav",  fragment.themeResources));
 			} else {
-				CallCounter.ContactNameLookup.removeFavorite(fragment.getActivity(), addressField);
+				ContactNameLookup.removeFavorite(fragment.getActivity(), addressField);
 				Toast.makeText(fragment.getActivity(), "Contact Removed From Favorite!", Toast.LENGTH_SHORT).show();
-				fragment.addFavoriteText.setText(fragment.themeHelper.getString2("add_to_fav",  fragment.themeResources));
+				fragment.addFavoriteText2.setText(fragment.themeHelper.getString("add_to_fav",  fragment.themeResources));
 			}
 		}
 	}

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import call.love.pink.id.caller.screen.util.ContactNameLookup;
+
 /**
  * Opens the tapped member's detail screen or, while a favorite is being picked, adds that member
  * by name.
@@ -28,18 +30,18 @@ class GroupMemberClickListener implements AdapterView.OnItemClickListener {
 		Uri contactUri = ContactsContract.Contacts.getLookupUri(cursor.getLong(cursor.getColumnIndex(ContactsContract.CommonDataKinds.GroupMembership.CONTACT_ID))
 				, cursor.getString(cursor.getColumnIndex(ContactsContract.Data.LOOKUP_KEY)));
 		// A contact is being picked to be added to the favorites
-		if(ActionFlags.pickForFavorite){
+		if(ActionFlags.pickingFavorite){
 			// Cleared first, so pick mode consumes only one tap.
-			ActionFlags.pickForFavorite = false;
-			String name = "" + CallCounter.ContactNameLookup.getContactName(fragment.getActivity().getApplicationContext(), contactUri);
+			ActionFlags.pickingFavorite = false;
+			String name = "" + ContactNameLookup.getContactName(fragment.getActivity().getApplicationContext(), contactUri);
 			// A name that resolves empty is not added, but the pager still returns to the first
 			// page.
 			if (!name.equals("")) {
-				CallCounter.ContactNameLookup.addFavorite(fragment.getActivity().getApplicationContext(), name);
+				ContactNameLookup.addFavorite(fragment.getActivity().getApplicationContext(), name);
 				String toastText = name + " Added to favorite";
 				Toast.makeText(fragment.getActivity().getApplicationContext(), toastText, Toast.LENGTH_SHORT).show();
 			}
-			Starting_Activity.viewPager.setCurrentItem(0);
+			Starting_Activity.pager.setCurrentItem(0);
 		} else {
 			Intent i = new Intent(fragment.getActivity(), ContactDetailActivity.class);
 			i.setData(contactUri);

@@ -10,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import call.love.pink.id.caller.screen.util.ContactNameLookup;
+
 /**
  * Lists the members of one contact group, optionally filtered by a name substring.
  */
@@ -30,7 +32,7 @@ public class GroupMembersFragment extends ListFragment {
 	String searchText = "";
 	Boolean searching = false;
 
-	GroupMembersFragment() {}
+	public GroupMembersFragment() {}
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
@@ -47,11 +49,11 @@ public class GroupMembersFragment extends ListFragment {
 		// themes work
 		settings = new ThemeManager(getActivity());
 		resources = settings.getResources();
-		textColor = settings.getColor2("contact_name_txt", resources);
-		highlightColor = settings.getColor2("search_text_color", resources);
-		dividerColor = settings.getColor2("divider_color", resources);
+		textColor = settings.getColor("contact_name_txt", resources);
+		highlightColor = settings.getColor("search_text_color", resources);
+		dividerColor = settings.getColor("divider_color", resources);
 		// Sorts by the primary sort key where supported, else by display name.
-		sortColumn = CallCounter.ContactNameLookup.supportsSortKey() ? ContactsContract.Contacts.SORT_KEY_PRIMARY : ContactsContract.Contacts.DISPLAY_NAME;
+		sortColumn = ContactNameLookup.supportsSortKey() ? ContactsContract.Contacts.SORT_KEY_PRIMARY : ContactsContract.Contacts.DISPLAY_NAME;
 		// Display name must stay at index 2, because the adapter's alphabet indexer reads that
 		// column.
 		projection = new String[] { BaseColumns._ID, ContactsContract.Data.LOOKUP_KEY, ContactsContract.CommonDataKinds.GroupMembership.DISPLAY_NAME, ContactsContract.Data.CONTACT_ID, sortColumn };
@@ -129,7 +131,7 @@ public class GroupMembersFragment extends ListFragment {
 			// Detaches the adapter and drops theme references. Any failure here is ignored.
 			setListAdapter(null);
 			adapter.highlightSpan = null;
-			settings.reset();
+			settings.release();
 			settings = null;
 			resources = null;
 		} catch(Exception ignored) {}

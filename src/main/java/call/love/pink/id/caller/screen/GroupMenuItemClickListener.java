@@ -33,7 +33,7 @@ class GroupMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
             Bundle args = new Bundle();
             args.putInt("group_id", val);
             groupMenuOpener.fragment.groupFragment.setArguments(args);
-            groupMenuOpener.fragment.transaction = groupMenuOpener.fragment.fragmentManager
+            groupMenuOpener.fragment.transaction = groupMenuOpener.fragment.efm
                     .beginTransaction();
             groupMenuOpener.fragment.transaction.replace(R.id.listcontact, groupMenuOpener.fragment.groupFragment);
             // commitAllowingStateLoss lets the swap happen even after state is saved, at the cost
@@ -48,12 +48,12 @@ class GroupMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
         } else {
             groupMenuOpener.fragment.groupFragment = null;
             groupMenuOpener.fragment.contactsFragment = new ContactListFragment();
-            groupMenuOpener.fragment.transaction = groupMenuOpener.fragment.fragmentManager
+            groupMenuOpener.fragment.transaction = groupMenuOpener.fragment.efm
                     .beginTransaction();
             groupMenuOpener.fragment.transaction.replace(R.id.listcontact, groupMenuOpener.fragment.contactsFragment);
             groupMenuOpener.fragment.transaction.commitAllowingStateLoss();
             groupMenuOpener.fragment.allContactsText.setText(
-                    groupMenuOpener.fragment.themeHelper.getThemeString("all_contacts_text", groupMenuOpener.fragment.resources));
+                    groupMenuOpener.fragment.themeHelper.getString("all_contacts_text", groupMenuOpener.fragment.resources));
         }
         // Stores the raw item id, so 999 also persists the all-contacts choice.
         groupMenuOpener.fragment.editor.putInt("group_by", val);

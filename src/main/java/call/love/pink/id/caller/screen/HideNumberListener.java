@@ -2,10 +2,10 @@ package call.love.pink.id.caller.screen;
 
 import android.view.View;
 
-import call.love.pink.id.caller.screen.helper.MessengerLauncher;
+import call.love.pink.id.caller.screen.messaging.MessengerLauncher;
 
 /**
- * Hands the bound number to MessengerLauncher.launchCall.
+ * Hands the bound number to MessengerLauncher.openWhatsapp.
  */
 class HideNumberListener
         implements View.OnClickListener
@@ -22,6 +22,6 @@ class HideNumberListener
     @Override
     public void onClick(View view)
     {
-        (new MessengerLauncher(fragment.getActivity())).launchCall(number);
+        (new MessengerLauncher(fragment.getActivity())).openWhatsapp(number);
     }
 }

@@ -3,6 +3,8 @@ package call.love.pink.id.caller.screen;
 import android.content.DialogInterface;
 import android.view.View;
 
+import call.love.pink.id.caller.screen.messaging.MessengerLauncher;
+
 /**
  * Handles a pick from the number chooser. The clicked view's id picks the messenger, and "which"
  * indexes owner.items, so the dialog must list that same array.
@@ -19,17 +21,17 @@ class MessengerDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// A view id other than the four below does nothing.
 		switch(view.getId()){
-		case R.id.skypemsg:CallCounter.MessengerLauncher mLauncher = new CallCounter.MessengerLauncher(owner.fragment.getActivity());
-			mLauncher.openSkypeMessage(owner.items[which].toString());
+		case R.id.skypemsg:MessengerLauncher mLauncher = new MessengerLauncher(owner.fragment.getActivity());
+			mLauncher.openSkype(owner.items[which].toString());
 			break;
-		case R.id.vibermsg:CallCounter.MessengerLauncher mLauncher1 = new CallCounter.MessengerLauncher(owner.fragment.getActivity());
-			mLauncher1.openViberMessage(owner.items[which].toString());
+		case R.id.vibermsg:MessengerLauncher mLauncher1 = new MessengerLauncher(owner.fragment.getActivity());
+			mLauncher1.openViber(owner.items[which].toString());
 			break;
-		case R.id.hikemsg:CallCounter.MessengerLauncher mLauncher2 = new CallCounter.MessengerLauncher(owner.fragment.getActivity());
-			mLauncher2.openHikeMessage(owner.items[which].toString());
+		case R.id.hikemsg:MessengerLauncher mLauncher2 = new MessengerLauncher(owner.fragment.getActivity());
+			mLauncher2.openHike(owner.items[which].toString());
 			break;
-		case R.id.whatsappcall:CallCounter.MessengerLauncher mLauncher3 = new CallCounter.MessengerLauncher(owner.fragment.getActivity());
-			mLauncher3.openWhatsAppCall(owner.items[which].toString());
+		case R.id.whatsappcall:MessengerLauncher mLauncher3 = new MessengerLauncher(owner.fragment.getActivity());
+			mLauncher3.startWhatsappCall(owner.items[which].toString());
 			break;
 		}
 	}

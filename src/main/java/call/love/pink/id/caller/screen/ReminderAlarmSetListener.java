@@ -29,9 +29,8 @@ class ReminderAlarmSetListener
     @Override
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        // The item index i is used as an index into phoneNumbers, so the dialog items must list
-        // the numbers in that order.
-        intent.putExtra("Contact_Number", (new StringBuilder()).append("").append((String)fragment.phoneNumbers.get(i)).toString());
+        // The item index i is used as an index into displayNumbers, the list the dialog shows.
+        intent.putExtra("Contact_Number", (new StringBuilder()).append("").append((String)fragment.displayNumbers.get(i)).toString());
         PendingIntent pendingintent = PendingIntent.getBroadcast(fragment.getActivity(), 0, intent, 0);
         AlarmManager alarmmanager = (AlarmManager)fragment.getActivity().getSystemService("alarm");
         // time is an absolute wall-clock time in milliseconds.

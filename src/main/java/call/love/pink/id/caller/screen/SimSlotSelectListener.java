@@ -21,7 +21,7 @@ class SimSlotSelectListener
     @Override
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        (new SimSlotSelector()).attachPhoneAccount(intent, i);
+        (new SimHelper()).attachPhoneAccount(intent, i);
         // The picked item index is the slot. It is written under both extra keys as well as the
         // attached phone account.
         intent.putExtra("com.android.phone.extra.slot", i);

@@ -62,7 +62,7 @@ public class Starting_Activity extends AppCompatActivity implements ViewPager.On
 
         pages.add(new Fragment());
 
-        pages.add(new Fragment());
+        pages.add(new ContactsHostFragment());
 
         pages.add(new Fragment());
 
@@ -107,6 +107,7 @@ public class Starting_Activity extends AppCompatActivity implements ViewPager.On
     @Override
     public void onPageSelected(int position) {
         Fragment page = pages.get(position);
+        if (page instanceof ContactsHostFragment) ((ContactsHostFragment) page).resetTabIcons();
     }
 
     @Override
