@@ -9,15 +9,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.TimePickerDialog;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.net.Uri;
 import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.GroupMembership;
 import android.provider.ContactsContract.Data;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,11 +38,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -167,6 +178,186 @@ public class ContactDetailTest {
         Intent skype = nextStarted(details);
         assertEquals("com.skype.raider", skype.getPackage());
         assertTrue(skype.getDataString().contains(picked));
+    }
+
+    @Test
+    public void emailAndAddressRowsOpenMailAndMaps() {
+        long anna = addContact("Anna", "Smith", "5550101");
+        addData(anna, ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE, "anna@example.com", null);
+        addData(anna, ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE, "12 Main St", null);
+        Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:anna@example.com"));
+        ContactDetailFragment details = openDetails();
+        // rows: number, divider, email, divider, address
+        details.addNumbersLayout.getChildAt(2).performClick();
+        assertNull(nextStarted(details));
+        assertEquals("No Application Available on device to perform this Action", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(mail, resolveInfo("mail"));
+        details.addNumbersLayout.getChildAt(2).performClick();
+        assertEquals("mailto:anna@example.com", nextStarted(details).getDataString());
+        Intent maps = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=12 Main St")).setPackage("com.google.android.apps.maps");
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(maps, resolveInfo("com.google.android.apps.maps"));
+        details.addNumbersLayout.getChildAt(4).performClick();
+        assertEquals("geo:0,0?q=12 Main St", nextStarted(details).getDataString());
+    }
+
+    static ResolveInfo resolveInfo(String packageName) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = packageName;
+        info.activityInfo.name = packageName + ".Main";
+        return info;
+    }
+
+    @Test
+    public void togglesFavourite() {
+        addContact("Anna", "Smith", "5550101");
+        ContactDetailFragment details = openDetails();
+        assertEquals("Add to Favourites", details.addFavoriteText2.getText().toString());
+        details.addFavoriteText2.performClick();
+        assertEquals("Favorite Saved!", ShadowToast.getTextOfLatestToast());
+        assertEquals("Remove from Favourites", details.addFavoriteText2.getText().toString());
+        assertTrue(details.isFavorite(details.contactId));
+        // a new screen shows the stored state
+        details = openDetails();
+        assertEquals("Remove from Favourites", details.addFavoriteText2.getText().toString());
+        details.addFavoriteText2.performClick();
+        assertEquals("Contact Removed From Favorite!", ShadowToast.getTextOfLatestToast());
+        assertFalse(details.isFavorite(details.contactId));
+    }
+
+    /** Picks a date and a time in the reminder's pickers, days and minutes from now. */
+    static void pickReminder(ContactDetailFragment details, int days, int minutes) {
+        Calendar when = Calendar.getInstance();
+        when.add(Calendar.DAY_OF_YEAR, days);
+        details.reminderText.performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(when.get(Calendar.YEAR), when.get(Calendar.MONTH), when.get(Calendar.DAY_OF_MONTH));
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        if (days < 0) {
+            return;
+        }
+        when.add(Calendar.MINUTE, minutes);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(when.get(Calendar.HOUR_OF_DAY), when.get(Calendar.MINUTE));
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    @Test
+    public void setsEditsAndRemovesAReminderThatNotifies() {
+        addContact("Anna", "Smith", "5550101");
+        ContactDetailFragment details = openDetails();
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        assertEquals("Set Reminder", details.reminderText.getText().toString());
+        pickReminder(details, 1, 0);
+        assertEquals("Reset Reminder", details.reminderText.getText().toString());
+        assertTrue(details.reminderTimeText.getText().toString().startsWith("Tomorrow at "));
+        assertTrue(settings.getBoolean("Anna SmithSetReminder_status", false));
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis() + 23 * 3600 * 1000L);
+
+        // when it fires: a notification that opens the keypad with the number
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        context.sendBroadcast(fired);
+        ShadowLooper.idleMainLooper();
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals("5550101", open.getStringExtra("callbackno"));
+        Robolectric.buildActivity(Starting_Activity.class, open).setup();
+        assertEquals(2, Starting_Activity.pager.getCurrentItem());
+
+        // edit: the pickers open again
+        details.reminderTimeText.performClick();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        settings.edit().putBoolean("Anna SmithSetReminder_status", true).commit();
+        details.reminderText.performClick();
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("Set Reminder", details.reminderText.getText().toString());
+        assertFalse(settings.getBoolean("Anna SmithSetReminder_status", true));
+        assertEquals(View.GONE, details.reminderTimeText.getVisibility());
+    }
+
+    @Test
+    public void refusesAReminderInThePast() {
+        addContact("Anna", "Smith", "5550101", "5550199");
+        ContactDetailFragment details = openDetails();
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        pickReminder(details, -1, 0);
+        assertEquals("Reminder Can't Set in Past!", ShadowToast.getTextOfLatestToast());
+        pickReminder(details, 0, -90);
+        assertEquals("Reminder Can't Set in Past!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(alarms).getNextScheduledAlarm());
+
+        // later today, with two numbers: the number picked is the one scheduled
+        pickReminder(details, 0, 90);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        String picked = "" + picker.getListView().getAdapter().getItem(1);
+        shadowOf(picker).clickOnItem(1);
+        Intent scheduled = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(picked, scheduled.getStringExtra("Contact_Number"));
+        assertTrue(details.reminderTimeText.getText().toString().startsWith("Today at ")
+                || details.reminderTimeText.getText().toString().startsWith("Tomorrow at "));
+    }
+
+    @Test
+    public void blocksAndHidesTheCallerIdOfEachNumber() {
+        addContact("Anna", "Smith", "555-0101", "5550199");
+        ContactDetailFragment details = openDetails();
+        SharedPreferences hidden = context.getSharedPreferences("hidecallerid", Context.MODE_PRIVATE);
+        details.blockContactText.performClick();
+        assertEquals("Unblock Contact", details.blockContactText.getText().toString());
+        assertTrue(settings.getBoolean("5550101", false));
+        assertTrue(settings.getBoolean("5550199", false));
+        details.blockContactText.performClick();
+        assertEquals("Block Contact", details.blockContactText.getText().toString());
+        assertFalse(settings.getBoolean("5550101", true));
+
+        details.hideContactText.performClick();
+        assertEquals("Unhide Caller ID", details.hideContactText.getText().toString());
+        assertTrue(hidden.getBoolean("5550199", false));
+        assertEquals("Unhide Caller ID", openDetails().hideContactText.getText().toString());
+    }
+
+    @Test
+    public void editsGroupMembership() {
+        long anna = addContact("Anna", "Smith", "5550101");
+        addGroup("My Contacts", anna);
+        long family = addGroup("Family", anna);
+        long work = addGroup("Work");
+        ContactDetailFragment details = openDetails();
+        assertEquals("Family,My Contacts", details.groupValueText.getText().toString());
+        details.addGroupLayout.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, dialog.getListView().getCount());
+        shadowOf(dialog).clickOnItem(0);
+        shadowOf(dialog).clickOnItem(1);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Work", details.groupValueText.getText().toString());
+        Cursor rows = context.getContentResolver().query(Data.CONTENT_URI, new String[]{GroupMembership.GROUP_ROW_ID},
+                Data.MIMETYPE + "=?", new String[]{GroupMembership.CONTENT_ITEM_TYPE}, GroupMembership.GROUP_ROW_ID);
+        assertEquals(2, rows.getCount());
+        rows.moveToLast();
+        assertEquals(work, rows.getLong(0));
+    }
+
+    @Test
+    public void sharesTheContactAsVCard() throws Exception {
+        long anna = addContact("Anna", "Smith", "5550101");
+        addData(anna, ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE, "Acme", null);
+        ContactDetailFragment details = openDetails();
+        details.getView().findViewById(R.id.shareVcard).performClick();
+        Intent send = nextStarted(details);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/x-vcard", send.getType());
+        Uri file = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(file.getPath().endsWith("Anna Smith.vcf"));
+        String card = new String(java.nio.file.Files.readAllBytes(new java.io.File(file.getPath()).toPath()));
+        assertTrue(card.contains("FN:Anna Smith"));
+        assertTrue(card.contains("ORG:Acme"));
+        assertTrue(card.contains("TEL;TYPE=WORK,VOICE:5550101"));
     }
 
     static android.content.pm.PackageInfo packageInfo(String name) {
