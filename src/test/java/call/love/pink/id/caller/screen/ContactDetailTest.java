@@ -332,13 +332,12 @@ public class ContactDetailTest {
         details.addGroupLayout.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, dialog.getListView().getCount());
-        shadowOf(dialog).clickOnItem(0);
         shadowOf(dialog).clickOnItem(1);
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Work", details.groupValueText.getText().toString());
+        assertEquals("Work,Family", details.groupValueText.getText().toString());
         Cursor rows = context.getContentResolver().query(Data.CONTENT_URI, new String[]{GroupMembership.GROUP_ROW_ID},
                 Data.MIMETYPE + "=?", new String[]{GroupMembership.CONTENT_ITEM_TYPE}, GroupMembership.GROUP_ROW_ID);
-        assertEquals(2, rows.getCount());
+        assertEquals(3, rows.getCount());
         rows.moveToLast();
         assertEquals(work, rows.getLong(0));
     }
