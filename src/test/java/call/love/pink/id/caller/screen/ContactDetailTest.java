@@ -24,6 +24,8 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.GroupMembership;
@@ -41,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -357,6 +360,120 @@ public class ContactDetailTest {
         assertTrue(card.contains("FN:Anna Smith"));
         assertTrue(card.contains("ORG:Acme"));
         assertTrue(card.contains("TEL;TYPE=WORK,VOICE:5550101"));
+    }
+
+    @Test
+    public void addsAHomeShortcutThatOpensTheContact() {
+        addContact("Anna", "Smith", "5550101");
+        ContactDetailFragment details = openDetails();
+        details.getView().findViewById(R.id.createshortcut).performClick();
+        assertEquals("\"Anna Smith\" Shortcut is added to home screen.", ShadowToast.getTextOfLatestToast());
+        Intent install = lastBroadcast("com.android.launcher.action.INSTALL_SHORTCUT");
+        assertEquals("Anna Smith", install.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+        Intent shortcut = install.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        ContactDetailActivity opened = Robolectric.buildActivity(ContactDetailActivity.class, shortcut).setup().get();
+        assertEquals("Back", ((TextView) opened.findViewById(R.id.backlabel)).getText().toString());
+        assertEquals("Anna Smith", ((ContactDetailFragment) opened.getSupportFragmentManager()
+                .findFragmentById(R.id.contact_detail_container)).collapsingToolbar.getTitle());
+        // from the shortcut there is no new shortcut nor delete
+        assertEquals(View.GONE, opened.findViewById(R.id.createshortcut).getVisibility());
+        assertEquals(View.GONE, opened.findViewById(R.id.deleteContactTextView).getVisibility());
+    }
+
+    Intent lastBroadcast(String action) {
+        Intent last = null;
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (action.equals(intent.getAction())) {
+                last = intent;
+            }
+        }
+        return last;
+    }
+
+    @Test
+    public void deletesTheContactAfterConfirming() {
+        addContact("Anna", "Smith", "5550101");
+        addContact("Bob", "Jones", "5550102");
+        ContactDetailFragment details = openDetails();
+        details.getView().findViewById(R.id.deleteContactTextView).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Do you want to delete Anna Smith Contact ?", shadowOf(confirm).getMessage());
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(2, contactCount());
+        details.getView().findViewById(R.id.deleteContactTextView).performClick();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, contactCount());
+        Intent back = nextStarted(details);
+        assertEquals(Starting_Activity.class.getName(), back.getComponent().getClassName());
+        assertEquals("GoToContacts", back.getStringExtra("GoTo"));
+        // the shortcut removed is the one that was installed
+        Intent uninstall = lastBroadcast("com.android.launcher.action.UNINSTALL_SHORTCUT");
+        Intent shortcut = uninstall.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        assertEquals(ContactDetailActivity.class.getName(), shortcut.getComponent().getClassName());
+        assertEquals(details.contactUri, shortcut.getData());
+    }
+
+    int contactCount() {
+        Cursor c = context.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
+        return c.getCount();
+    }
+
+    @Test
+    public void editOpensTheSystemEditorAndBackCloses() {
+        addContact("Anna", "Smith", "5550101");
+        ContactDetailFragment details = openDetails();
+        details.getView().findViewById(R.id.contact_edit).performClick();
+        Intent edit = nextStarted(details);
+        assertEquals(Intent.ACTION_EDIT, edit.getAction());
+        assertEquals(details.contactUri, edit.getData());
+        assertTrue(details.getActivity().isFinishing());
+
+        details = openDetails();
+        details.getView().findViewById(R.id.back).performClick();
+        assertTrue(details.getActivity().isFinishing());
+    }
+
+    @Test
+    public void removesTheDefaultNumberOfAFavourite() {
+        long anna = addContact("Anna", "Smith", "5550101");
+        SharedPreferences defaults = context.getSharedPreferences("set_default_fav", Context.MODE_PRIVATE);
+        defaults.edit().putString("default_number" + anna, "5550101").commit();
+        assertEquals(View.GONE, openDetails().getView().findViewById(R.id.set_as_default_number).getVisibility());
+        ContactDetailFragment details = openDetails(new Intent().putExtra("backlabel", "Favorites"));
+        View remove = details.getView().findViewById(R.id.set_as_default_number);
+        assertEquals(View.VISIBLE, remove.getVisibility());
+        remove.performClick();
+        assertEquals("empty", defaults.getString("default_number" + anna, null));
+        assertEquals(View.GONE, remove.getVisibility());
+        assertEquals("Default number removed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void opensNotesRecordingsHistoryReportAndPhotoSync() {
+        long anna = addContact("Anna", "Smith", "5550101");
+        context.getSharedPreferences("facebook_pref", Context.MODE_PRIVATE).edit().putBoolean("fb_login", true).commit();
+        ContactDetailFragment details = openDetails(new Intent().putExtra("number", "5550101")
+                .putExtra("conConnectDate", "14/12/2026").putExtra("calltype", "Incoming"));
+        assertEquals("Incoming", ((TextView) details.getView().findViewById(R.id.calltype)).getText().toString());
+        details.noteText.performClick();
+        Intent notes = nextStarted(details);
+        assertEquals("[5550101]", "" + notes.getBundleExtra("numbers").getStringArrayList("all_number"));
+        details.callRecordingsText.performClick();
+        assertEquals(ContactCallRecording.class.getName(), nextStarted(details).getComponent().getClassName());
+        details.callHistoryLayout.performClick();
+        assertEquals("5550101", nextStarted(details).getStringExtra("number"));
+        details.getView().findViewById(R.id.call_log_report).performClick();
+        assertEquals("Anna Smith", "" + nextStarted(details).getCharSequenceExtra("name"));
+
+        View sync = details.getView().findViewById(R.id.single_photo_sync);
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        sync.performClick();
+        assertEquals("Oops! Please check internet connection.", ShadowToast.getTextOfLatestToast());
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        sync.performClick();
+        assertEquals("" + anna, nextStarted(details).getStringExtra("contact_id"));
     }
 
     static android.content.pm.PackageInfo packageInfo(String name) {
