@@ -10,6 +10,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import call.love.pink.id.caller.screen.util.ContactNameLookup;
+
 /**
  * Offers the create, add-to-existing and cancel popup, but only for a number that matches no saved
  * contact.

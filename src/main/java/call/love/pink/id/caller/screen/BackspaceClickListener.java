@@ -1,5 +1,7 @@
 package call.love.pink.id.caller.screen;
 
+import call.love.pink.id.caller.screen.search.SearchContact;
+
 import android.view.View;
 
 /**
@@ -18,7 +20,7 @@ class BackspaceClickListener implements View.OnClickListener {
 		String currentString = dialer.numberText.getText().toString();
 		dialer.contactIndex = 0;
 		dialer.addButton.setImageDrawable(dialer.themeManager
-				.getThemeDrawable("d_add", dialer.resources));
+				.getDrawable("d_add", dialer.resources));
 		dialer.resetSpeedDialButtons();
 		if (currentString.length() >= 1) {
 			currentString = currentString.substring(0,

@@ -17,7 +17,7 @@ class ClearLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		dialer.numberText.setText("");
 		dialer.nameText.setText("");
-		dialer.addButton.setImageDrawable(dialer.themeManager.getThemeDrawable("d_add",
+		dialer.addButton.setImageDrawable(dialer.themeManager.getDrawable("d_add",
 				dialer.resources));
 		dialer.resetSpeedDialButtons();
 		dialer.contactsManager.search((String) null);

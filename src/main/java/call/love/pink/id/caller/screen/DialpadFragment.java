@@ -103,7 +103,6 @@ public class DialpadFragment extends Fragment implements TaskCallback {
     String pendingText = null;
 
 
-    @Override
     public void onStart2() {
     }
 
@@ -206,9 +205,9 @@ public class DialpadFragment extends Fragment implements TaskCallback {
 
     private void setupListeners() {
 
-        setStateDrawable(clearButton, themeManager.getDrawable2("d_clear_s", resources), themeManager.getDrawable2("d_clear", resources));
-        setStateDrawable(callButton, themeManager.getDrawable2("d_call_s", resources), themeManager.getDrawable2("d_call", resources));
-        addButton.setImageDrawable(themeManager.getDrawable2("d_add", resources));
+        setStateDrawable(clearButton, themeManager.getDrawable("d_clear_s", resources), themeManager.getDrawable("d_clear", resources));
+        setStateDrawable(callButton, themeManager.getDrawable("d_call_s", resources), themeManager.getDrawable("d_call", resources));
+        addButton.setImageDrawable(themeManager.getDrawable("d_add", resources));
 
         numberText.addTextChangedListener(new NumberTextWatcher(this));
 
@@ -320,7 +319,7 @@ public class DialpadFragment extends Fragment implements TaskCallback {
 
         LinearLayout windowPopup = (LinearLayout) layout.findViewById(R.id.window_popup);
 
-        windowPopup.setOnClickListener(new AddNumberListener(this, layout));
+        windowPopup.setOnClickListener(new FingerHintDismissListener(this, layout));
     }
 
     /**
@@ -408,7 +407,7 @@ public class DialpadFragment extends Fragment implements TaskCallback {
 
 
     final void resetCallButton() {
-        setStateDrawable(callButton, themeManager.getDrawable2("d_call_s", resources), themeManager.getDrawable2("d_call", resources));
+        setStateDrawable(callButton, themeManager.getDrawable("d_call_s", resources), themeManager.getDrawable("d_call", resources));
     }
 
     /**
@@ -457,7 +456,7 @@ public class DialpadFragment extends Fragment implements TaskCallback {
         Uri person = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, id);
         Uri photoUri = Uri.withAppendedPath(person, ContactsContract.Contacts.Photo.DISPLAY_PHOTO);
         bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), photoUri);
-        bitmap = new BitmapCircleTransform().transform(bitmap);
+        bitmap = new BitmapRounder().round(bitmap);
         return bitmap;
     }
 
@@ -474,7 +473,7 @@ public class DialpadFragment extends Fragment implements TaskCallback {
      * @param number key to play.
      * @param mp     player used for the sound.
      */
-    private void playKeySound(String number, MediaPlayer mp) {
+    void playKeySound(String number, MediaPlayer mp) {
         // The setting is read again on every press, so a change takes effect without recreating
         // the fragment. The default of false only applies before the first-run defaults have been
         // written.
@@ -576,23 +575,23 @@ public class DialpadFragment extends Fragment implements TaskCallback {
         digitButtons[7].setTag("empty");
         digitButtons[8].setTag("empty");
         digitButtons[9].setTag("empty");
-        digitButtons[0].setImageDrawable(themeManager.getDrawable2("btn0_selector", resources));
-        digitButtons[1].setImageDrawable(themeManager.getDrawable2("btn1_selector", resources));
-        digitButtons[2].setImageDrawable(themeManager.getDrawable2("btn2_selector", resources));
-        digitButtons[3].setImageDrawable(themeManager.getDrawable2("btn3_selector", resources));
-        digitButtons[4].setImageDrawable(themeManager.getDrawable2("btn4_selector", resources));
-        digitButtons[5].setImageDrawable(themeManager.getDrawable2("btn5_selector", resources));
-        digitButtons[6].setImageDrawable(themeManager.getDrawable2("btn6_selector", resources));
-        digitButtons[7].setImageDrawable(themeManager.getDrawable2("btn7_selector", resources));
-        digitButtons[8].setImageDrawable(themeManager.getDrawable2("btn8_selector", resources));
-        digitButtons[9].setImageDrawable(themeManager.getDrawable2("btn9_selector", resources));
+        digitButtons[0].setImageDrawable(themeManager.getDrawable("btn0_selector", resources));
+        digitButtons[1].setImageDrawable(themeManager.getDrawable("btn1_selector", resources));
+        digitButtons[2].setImageDrawable(themeManager.getDrawable("btn2_selector", resources));
+        digitButtons[3].setImageDrawable(themeManager.getDrawable("btn3_selector", resources));
+        digitButtons[4].setImageDrawable(themeManager.getDrawable("btn4_selector", resources));
+        digitButtons[5].setImageDrawable(themeManager.getDrawable("btn5_selector", resources));
+        digitButtons[6].setImageDrawable(themeManager.getDrawable("btn6_selector", resources));
+        digitButtons[7].setImageDrawable(themeManager.getDrawable("btn7_selector", resources));
+        digitButtons[8].setImageDrawable(themeManager.getDrawable("btn8_selector", resources));
+        digitButtons[9].setImageDrawable(themeManager.getDrawable("btn9_selector", resources));
 
 
-        starButton.setImageDrawable(themeManager.getDrawable2("btn_star_selector", resources));
-        hashButton.setImageDrawable(themeManager.getDrawable2("btn_h_selector", resources));
-        numberText.setTextColor(themeManager.getColor2("common_text_color", resources));
+        starButton.setImageDrawable(themeManager.getDrawable("btn_star_selector", resources));
+        hashButton.setImageDrawable(themeManager.getDrawable("btn_h_selector", resources));
+        numberText.setTextColor(themeManager.getColor("common_text_color", resources));
 
-        nameText.setTextColor(themeManager.getColor2("common_text_color", resources));
+        nameText.setTextColor(themeManager.getColor("common_text_color", resources));
     }
 
 
@@ -621,12 +620,12 @@ public class DialpadFragment extends Fragment implements TaskCallback {
         starButton.setVisibility(View.VISIBLE);
         hashButton.setVisibility(View.VISIBLE);
 
-        digitButtons[4].setImageDrawable(themeManager.getDrawable2("btn4_selector", resources));
-        digitButtons[5].setImageDrawable(themeManager.getDrawable2("btn5_selector", resources));
-        digitButtons[6].setImageDrawable(themeManager.getDrawable2("btn6_selector", resources));
-        digitButtons[7].setImageDrawable(themeManager.getDrawable2("btn7_selector", resources));
-        digitButtons[8].setImageDrawable(themeManager.getDrawable2("btn8_selector", resources));
-        digitButtons[9].setImageDrawable(themeManager.getDrawable2("btn9_selector", resources));
+        digitButtons[4].setImageDrawable(themeManager.getDrawable("btn4_selector", resources));
+        digitButtons[5].setImageDrawable(themeManager.getDrawable("btn5_selector", resources));
+        digitButtons[6].setImageDrawable(themeManager.getDrawable("btn6_selector", resources));
+        digitButtons[7].setImageDrawable(themeManager.getDrawable("btn7_selector", resources));
+        digitButtons[8].setImageDrawable(themeManager.getDrawable("btn8_selector", resources));
+        digitButtons[9].setImageDrawable(themeManager.getDrawable("btn9_selector", resources));
 
         digitButtons[4].setTag("empty");
         digitButtons[5].setTag("empty");
@@ -656,13 +655,13 @@ public class DialpadFragment extends Fragment implements TaskCallback {
         // "app_pos" still holding its "null" default means no custom order has been saved.
         if (speedDial_1.equals("null")) {
             // No custom order saved: use the default app icons on keys 4 to 9
-            digitButtons[4].setImageDrawable(themeManager.getDrawable2("whatsapp_speeddial", resources));
-            digitButtons[5].setImageDrawable(themeManager.getDrawable2("hike_speeddial", resources));
-            digitButtons[6].setImageDrawable(themeManager.getDrawable2("viber_icon_png", resources));
-            digitButtons[7].setImageDrawable(themeManager.getDrawable2("skype_icon_png", resources));
-            digitButtons[8].setImageDrawable(themeManager.getDrawable2("whatsapp_call_icon", resources));
+            digitButtons[4].setImageDrawable(themeManager.getDrawable("whatsapp_speeddial", resources));
+            digitButtons[5].setImageDrawable(themeManager.getDrawable("hike_speeddial", resources));
+            digitButtons[6].setImageDrawable(themeManager.getDrawable("viber_icon_png", resources));
+            digitButtons[7].setImageDrawable(themeManager.getDrawable("skype_icon_png", resources));
+            digitButtons[8].setImageDrawable(themeManager.getDrawable("whatsapp_call_icon", resources));
 
-            digitButtons[9].setImageDrawable(themeManager.getDrawable2("msg_speeddial", resources));
+            digitButtons[9].setImageDrawable(themeManager.getDrawable("msg_speeddial", resources));
             // The fade plays only on the first call since the last reset, so cycling through
             // contacts does not replay it.
             if (speedDialFirstRun) {
@@ -707,23 +706,23 @@ public class DialpadFragment extends Fragment implements TaskCallback {
         switch (iconName) {
 
             case "Whatsapp":
-                v.setImageDrawable(themeManager.getDrawable2("whatsapp_speeddial", resources));
+                v.setImageDrawable(themeManager.getDrawable("whatsapp_speeddial", resources));
                 break;
             case "Hike":
-                v.setImageDrawable(themeManager.getDrawable2("hike_speeddial", resources));
+                v.setImageDrawable(themeManager.getDrawable("hike_speeddial", resources));
                 break;
             case "SMS":
-                v.setImageDrawable(themeManager.getDrawable2("msg_speeddial", resources));
+                v.setImageDrawable(themeManager.getDrawable("msg_speeddial", resources));
                 break;
             case "Whatsapp Call":
-                v.setImageDrawable(themeManager.getDrawable2("whatsapp_call_icon", resources));
+                v.setImageDrawable(themeManager.getDrawable("whatsapp_call_icon", resources));
                 break;
             case "Viber":
-                v.setImageDrawable(themeManager.getDrawable2("viber_icon_png", resources));
+                v.setImageDrawable(themeManager.getDrawable("viber_icon_png", resources));
                 break;
 
             case "Skype":
-                v.setImageDrawable(themeManager.getDrawable2("skype_icon_png", resources));
+                v.setImageDrawable(themeManager.getDrawable("skype_icon_png", resources));
                 break;
             case "null":
                 break;
@@ -746,11 +745,11 @@ public class DialpadFragment extends Fragment implements TaskCallback {
             s.hintBackground.setVisibility(View.GONE);
             AppState.secondTabActive = false;
             AppState.firstTabActive = false;
-            s.keypadTab.setBackground(themeManager.getDrawable2("keypad_s", resources));
-            s.recentsTab.setBackground(themeManager.getDrawable2("recentcalls", resources));
-            s.favoritesTab.setBackground(themeManager.getDrawable2("favorites", resources));
-            s.contactsTab.setBackground(themeManager.getDrawable2("contacts", resources));
-            s.voicemailTab.setBackground(themeManager.getDrawable2("voicemailsettings", resources));
+            s.keypadTab.setBackground(themeManager.getDrawable("keypad_s", resources));
+            s.recentsTab.setBackground(themeManager.getDrawable("recentcalls", resources));
+            s.favoritesTab.setBackground(themeManager.getDrawable("favorites", resources));
+            s.contactsTab.setBackground(themeManager.getDrawable("contacts", resources));
+            s.voicemailTab.setBackground(themeManager.getDrawable("voicemailsettings", resources));
         } catch (Exception e) {
 
         }
@@ -816,7 +815,7 @@ public class DialpadFragment extends Fragment implements TaskCallback {
             numberContainer.setOnLongClickListener(null);
             nameText.setOnClickListener(null);
             nameText.setOnLongClickListener(null);
-            themeManager.reset();
+            themeManager.release();
             // Cancels the delayed lookup posted by handleIntent before the views it uses are
             // nulled.
             handler.removeCallbacks(pendingTask);

@@ -1,5 +1,7 @@
 package call.love.pink.id.caller.screen;
 
+import call.love.pink.id.caller.screen.search.SearchContact;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -41,7 +43,7 @@ class DigitKeyClickListener implements View.OnClickListener {
                 dialer.nameText.setText(contactName);
             } else {
                 dialer.nameText.setText("");
-                dialer.addButton.setImageDrawable(dialer.themeManager.getThemeDrawable(
+                dialer.addButton.setImageDrawable(dialer.themeManager.getDrawable(
                         "d_add", dialer.resources));
                 dialer.resetSpeedDialButtons();
                 dialer.resetCallButton();

@@ -1,5 +1,7 @@
 package call.love.pink.id.caller.screen;
 
+import call.love.pink.id.caller.screen.search.SearchContact;
+
 import android.view.View;
 
 /**

@@ -1,5 +1,7 @@
 package call.love.pink.id.caller.screen;
 
+import call.love.pink.id.caller.screen.search.SearchContact;
+
 /**
  * Reruns the search on the current field text and shows the first match's name and photo. With no
  * match, the shown name stays.

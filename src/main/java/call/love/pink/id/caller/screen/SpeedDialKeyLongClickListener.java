@@ -1,5 +1,7 @@
 package call.love.pink.id.caller.screen;
 
+import call.love.pink.id.caller.screen.search.SearchContact;
+
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Toast;
@@ -38,7 +40,7 @@ class SpeedDialKeyLongClickListener implements View.OnLongClickListener {
 			} else {
 				dialer.resetSpeedDialButtons();
 				dialer.nameText.setText("");
-				dialer.addButton.setImageDrawable(dialer.themeManager.getThemeDrawable(
+				dialer.addButton.setImageDrawable(dialer.themeManager.getDrawable(
 						"d_add", dialer.resources));
 				dialer.resetCallButton();
 			}

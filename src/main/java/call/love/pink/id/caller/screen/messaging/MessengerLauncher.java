@@ -1,0 +1,115 @@
+package call.love.pink.id.caller.screen.messaging;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.widget.Toast;
+
+/**
+ * Hands a number to a messenger: WhatsApp chat or call, Hike, Viber, Skype or the SMS app. When
+ * the messenger is not installed, a toast says so and its store page opens.
+ */
+public class MessengerLauncher {
+    static final String WHATSAPP = "com.whatsapp";
+    static final String WHATSAPP_CALL_TYPE = "vnd.android.cursor.item/vnd.com.whatsapp.voip.call";
+    final Activity activity;
+
+    public MessengerLauncher(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void openWhatsapp(String number) {
+        if (isInstalled(WHATSAPP, "WhatsApp")) {
+            // WhatsApp takes the number without a leading trunk zero.
+            if (number.startsWith("0")) {
+                number = number.substring(1);
+            }
+            Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + number));
+            intent.setPackage(WHATSAPP);
+            activity.startActivity(intent);
+        }
+    }
+
+    /**
+     * Opens the WhatsApp voice-call row of the contact with this number; a number with no such
+     * row gets the chat instead.
+     */
+    public void startWhatsappCall(String number) {
+        if (!isInstalled(WHATSAPP, "WhatsApp")) {
+            return;
+        }
+        long dataId = -1;
+        Cursor cursor = activity.getContentResolver().query(ContactsContract.Data.CONTENT_URI,
+                new String[]{ContactsContract.Data._ID, ContactsContract.Data.DATA1},
+                ContactsContract.Data.MIMETYPE + " = ?", new String[]{WHATSAPP_CALL_TYPE}, null);
+        if (cursor != null) {
+            String digits = number.replaceAll("[^0-9]", "");
+            while (cursor.moveToNext()) {
+                String jid = "" + cursor.getString(1);
+                if (digits.length() > 0 && jid.replaceAll("[^0-9]", "").endsWith(digits.startsWith("0") ? digits.substring(1) : digits)) {
+                    dataId = cursor.getLong(0);
+                }
+            }
+            cursor.close();
+        }
+        if (dataId == -1) {
+            openWhatsapp(number);
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId), WHATSAPP_CALL_TYPE);
+        intent.setPackage(WHATSAPP);
+        activity.startActivity(intent);
+    }
+
+    public void openHike(String number) {
+        if (isInstalled("com.bsb.hike", "Hike")) {
+            Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + number));
+            intent.setPackage("com.bsb.hike");
+            activity.startActivity(intent);
+        }
+    }
+
+    public void openViber(String number) {
+        if (isInstalled("com.viber.voip", "Viber")) {
+            Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + number));
+            intent.setPackage("com.viber.voip");
+            activity.startActivity(intent);
+        }
+    }
+
+    public void openSkype(String number) {
+        if (isInstalled("com.skype.raider", "Skype")) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("skype:" + number + "?chat"));
+            intent.setPackage("com.skype.raider");
+            activity.startActivity(intent);
+        }
+    }
+
+    public void sendSms(String number) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + number)));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, "No SMS app found", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * When the package is missing, this toasts "<name> not Installed" and opens its store page.
+     */
+    boolean isInstalled(String packageName, String appName) {
+        try {
+            activity.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            Toast.makeText(activity, appName + " not Installed", Toast.LENGTH_SHORT).show();
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+            return false;
+        }
+    }
+}
