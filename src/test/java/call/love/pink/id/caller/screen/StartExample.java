@@ -29,6 +29,7 @@ public class StartExample {
 
     @Test
     public void start() throws Exception {
+        Providers.register();
         RuntimeEnvironment.getApplication().getSharedPreferences("preferences", Context.MODE_PRIVATE)
                 .edit().putBoolean("first_screen", false).commit();
         Starting_Activity activity = Robolectric.buildActivity(Starting_Activity.class).setup().visible().get();
