@@ -60,6 +60,7 @@ public class ContactLoader {
         if (input == null || input.length() == 0) {
             return;
         }
+        input = PhoneNumberUtils.stripSeparators(input);
         for (Object o : contacts) {
             SearchContact contact = (SearchContact) o;
             int pos = PhoneNumberUtils.stripSeparators(contact.getNumber()).indexOf(input);
