@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -253,7 +254,13 @@ public class DialpadTest {
         Intent setup = nextStarted();
         assertEquals(SpeedDialActivity.class.getName(), setup.getComponent().getClassName());
         ActivityController<SpeedDialActivity> speedDial = Robolectric.buildActivity(SpeedDialActivity.class, setup).setup();
-        speedDial.get().numberFields[3].setText("555-1234");
+        // row 3 picks a contact's number
+        ((View) speedDial.get().numberFields[3].getParent()).findViewById(R.id.speed_dial_pick).performClick();
+        Intent pick = shadowOf(speedDial.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri phone = Uri.withAppendedPath(Phone.CONTENT_URI, "2");
+        shadowOf(speedDial.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(phone));
+        assertEquals("555-1234", speedDial.get().numberFields[3].getText().toString());
         speedDial.pause();
         assertEquals("555-1234", prefs("speeddialpref").getString("3", null));
 
@@ -279,6 +286,16 @@ public class DialpadTest {
         assertEquals(Intent.ACTION_SENDTO, chat.getAction());
         assertEquals("com.whatsapp", chat.getPackage());
         assertEquals(Uri.parse("smsto:555-1000"), chat.getData());
+        // key 8, WhatsApp call: the contact's WhatsApp call row, if it has one
+        ContentValues voip = new ContentValues();
+        voip.put(Data.RAW_CONTACT_ID, 1);
+        voip.put(Data.MIMETYPE, "vnd.android.cursor.item/vnd.com.whatsapp.voip.call");
+        voip.put(Data.DATA1, "15551000@s.whatsapp.net");
+        Uri row = app.getContentResolver().insert(Data.CONTENT_URI, voip);
+        press(R.id.nameTextView, R.id.button8);
+        Intent call = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, call.getAction());
+        assertEquals(row, call.getData());
 
         // * long press: the app order screen; SMS put on key 4
         view(R.id.buttonStar).performLongClick();
