@@ -48,10 +48,11 @@ public class MessengerLauncher {
                 new String[]{ContactsContract.Data._ID, ContactsContract.Data.DATA1},
                 ContactsContract.Data.MIMETYPE + " = ?", new String[]{WHATSAPP_CALL_TYPE}, null);
         if (cursor != null) {
-            String digits = number.replaceAll("[^0-9]", "");
+            // The row holds the WhatsApp id, "<country code><number>@s.whatsapp.net"; the number
+            // is compared without separators and without a leading trunk zero.
+            String digits = number.replaceAll("[^0-9]", "").replaceFirst("^0", "");
             while (cursor.moveToNext()) {
-                String jid = "" + cursor.getString(1);
-                if (digits.length() > 0 && jid.replaceAll("[^0-9]", "").endsWith(digits.startsWith("0") ? digits.substring(1) : digits)) {
+                if (digits.length() > 0 && ("" + cursor.getString(1)).replaceAll("[^0-9]", "").endsWith(digits)) {
                     dataId = cursor.getLong(0);
                 }
             }
