@@ -13,8 +13,11 @@ class BackToStartClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Selects page 2 of Starting_Activity's pager before this screen finishes.
-		Starting_Activity.pager.setCurrentItem(2);
+		// Selects page 2 of Starting_Activity's pager, when the app is running, before this screen
+		// finishes.
+		if (Starting_Activity.pager != null) {
+			Starting_Activity.pager.setCurrentItem(2);
+		}
 		screen.finish();
 		screen.overridePendingTransition(R.anim.trans_left_in,
 				R.anim.trans_left_out);

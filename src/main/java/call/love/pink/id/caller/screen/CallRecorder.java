@@ -75,7 +75,7 @@ class CallRecorder {
             // The notification text shows contactName with underscores turned into spaces. A null
             // contactName throws into the catch below.
             NotificationCompat.Builder mBuilder =
-                    new android.support.v7.app.NotificationCompat.Builder(service.getBaseContext())
+                    new NotificationCompat.Builder(service.getBaseContext())
                             .setSmallIcon(R.drawable.recording_notification)
                             .setLargeIcon(((BitmapDrawable) service.getDrawable(R.drawable.record)).getBitmap())
                             .setContentTitle("Call Recording")

@@ -23,7 +23,7 @@ class EndCallListener implements View.OnClickListener {
         String permission = "android.permission.CALL_PRIVILEGED";
         screen.sendOrderedBroadcast(buttonPressIntent, permission);
         // Clears the shared name lookups and stops the shared ringtone player.
-        CallCounter.ContactNameLookup.clear();
+        call.love.pink.id.caller.screen.util.ContactNameLookup.clear();
         CallReceivedScreen.ringtone.stop();
 
 

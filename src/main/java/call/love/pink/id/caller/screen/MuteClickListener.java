@@ -24,12 +24,12 @@ class MuteClickListener implements View.OnClickListener {
 			audioManager.setMode(AudioManager.MODE_IN_CALL);
 			// The icon follows the new state: mutehover while muted, mutebutton when not.
 			screen.muteButton.setImageDrawable(screen.themeManager
-					.getDrawable2("mutehover", screen.resources));
+					.getDrawable("mutehover", screen.resources));
 		} else {
 			audioManager.setMicrophoneMute(false);
 			audioManager.setMode(AudioManager.MODE_IN_CALL);
 			screen.muteButton.setImageDrawable(screen.themeManager
-					.getDrawable2("mutebutton", screen.resources));
+					.getDrawable("mutebutton", screen.resources));
 		}
 	}
 }

@@ -22,11 +22,11 @@ class MuteToggleListener implements View.OnClickListener {
             audioManager.setMicrophoneMute(true);
             // In-call mode is set in both branches. The drawable name picks the themed icon.
             audioManager.setMode(AudioManager.MODE_IN_CALL);
-            screen.muteButton.setImageDrawable(screen.themeManager.getDrawable2("mutehover", screen.resources));
+            screen.muteButton.setImageDrawable(screen.themeManager.getDrawable("mutehover", screen.resources));
         } else{
             audioManager.setMicrophoneMute(false);
             audioManager.setMode(AudioManager.MODE_IN_CALL);
-            screen.muteButton.setImageDrawable(screen.themeManager.getDrawable2("mutebutton", screen.resources));
+            screen.muteButton.setImageDrawable(screen.themeManager.getDrawable("mutebutton", screen.resources));
         }
 
     }

@@ -24,12 +24,12 @@ class SpeakerClickListener implements View.OnClickListener {
 			audioManager.setMode(AudioManager.MODE_IN_CALL);
 			audioManager.setSpeakerphoneOn(true);
 			screen.speakerButton.setImageDrawable(screen.themeManager
-					.getDrawable2("speakerhover", screen.resources));
+					.getDrawable("speakerhover", screen.resources));
 		} else {
 			audioManager.setMode(AudioManager.MODE_IN_CALL);
 			audioManager.setSpeakerphoneOn(false);
 			screen.speakerButton.setImageDrawable(screen.themeManager
-					.getDrawable2("speaker", screen.resources));
+					.getDrawable("speaker", screen.resources));
 		}
 	}
 }

@@ -20,13 +20,13 @@ class SpeakerToggleListener implements View.OnClickListener {
         if(!audioManager.isSpeakerphoneOn()) {
             audioManager.setMode(AudioManager.MODE_IN_CALL);
             audioManager.setSpeakerphoneOn(true);
-            screen.speakerButton.setImageDrawable(screen.themeManager.getDrawable2("speakerhover", screen.resources));
+            screen.speakerButton.setImageDrawable(screen.themeManager.getDrawable("speakerhover", screen.resources));
 
         }
         else{
             audioManager.setMode(AudioManager.MODE_IN_CALL);
             audioManager.setSpeakerphoneOn(false);
-            screen.speakerButton.setImageDrawable(screen.themeManager.getDrawable2("speaker", screen.resources));
+            screen.speakerButton.setImageDrawable(screen.themeManager.getDrawable("speaker", screen.resources));
 
         }
     }

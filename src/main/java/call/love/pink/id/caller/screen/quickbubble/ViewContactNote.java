@@ -33,7 +33,7 @@ public class ViewContactNote extends Activity {
     TextView titleText;
     ListView notesList;
     CallScreenDatabase noteDatabase;
-    ArrayList numbers;
+    ArrayList<String> numbers;
     MergeAdapter adapter;
     ImageView backArrow;
     /**
@@ -183,7 +183,7 @@ public class ViewContactNote extends Activity {
         // Drops theme resources and the background drawable so they are not held after
         // destruction. Any exception during teardown is ignored.
         try{
-            themeHelper.reset();
+            themeHelper.release();
             findViewById(R.id.mainbackground).setBackground(null);
             themeHelper = null;
             resources = null;
