@@ -11,7 +11,7 @@ class RippleTimer extends CountDownTimer {
     int step = 0;
 
     RippleTimer(IncomingCallerScreen screen) {
-        super(Long.MAX_VALUE, 400);
+        super(3600000, 400);
         this.screen = screen;
     }
 

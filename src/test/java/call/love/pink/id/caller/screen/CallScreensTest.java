@@ -1,0 +1,394 @@
+package call.love.pink.id.caller.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.telecom.TelecomManager;
+import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowTelecomManager;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * The call screens, driven by the phone's call state: the phone-state receiver and its settings,
+ * the incoming, outgoing and call-received screens, blocking, the child lock and recording.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CallScreensTest.CallControl.class)
+public class CallScreensTest {
+
+    /** Counts the calls answered and ended through Telecom. */
+    @Implements(TelecomManager.class)
+    public static class CallControl extends ShadowTelecomManager {
+        static int accepted, ended;
+
+        @Implementation
+        protected void acceptRingingCall() {
+            accepted++;
+        }
+
+        @Implementation
+        public boolean endCall() {
+            ended++;
+            return true;
+        }
+    }
+
+    Application app;
+    SharedPreferences settings;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        settings = app.getSharedPreferences("settings", 0);
+        CallControl.accepted = CallControl.ended = 0;
+        Childlock.callAllowed = false;
+    }
+
+    /** The phone changes state: the telephony shadow and the PHONE_STATE broadcast. */
+    void phone(int state, String name, String number) {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state, number);
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, name)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void ring(String number) {
+        phone(TelephonyManager.CALL_STATE_RINGING, TelephonyManager.EXTRA_STATE_RINGING, number);
+    }
+
+    void offhook() {
+        phone(TelephonyManager.CALL_STATE_OFFHOOK, TelephonyManager.EXTRA_STATE_OFFHOOK, null);
+    }
+
+    void idle() {
+        phone(TelephonyManager.CALL_STATE_IDLE, TelephonyManager.EXTRA_STATE_IDLE, null);
+    }
+
+    /** Dials out: the ordered NEW_OUTGOING_CALL broadcast; returns the number the call goes on with. */
+    String dial(String number) {
+        final String[] result = new String[1];
+        app.sendOrderedBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, number),
+                null, new android.content.BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
+                        result[0] = getResultData();
+                    }
+                }, null, Activity.RESULT_OK, number, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return result[0];
+    }
+
+    void wait(int ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    Intent nextActivity() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    static String name(Intent intent) {
+        return intent == null ? null : intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction();
+    }
+
+    List<View> overlays(Activity activity) {
+        return ((ShadowWindowManagerImpl) Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE))).getViews();
+    }
+
+    /** A ringing call from number, with its incoming screen up. */
+    IncomingCallerScreen incoming(String number) {
+        ring(number);
+        wait(500);
+        Intent screen = nextActivity();
+        assertEquals(IncomingCallerScreen.class.getName(), name(screen));
+        return Robolectric.buildActivity(IncomingCallerScreen.class, screen).setup().get();
+    }
+
+    void slide(IncomingCallerScreen screen, int to) {
+        CallSlider slider = (CallSlider) screen.call.findViewById(R.id.callSlider);
+        slider.setProgress(to);
+        slider.onStopTrackingTouch(slider);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void ringingCallShowsTheIncomingScreenAfterTheDelayAndClosesWhenTheCallEnds() {
+        settings.edit().putInt("incomingdelay", 800).commit();
+        ring("5551234");
+        wait(799);
+        assertNull(nextActivity());
+        wait(1);
+        Intent intent = nextActivity();
+        assertEquals(IncomingCallerScreen.class.getName(), name(intent));
+        assertEquals("5551234", intent.getStringExtra("incoming_phone_number"));
+        assertEquals("", intent.getStringExtra("contactName"));
+
+        IncomingCallerScreen screen = Robolectric.buildActivity(IncomingCallerScreen.class, intent).setup().get();
+        assertTrue(overlays(screen).contains(screen.call));
+        assertEquals("Unknown", ((TextView) screen.call.findViewById(R.id.callerName)).getText().toString());
+        assertEquals("5551234", ((TextView) screen.call.findViewById(R.id.callerNumber)).getText().toString());
+        // full-screen photo is on by default
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, screen.callerImage.getLayoutParams().width);
+
+        idle();
+        assertTrue(screen.isFinishing());
+        assertFalse(overlays(screen).contains(screen.call));
+    }
+
+    @Test
+    public void circlePhotoWithRipplesWhenFullScreenIsOff() {
+        settings.edit().putBoolean("offonfullscreenid", false).commit();
+        IncomingCallerScreen screen = incoming("5551234");
+        assertTrue(screen.callerImage.getLayoutParams().width != ViewGroup.LayoutParams.MATCH_PARENT);
+        // the rings come up one by one, 400 ms apart
+        wait(1000);
+        assertEquals(View.VISIBLE, screen.circle3Image.getVisibility());
+    }
+
+    @Test
+    public void slidingRightAnswersAndOpensTheCallReceivedScreen() {
+        settings.edit().putBoolean("offoncallreceived", true).commit();
+        IncomingCallerScreen screen = incoming("5551234");
+        slide(screen, 100);
+        assertEquals(1, CallControl.accepted);
+        Intent received = nextActivity();
+        assertEquals(CallReceivedScreen.class.getName(), name(received));
+        assertEquals("5551234", received.getStringExtra("incoming_phone_number"));
+        assertTrue(screen.isFinishing());
+        assertFalse(overlays(screen).contains(screen.call));
+    }
+
+    @Test
+    public void answeringHandsOverToTheSystemScreenUnlessTheNumberIsHidden() {
+        settings.edit().putBoolean("offoncallreceived", false).commit();
+        IncomingCallerScreen screen = incoming("5551234");
+        slide(screen, 100);
+        offhook();
+        assertNull(nextActivity());
+        wait(1000);
+        assertEquals("android.intent.action.CALL_BUTTON", name(nextActivity()));
+        assertTrue(screen.isFinishing());
+
+        idle();
+        app.getSharedPreferences("hidecallerid", 0).edit().putBoolean("5559999", true).commit();
+        screen = incoming("555-9999");
+        slide(screen, 100);
+        assertEquals(CallReceivedScreen.class.getName(), name(nextActivity()));
+    }
+
+    @Test
+    public void slideFadesAndHidesDeclineAndAnswerButtonsDismiss() {
+        IncomingCallerScreen screen = incoming("5551234");
+        CallSlider slider = (CallSlider) screen.call.findViewById(R.id.callSlider);
+        slider.setProgress(25);
+        assertEquals(0.5f, screen.call.findViewById(R.id.callerInfo).getAlpha(), 0.01f);
+        slide(screen, 0);
+        assertEquals(View.GONE, screen.call.getVisibility());
+        assertFalse(screen.isFinishing());
+        screen.call.findViewById(R.id.hideButton).performClick();
+        assertEquals(View.GONE, screen.call.getVisibility());
+
+        View decline = screen.call.findViewById(R.id.declineButton);
+        decline.performLongClick();
+        decline.performClick();
+        assertTrue(screen.isFinishing());
+        assertFalse(((ViewGroup) screen.call).indexOfChild(screen.screenView) >= 0);
+
+        screen = incoming("5551234");
+        screen.call.findViewById(R.id.answerButton).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void replyMenuSendsTheStoredQuickReplyAndReportsIt() {
+        settings.edit().putString("reply2", "On my way").commit();
+        IncomingCallerScreen screen = incoming("5551234");
+        screen.call.findViewById(R.id.replyButton).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertEquals(app.getString(R.string.reply1), menu.getMenu().getItem(0).getTitle().toString());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
+        assertEquals("5551234", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
+        assertEquals("On my way", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
+        assertEquals(View.GONE, screen.call.getVisibility());
+
+        app.sendOrderedBroadcast(new Intent("SMS_SENT"), null, null, null, Activity.RESULT_OK, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("SMS has been sent", ShadowToast.getTextOfLatestToast());
+        app.sendOrderedBroadcast(new Intent("SMS_DELIVERED"), null, null, null, Activity.RESULT_OK, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("SMS Delivered", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void outgoingCallShowsTheOutgoingScreenWithItsButtons() {
+        settings.edit().putInt("outgoingdelay", 600).commit();
+        assertEquals("5559876", dial("5559876"));
+        offhook();
+        wait(599);
+        assertNull(nextActivity());
+        wait(1);
+        Intent intent = nextActivity();
+        assertEquals(OutgoingCallerScreen.class.getName(), name(intent));
+        OutgoingCallerScreen screen = Robolectric.buildActivity(OutgoingCallerScreen.class, intent).setup().get();
+        assertEquals("5559876", ((TextView) screen.findViewById(R.id.callerNumber)).getText().toString());
+
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        screen.muteButton.performClick();
+        assertTrue(audio.isMicrophoneMute());
+        screen.speakerButton.performClick();
+        assertTrue(audio.isSpeakerphoneOn());
+        screen.findViewById(R.id.callScreenButton).performClick();
+        assertEquals("android.intent.action.CALL_BUTTON", name(nextActivity()));
+        screen.findViewById(R.id.redialButton).performClick();
+        assertEquals("android.intent.action.CALL_BUTTON", name(nextActivity()));
+        screen.findViewById(R.id.endCallButton).performClick();
+        assertEquals(1, CallControl.ended);
+        idle();
+        assertTrue(screen.isFinishing());
+
+        // back to the keypad while the app is not running
+        Starting_Activity.pager = null;
+        screen = Robolectric.buildActivity(OutgoingCallerScreen.class, intent).setup().get();
+        screen.findViewById(R.id.keypadButton).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void callReceivedScreenButtonsAndClosingOnIdle() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", Context.MODE_PRIVATE)
+                .edit().putBoolean("first_screen", false).commit();
+        Robolectric.buildActivity(Starting_Activity.class).setup();
+        offhook();
+        CallReceivedScreen screen = Robolectric.buildActivity(CallReceivedScreen.class, new Intent()
+                .putExtra("incoming_phone_number", "5551234").putExtra("contactName", "Ann")).setup().get();
+        assertEquals("Ann", ((TextView) screen.findViewById(R.id.callerName)).getText().toString());
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        screen.muteButton.performClick();
+        assertTrue(audio.isMicrophoneMute());
+        screen.speakerButton.performClick();
+        assertTrue(audio.isSpeakerphoneOn());
+        screen.findViewById(R.id.keypadButton).performClick();
+        assertEquals(2, Starting_Activity.pager.getCurrentItem());
+        screen.findViewById(R.id.returnButton).performClick();
+        assertEquals("android.intent.action.CALL_BUTTON", name(nextActivity()));
+        screen.findViewById(R.id.callScreenButton).performClick();
+        assertEquals("android.intent.action.CALL_BUTTON", name(nextActivity()));
+        screen.findViewById(R.id.endCallButton).performClick();
+        assertEquals(1, CallControl.ended);
+        idle();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void blockedNumberIsEndedWhileBlockingIsOn() {
+        settings.edit().putBoolean("5550000", true).commit();
+        ring("555-0000");
+        wait(1000);
+        assertEquals(1, CallControl.ended);
+        assertNull(nextActivity());
+
+        idle();
+        settings.edit().putBoolean("blockid", false).commit();
+        ring("555-0000");
+        wait(1000);
+        assertEquals(1, CallControl.ended);
+        assertEquals(IncomingCallerScreen.class.getName(), name(nextActivity()));
+    }
+
+    @Test
+    public void childLockHoldsOutgoingCallsUntilThePasswordLetsThemThrough() {
+        settings.edit().putBoolean("childlock", true).commit();
+        assertNull(dial("5551111"));
+        Intent lock = nextActivity();
+        assertEquals(Childlock.class.getName(), name(lock));
+        assertEquals("5551111", lock.getStringExtra("number"));
+        assertFalse(lock.hasExtra("setpass"));
+        wait(1000);
+        assertNull(nextActivity());
+
+        // what Childlock does on the right password
+        Childlock.callAllowed = true;
+        assertEquals("5551111", dial("5551111"));
+        assertFalse(Childlock.callAllowed);
+        wait(1000);
+        assertEquals(OutgoingCallerScreen.class.getName(), name(nextActivity()));
+    }
+
+    @Test
+    public void recordsAnOffhookCallAndSavesItWhenTheCallEnds() {
+        settings.edit().putBoolean("callRecord", true).commit();
+        ring("5551234");
+        offhook();
+        Intent record = shadowOf(app).getNextStartedService();
+        while (record != null && !CallRecordService.class.getName().equals(name(record))) {
+            record = shadowOf(app).getNextStartedService();
+        }
+        assertEquals("5551234", record.getStringExtra("number"));
+        assertEquals(1, BroadcastReceiver.callType);
+
+        ServiceController<CallRecordService> controller = Robolectric.buildService(CallRecordService.class, record).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        CallRecordService service = controller.get();
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, ((ShadowMediaRecorder) Shadow.extract(service.recorder.recorder)).getState());
+        assertEquals(100, shadowOf(service).getLastForegroundNotificationId());
+
+        idle();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        controller.destroy();
+        CallScreenDatabase database = new CallScreenDatabase(app);
+        Cursor rows = database.queryCallRecordsByNumber("5551234");
+        assertTrue(rows.moveToFirst());
+        assertEquals(1, rows.getInt(rows.getColumnIndex(database.callTypeColumn)));
+        assertEquals(service.outputPath, rows.getString(rows.getColumnIndex(database.recordPathColumn)));
+        rows.close();
+    }
+
+    @Test
+    public void receiverKeysOff() {
+        settings.edit().putBoolean("offonincoming", false).putBoolean("offonoutgoing", false)
+                .putBoolean("quickTool", false).commit();
+        ring("5551234");
+        wait(1000);
+        offhook();
+        idle();
+        dial("5559876");
+        offhook();
+        wait(1000);
+        assertNull(nextActivity());
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+}
