@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.telecom.TelecomManager;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
@@ -76,6 +80,22 @@ public class CallScreensTest {
         settings = app.getSharedPreferences("settings", 0);
         CallControl.accepted = CallControl.ended = 0;
         Childlock.callAllowed = false;
+        Providers.register();
+    }
+
+    void contact(String name, String number) {
+        ContentResolver resolver = app.getContentResolver();
+        ContentValues values = new ContentValues();
+        values.putNull(ContactsContract.RawContacts.ACCOUNT_NAME);
+        long id = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, values));
+        values.clear();
+        values.put(ContactsContract.Data.RAW_CONTACT_ID, id);
+        values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
+        values.put(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, name);
+        resolver.insert(ContactsContract.Data.CONTENT_URI, values);
+        values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
+        values.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);
+        resolver.insert(ContactsContract.Data.CONTENT_URI, values);
     }
 
     /** The phone changes state: the telephony shadow and the PHONE_STATE broadcast. */
@@ -148,6 +168,7 @@ public class CallScreensTest {
     @Test
     public void ringingCallShowsTheIncomingScreenAfterTheDelayAndClosesWhenTheCallEnds() {
         settings.edit().putInt("incomingdelay", 800).commit();
+        contact("Ann Lee", "555-1234");
         ring("5551234");
         wait(799);
         assertNull(nextActivity());
@@ -155,11 +176,11 @@ public class CallScreensTest {
         Intent intent = nextActivity();
         assertEquals(IncomingCallerScreen.class.getName(), name(intent));
         assertEquals("5551234", intent.getStringExtra("incoming_phone_number"));
-        assertEquals("", intent.getStringExtra("contactName"));
+        assertEquals("Ann Lee", intent.getStringExtra("contactName"));
 
         IncomingCallerScreen screen = Robolectric.buildActivity(IncomingCallerScreen.class, intent).setup().get();
         assertTrue(overlays(screen).contains(screen.call));
-        assertEquals("Unknown", ((TextView) screen.call.findViewById(R.id.callerName)).getText().toString());
+        assertEquals("Ann Lee", ((TextView) screen.call.findViewById(R.id.callerName)).getText().toString());
         assertEquals("5551234", ((TextView) screen.call.findViewById(R.id.callerNumber)).getText().toString());
         // full-screen photo is on by default
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, screen.callerImage.getLayoutParams().width);
@@ -351,6 +372,7 @@ public class CallScreensTest {
     @Test
     public void recordsAnOffhookCallAndSavesItWhenTheCallEnds() {
         settings.edit().putBoolean("callRecord", true).commit();
+        contact("Ann Lee", "5551234");
         ring("5551234");
         offhook();
         Intent record = shadowOf(app).getNextStartedService();
@@ -364,7 +386,7 @@ public class CallScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         CallRecordService service = controller.get();
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, ((ShadowMediaRecorder) Shadow.extract(service.recorder.recorder)).getState());
-        assertEquals(100, shadowOf(service).getLastForegroundNotificationId());
+        assertEquals("Ann Lee", shadowOf(shadowOf(service).getLastForegroundNotification()).getContentText());
 
         idle();
         assertTrue(shadowOf(service).isStoppedBySelf());
