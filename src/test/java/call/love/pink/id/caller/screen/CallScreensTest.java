@@ -4,23 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static call.love.pink.id.caller.screen.Phone.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentResolver;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.media.AudioManager;
-import android.os.Looper;
-import android.provider.ContactsContract;
 import android.telecom.TelecomManager;
 import android.telephony.SmsManager;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
@@ -43,7 +38,6 @@ import org.robolectric.shadows.ShadowTelecomManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.time.Duration;
 import java.util.List;
 
 /**
@@ -83,66 +77,11 @@ public class CallScreensTest {
         Providers.register();
     }
 
-    void contact(String name, String number) {
-        ContentResolver resolver = app.getContentResolver();
-        ContentValues values = new ContentValues();
-        values.putNull(ContactsContract.RawContacts.ACCOUNT_NAME);
-        long id = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, values));
-        values.clear();
-        values.put(ContactsContract.Data.RAW_CONTACT_ID, id);
-        values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
-        values.put(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, name);
-        resolver.insert(ContactsContract.Data.CONTENT_URI, values);
-        values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
-        values.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);
-        resolver.insert(ContactsContract.Data.CONTENT_URI, values);
-    }
+    static final String CALL_BUTTON = "android.intent.action.CALL_BUTTON";
 
-    /** The phone changes state: the telephony shadow and the PHONE_STATE broadcast. */
-    void phone(int state, String name, String number) {
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state, number);
-        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-                .putExtra(TelephonyManager.EXTRA_STATE, name)
-                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    void ring(String number) {
-        phone(TelephonyManager.CALL_STATE_RINGING, TelephonyManager.EXTRA_STATE_RINGING, number);
-    }
-
-    void offhook() {
-        phone(TelephonyManager.CALL_STATE_OFFHOOK, TelephonyManager.EXTRA_STATE_OFFHOOK, null);
-    }
-
-    void idle() {
-        phone(TelephonyManager.CALL_STATE_IDLE, TelephonyManager.EXTRA_STATE_IDLE, null);
-    }
-
-    /** Dials out: the ordered NEW_OUTGOING_CALL broadcast; returns the number the call goes on with. */
-    String dial(String number) {
-        final String[] result = new String[1];
-        app.sendOrderedBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, number),
-                null, new android.content.BroadcastReceiver() {
-                    @Override
-                    public void onReceive(Context context, Intent intent) {
-                        result[0] = getResultData();
-                    }
-                }, null, Activity.RESULT_OK, number, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        return result[0];
-    }
-
-    void wait(int ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    Intent nextActivity() {
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    static String name(Intent intent) {
-        return intent == null ? null : intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction();
+    static String text(Object root, int id) {
+        View view = root instanceof View ? ((View) root).findViewById(id) : ((Activity) root).findViewById(id);
+        return ((TextView) view).getText().toString();
     }
 
     List<View> overlays(Activity activity) {
@@ -152,7 +91,7 @@ public class CallScreensTest {
     /** A ringing call from number, with its incoming screen up. */
     IncomingCallerScreen incoming(String number) {
         ring(number);
-        wait(500);
+        after(500);
         Intent screen = nextActivity();
         assertEquals(IncomingCallerScreen.class.getName(), name(screen));
         return Robolectric.buildActivity(IncomingCallerScreen.class, screen).setup().get();
@@ -162,7 +101,7 @@ public class CallScreensTest {
         CallSlider slider = (CallSlider) screen.call.findViewById(R.id.callSlider);
         slider.setProgress(to);
         slider.onStopTrackingTouch(slider);
-        shadowOf(Looper.getMainLooper()).idle();
+        after(0);
     }
 
     @Test
@@ -170,9 +109,9 @@ public class CallScreensTest {
         settings.edit().putInt("incomingdelay", 800).commit();
         contact("Ann Lee", "555-1234");
         ring("5551234");
-        wait(799);
+        after(799);
         assertNull(nextActivity());
-        wait(1);
+        after(1);
         Intent intent = nextActivity();
         assertEquals(IncomingCallerScreen.class.getName(), name(intent));
         assertEquals("5551234", intent.getStringExtra("incoming_phone_number"));
@@ -180,9 +119,8 @@ public class CallScreensTest {
 
         IncomingCallerScreen screen = Robolectric.buildActivity(IncomingCallerScreen.class, intent).setup().get();
         assertTrue(overlays(screen).contains(screen.call));
-        assertEquals("Ann Lee", ((TextView) screen.call.findViewById(R.id.callerName)).getText().toString());
-        assertEquals("5551234", ((TextView) screen.call.findViewById(R.id.callerNumber)).getText().toString());
-        // full-screen photo is on by default
+        assertEquals("Ann Lee", text(screen.call, R.id.callerName));
+        assertEquals("5551234", text(screen.call, R.id.callerNumber));
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, screen.callerImage.getLayoutParams().width);
 
         idle();
@@ -196,7 +134,7 @@ public class CallScreensTest {
         IncomingCallerScreen screen = incoming("5551234");
         assertTrue(screen.callerImage.getLayoutParams().width != ViewGroup.LayoutParams.MATCH_PARENT);
         // the rings come up one by one, 400 ms apart
-        wait(1000);
+        after(1000);
         assertEquals(View.VISIBLE, screen.circle3Image.getVisibility());
     }
 
@@ -220,8 +158,8 @@ public class CallScreensTest {
         slide(screen, 100);
         offhook();
         assertNull(nextActivity());
-        wait(1000);
-        assertEquals("android.intent.action.CALL_BUTTON", name(nextActivity()));
+        after(1000);
+        assertEquals(CALL_BUTTON, name(nextActivity()));
         assertTrue(screen.isFinishing());
 
         idle();
@@ -267,10 +205,10 @@ public class CallScreensTest {
         assertEquals(View.GONE, screen.call.getVisibility());
 
         app.sendOrderedBroadcast(new Intent("SMS_SENT"), null, null, null, Activity.RESULT_OK, null, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        after(0);
         assertEquals("SMS has been sent", ShadowToast.getTextOfLatestToast());
         app.sendOrderedBroadcast(new Intent("SMS_DELIVERED"), null, null, null, Activity.RESULT_OK, null, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        after(0);
         assertEquals("SMS Delivered", ShadowToast.getTextOfLatestToast());
     }
 
@@ -279,13 +217,13 @@ public class CallScreensTest {
         settings.edit().putInt("outgoingdelay", 600).commit();
         assertEquals("5559876", dial("5559876"));
         offhook();
-        wait(599);
+        after(599);
         assertNull(nextActivity());
-        wait(1);
+        after(1);
         Intent intent = nextActivity();
         assertEquals(OutgoingCallerScreen.class.getName(), name(intent));
         OutgoingCallerScreen screen = Robolectric.buildActivity(OutgoingCallerScreen.class, intent).setup().get();
-        assertEquals("5559876", ((TextView) screen.findViewById(R.id.callerNumber)).getText().toString());
+        assertEquals("5559876", text(screen, R.id.callerNumber));
 
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         screen.muteButton.performClick();
@@ -293,9 +231,9 @@ public class CallScreensTest {
         screen.speakerButton.performClick();
         assertTrue(audio.isSpeakerphoneOn());
         screen.findViewById(R.id.callScreenButton).performClick();
-        assertEquals("android.intent.action.CALL_BUTTON", name(nextActivity()));
+        assertEquals(CALL_BUTTON, name(nextActivity()));
         screen.findViewById(R.id.redialButton).performClick();
-        assertEquals("android.intent.action.CALL_BUTTON", name(nextActivity()));
+        assertEquals(CALL_BUTTON, name(nextActivity()));
         screen.findViewById(R.id.endCallButton).performClick();
         assertEquals(1, CallControl.ended);
         idle();
@@ -310,13 +248,11 @@ public class CallScreensTest {
 
     @Test
     public void callReceivedScreenButtonsAndClosingOnIdle() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", Context.MODE_PRIVATE)
-                .edit().putBoolean("first_screen", false).commit();
-        Robolectric.buildActivity(Starting_Activity.class).setup();
+        StartingActivityTest.start(new Intent());
         offhook();
         CallReceivedScreen screen = Robolectric.buildActivity(CallReceivedScreen.class, new Intent()
                 .putExtra("incoming_phone_number", "5551234").putExtra("contactName", "Ann")).setup().get();
-        assertEquals("Ann", ((TextView) screen.findViewById(R.id.callerName)).getText().toString());
+        assertEquals("Ann", text(screen, R.id.callerName));
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         screen.muteButton.performClick();
         assertTrue(audio.isMicrophoneMute());
@@ -325,9 +261,9 @@ public class CallScreensTest {
         screen.findViewById(R.id.keypadButton).performClick();
         assertEquals(2, Starting_Activity.pager.getCurrentItem());
         screen.findViewById(R.id.returnButton).performClick();
-        assertEquals("android.intent.action.CALL_BUTTON", name(nextActivity()));
+        assertEquals(CALL_BUTTON, name(nextActivity()));
         screen.findViewById(R.id.callScreenButton).performClick();
-        assertEquals("android.intent.action.CALL_BUTTON", name(nextActivity()));
+        assertEquals(CALL_BUTTON, name(nextActivity()));
         screen.findViewById(R.id.endCallButton).performClick();
         assertEquals(1, CallControl.ended);
         idle();
@@ -338,14 +274,14 @@ public class CallScreensTest {
     public void blockedNumberIsEndedWhileBlockingIsOn() {
         settings.edit().putBoolean("5550000", true).commit();
         ring("555-0000");
-        wait(1000);
+        after(1000);
         assertEquals(1, CallControl.ended);
         assertNull(nextActivity());
 
         idle();
         settings.edit().putBoolean("blockid", false).commit();
         ring("555-0000");
-        wait(1000);
+        after(1000);
         assertEquals(1, CallControl.ended);
         assertEquals(IncomingCallerScreen.class.getName(), name(nextActivity()));
     }
@@ -358,14 +294,14 @@ public class CallScreensTest {
         assertEquals(Childlock.class.getName(), name(lock));
         assertEquals("5551111", lock.getStringExtra("number"));
         assertFalse(lock.hasExtra("setpass"));
-        wait(1000);
+        after(1000);
         assertNull(nextActivity());
 
         // what Childlock does on the right password
         Childlock.callAllowed = true;
         assertEquals("5551111", dial("5551111"));
         assertFalse(Childlock.callAllowed);
-        wait(1000);
+        after(1000);
         assertEquals(OutgoingCallerScreen.class.getName(), name(nextActivity()));
     }
 
@@ -375,15 +311,15 @@ public class CallScreensTest {
         contact("Ann Lee", "5551234");
         ring("5551234");
         offhook();
-        Intent record = shadowOf(app).getNextStartedService();
+        Intent record = nextService();
         while (record != null && !CallRecordService.class.getName().equals(name(record))) {
-            record = shadowOf(app).getNextStartedService();
+            record = nextService();
         }
         assertEquals("5551234", record.getStringExtra("number"));
         assertEquals(1, BroadcastReceiver.callType);
 
         ServiceController<CallRecordService> controller = Robolectric.buildService(CallRecordService.class, record).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        after(0);
         CallRecordService service = controller.get();
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, ((ShadowMediaRecorder) Shadow.extract(service.recorder.recorder)).getState());
         assertEquals("Ann Lee", shadowOf(shadowOf(service).getLastForegroundNotification()).getContentText());
@@ -404,13 +340,13 @@ public class CallScreensTest {
         settings.edit().putBoolean("offonincoming", false).putBoolean("offonoutgoing", false)
                 .putBoolean("quickTool", false).commit();
         ring("5551234");
-        wait(1000);
+        after(1000);
         offhook();
         idle();
         dial("5559876");
         offhook();
-        wait(1000);
+        after(1000);
         assertNull(nextActivity());
-        assertNull(shadowOf(app).getNextStartedService());
+        assertNull(nextService());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static call.love.pink.id.caller.screen.Phone.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -16,9 +17,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -61,26 +59,15 @@ public class QuickBubbleTest {
         OptionsActivity.instance = null;
     }
 
-    void phone(int state, String name, String number) {
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state, number);
-        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-                .putExtra(TelephonyManager.EXTRA_STATE, name).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String name(Intent intent) {
-        return intent == null ? null : intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction();
-    }
-
     List<View> overlays(ChatHeadService service) {
         return ((ShadowWindowManagerImpl) Shadow.extract(service.windowManager)).getViews();
     }
 
     /** A call for 5551234 goes off-hook; the bubble it starts. */
     ChatHeadService bubble() {
-        phone(TelephonyManager.CALL_STATE_RINGING, TelephonyManager.EXTRA_STATE_RINGING, "5551234");
-        phone(TelephonyManager.CALL_STATE_OFFHOOK, TelephonyManager.EXTRA_STATE_OFFHOOK, null);
-        Intent start = shadowOf(app).getNextStartedService();
+        ring("5551234");
+        offhook();
+        Intent start = nextService();
         assertEquals(ChatHeadService.class.getName(), name(start));
         return Robolectric.buildService(ChatHeadService.class, start).create().startCommand(0, 1).get();
     }
@@ -100,7 +87,7 @@ public class QuickBubbleTest {
         assertEquals("5551234", service.number);
         assertTrue(overlays(service).contains(service.chatHead));
         assertEquals(View.GONE, service.removeLayout.getVisibility());
-        phone(TelephonyManager.CALL_STATE_IDLE, TelephonyManager.EXTRA_STATE_IDLE, null);
+        idle();
         assertEquals(ChatHeadService.class.getName(), name(shadowOf(app).getNextStoppedService()));
         service.onDestroy();
         assertFalse(overlays(service).contains(service.chatHead));
@@ -114,14 +101,14 @@ public class QuickBubbleTest {
         touch(service, MotionEvent.ACTION_MOVE, 60, 240);
         assertEquals(-40, headX(service));
         touch(service, MotionEvent.ACTION_UP, 60, 240);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        after(200);
         assertEquals(-service.edgeOffset, headX(service));
         assertEquals(startY + 40, ((WindowManager.LayoutParams) service.chatHead.getLayoutParams()).y);
 
         touch(service, MotionEvent.ACTION_DOWN, 60, 240);
         touch(service, MotionEvent.ACTION_MOVE, service.screenSize.x - 20, 240);
         touch(service, MotionEvent.ACTION_UP, service.screenSize.x - 20, 240);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        after(200);
         assertEquals(service.screenSize.x - service.chatHead.getWidth() + service.edgeOffset, headX(service));
     }
 
@@ -129,7 +116,7 @@ public class QuickBubbleTest {
     public void holdAndDropOnTheRemoveZoneStopsTheBubble() {
         ChatHeadService service = bubble();
         touch(service, MotionEvent.ACTION_DOWN, 60, 100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        after(600);
         assertEquals(View.VISIBLE, service.removeLayout.getVisibility());
         touch(service, MotionEvent.ACTION_MOVE, service.screenSize.x / 2, service.screenSize.y - 2);
         touch(service, MotionEvent.ACTION_UP, service.screenSize.x / 2, service.screenSize.y - 2);
@@ -141,13 +128,13 @@ public class QuickBubbleTest {
         ChatHeadService service = bubble();
         touch(service, MotionEvent.ACTION_DOWN, 60, 100);
         touch(service, MotionEvent.ACTION_UP, 60, 100);
-        Intent open = shadowOf(app).getNextStartedActivity();
+        Intent open = nextActivity();
         assertEquals(OptionsActivity.class.getName(), name(open));
         assertEquals("5551234", open.getStringExtra("number"));
 
         OptionsActivity options = Robolectric.buildActivity(OptionsActivity.class, open).setup().get();
         options.findViewById(R.id.recordOption).performClick();
-        Intent record = shadowOf(app).getNextStartedService();
+        Intent record = nextService();
         assertEquals(CallRecordService.class.getName(), name(record));
         assertEquals("5551234", record.getStringExtra("number"));
         assertTrue(options.isFinishing());
@@ -158,17 +145,17 @@ public class QuickBubbleTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
         options = Robolectric.buildActivity(OptionsActivity.class, open).setup().get();
         options.findViewById(R.id.recordOption).performClick();
-        assertNull(shadowOf(app).getNextStartedService());
+        assertNull(nextService());
 
         options = Robolectric.buildActivity(OptionsActivity.class, open).setup().get();
         options.findViewById(R.id.noteOption).performClick();
-        Intent note = shadowOf(app).getNextStartedActivity();
+        Intent note = nextActivity();
         assertEquals(TakeNoteDialogActivity.class.getName(), name(note));
         assertEquals("5551234", note.getStringExtra("number"));
 
         options = Robolectric.buildActivity(OptionsActivity.class, open).setup().get();
         options.findViewById(R.id.calendarOption).performClick();
-        Intent calendar = shadowOf(app).getNextStartedActivity();
+        Intent calendar = nextActivity();
         assertEquals(Intent.ACTION_EDIT, calendar.getAction());
         assertEquals("vnd.android.cursor.item/event", calendar.getType());
 
@@ -180,7 +167,7 @@ public class QuickBubbleTest {
                 .addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.google.android.calculator"), calculator);
         options = Robolectric.buildActivity(OptionsActivity.class, open).setup().get();
         options.findViewById(R.id.calculatorOption).performClick();
-        assertEquals("com.google.android.calculator", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        assertEquals("com.google.android.calculator", nextActivity().getComponent().getPackageName());
 
         // a second tap on the bubble closes the options
         options = Robolectric.buildActivity(OptionsActivity.class, open).setup().get();
@@ -217,7 +204,7 @@ public class QuickBubbleTest {
 
         activity = noteScreen("Shared text");
         activity.findViewById(R.id.noteShare).performClick();
-        Intent chooser = shadowOf(app).getNextStartedActivity();
+        Intent chooser = nextActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Shared text", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
         activity.findViewById(R.id.noteBack).performClick();
@@ -251,7 +238,7 @@ public class QuickBubbleTest {
         assertEquals(2, screen.notesList.getAdapter().getCount());
 
         row(screen, 0).findViewById(R.id.cardviewNote).performClick();
-        Intent full = shadowOf(app).getNextStartedActivity();
+        Intent full = nextActivity();
         assertEquals(FloatingWindow.class.getName(), name(full));
         FloatingWindow window = Robolectric.buildActivity(FloatingWindow.class, full).setup().get();
         assertEquals("First note", ((TextView) window.findViewById(R.id.noteText)).getText().toString());
@@ -264,7 +251,7 @@ public class QuickBubbleTest {
         screen.findViewById(R.id.addNoteLarge).performClick();
         AlertDialog choose = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         shadowOf(choose).clickOnItem(1);
-        Intent add = shadowOf(app).getNextStartedActivity();
+        Intent add = nextActivity();
         assertEquals(TakeNoteDialogActivity.class.getName(), name(add));
         assertEquals("5559999", add.getStringExtra("number"));
         database.insertContactNote("5559999", "Third note");
