@@ -54,8 +54,12 @@ public class BroadcastReceiver extends android.content.BroadcastReceiver {
         if (TelephonyManager.EXTRA_STATE_RINGING.equals(state)) {
             String number = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
             ringing = true;
+            // From API 28 the state comes twice, once without the number: act on the one with it.
+            if (number == null) {
+                return;
+            }
             callNumber = number;
-            if (number != null && settings.getBoolean("blockid", true)
+            if (settings.getBoolean("blockid", true)
                     && settings.getBoolean(PhoneNumberUtils.stripSeparators(number), false)) {
                 CallUtils.endCall(context);
                 return;
