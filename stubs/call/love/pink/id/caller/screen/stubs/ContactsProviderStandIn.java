@@ -234,7 +234,7 @@ public class ContactsProviderStandIn extends ContentProvider {
         if (t.kind.equals("data") && "vnd.android.cursor.item/name".equals(values.getAsString("mimetype"))) {
             splitName(values);
         }
-        long id = db.insertOrThrow(t.table, null, values);
+        long id = db.insertOrThrow(t.table, "_id", values);
         changed();
         return ContentUris.withAppendedId(t.kind.equals("raw_contacts") ? ContactsContract.RawContacts.CONTENT_URI
                 : t.kind.equals("groups") ? ContactsContract.Groups.CONTENT_URI : ContactsContract.Data.CONTENT_URI, id);
