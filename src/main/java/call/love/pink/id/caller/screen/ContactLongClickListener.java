@@ -66,9 +66,9 @@ class ContactLongClickListener implements View.OnLongClickListener {
             TextView text = (TextView) popupView.findViewById(R.id.nametext);
             TextView text_number = (TextView) popupView.findViewById(R.id.numbertext);
             text.setText(pulled);
-            text.setTextColor(adapter.themeManager.getColor2("name_number_popup_color", adapter.themeResources));
+            text.setTextColor(adapter.themeManager.getColor("name_number_popup_color", adapter.themeResources));
             text_number.setText(number);
-            text_number.setTextColor(adapter.themeManager.getColor2("name_number_popup_color", adapter.themeResources));
+            text_number.setTextColor(adapter.themeManager.getColor("name_number_popup_color", adapter.themeResources));
             adapter.appIcon1 = (ImageView) popupView.findViewById(R.id.app1);
             adapter.appIcon2 = (ImageView) popupView.findViewById(R.id.app2);
             adapter.appIcon3 = (ImageView) popupView.findViewById(R.id.app3);
@@ -76,7 +76,7 @@ class ContactLongClickListener implements View.OnLongClickListener {
             adapter.appIcon5 = (ImageView) popupView.findViewById(R.id.app5);
             adapter.appIcon6 = (ImageView) popupView.findViewById(R.id.app6);
             adapter.callIcon = (ImageView) popupView.findViewById(R.id.calltolog);
-            adapter.callIcon.setImageDrawable(adapter.themeManager.getDrawable2("d_call", adapter.themeResources));
+            adapter.callIcon.setImageDrawable(adapter.themeManager.getDrawable("d_call", adapter.themeResources));
             adapter.optionLayout = (LinearLayout) popupView.findViewById(R.id.calllogoption);
 
 
@@ -85,9 +85,9 @@ class ContactLongClickListener implements View.OnLongClickListener {
             Boolean backgroundIsDrawable = adapter.themeManager.hasDrawable("app_shortcut_background", adapter.themeResources);
             if (backgroundIsDrawable != null) {
                 if (backgroundIsDrawable) {
-                    adapter.backgroundDrawable = adapter.themeManager.getDrawable2("app_shortcut_background", adapter.themeResources);
+                    adapter.backgroundDrawable = adapter.themeManager.getDrawable("app_shortcut_background", adapter.themeResources);
                 } else {
-                    adapter.backgroundColor = adapter.themeManager.getColor2("app_shortcut_background", adapter.themeResources);
+                    adapter.backgroundColor = adapter.themeManager.getColor("app_shortcut_background", adapter.themeResources);
                 }
             } else {
                 adapter.backgroundColor = -999;
@@ -107,12 +107,12 @@ class ContactLongClickListener implements View.OnLongClickListener {
             // An unset "app_pos" means the shortcuts were never customized. The six defaults are
             // used, and their tags are the names passed to openSelectedApp.
             if (adapter.shortcutPrefs.getString("app_pos", "null").equals("null")) {
-                adapter.appIcon1.setImageDrawable(adapter.themeManager.getDrawable2("whatsapp_speeddial", adapter.themeResources));
-                adapter.appIcon2.setImageDrawable(adapter.themeManager.getDrawable2("hike_speeddial", adapter.themeResources));
-                adapter.appIcon3.setImageDrawable(adapter.themeManager.getDrawable2("viber_icon_png", adapter.themeResources));
-                adapter.appIcon4.setImageDrawable(adapter.themeManager.getDrawable2("skype_icon_png", adapter.themeResources));
-                adapter.appIcon5.setImageDrawable(adapter.themeManager.getDrawable2("whatsapp_call_icon", adapter.themeResources));
-                adapter.appIcon6.setImageDrawable(adapter.themeManager.getDrawable2("msg_speeddial", adapter.themeResources));
+                adapter.appIcon1.setImageDrawable(adapter.themeManager.getDrawable("whatsapp_speeddial", adapter.themeResources));
+                adapter.appIcon2.setImageDrawable(adapter.themeManager.getDrawable("hike_speeddial", adapter.themeResources));
+                adapter.appIcon3.setImageDrawable(adapter.themeManager.getDrawable("viber_icon_png", adapter.themeResources));
+                adapter.appIcon4.setImageDrawable(adapter.themeManager.getDrawable("skype_icon_png", adapter.themeResources));
+                adapter.appIcon5.setImageDrawable(adapter.themeManager.getDrawable("whatsapp_call_icon", adapter.themeResources));
+                adapter.appIcon6.setImageDrawable(adapter.themeManager.getDrawable("msg_speeddial", adapter.themeResources));
 
                 adapter.appIcon1.setTag("Whatsapp");
                 adapter.appIcon2.setTag("Hike");
@@ -155,10 +155,10 @@ class ContactLongClickListener implements View.OnLongClickListener {
                 }
                 drawable = TextDrawable.builder()
                         .beginConfig()
-                        .textColor(adapter.themeManager.getColor2("text_drawable_text", adapter.themeResources))
+                        .textColor(adapter.themeManager.getColor("text_drawable_text", adapter.themeResources))
                         .toUpperCase()
                         .endConfig()
-                        .buildRound(l, adapter.themeManager.getColor2("text_drawable_background", adapter.themeResources));
+                        .buildRound(l, adapter.themeManager.getColor("text_drawable_background", adapter.themeResources));
                 image.setImageDrawable(drawable);
             }
             // Listeners are attached after showing. They read the popup and the icon tags from the

@@ -30,25 +30,25 @@ class ContactRemoveClickListener implements View.OnClickListener {
         // Matched by label text. Only the first field whose text equals the removed row's text is
         // re-enabled and recoloured to the skin value colour.
         if (text.equals(owner.activity.websiteField.getText())) {
-            owner.activity.websiteField.setTextColor(owner.activity.themeManager.getSkinColor("add_contact_values", owner.activity.resources));
+            owner.activity.websiteField.setTextColor(owner.activity.themeManager.getColor("add_contact_values", owner.activity.resources));
             owner.activity.websiteField.setEnabled(true);
         } else if (text.equals(owner.activity.notesField.getText())) {
-            owner.activity.notesField.setTextColor(owner.activity.themeManager.getSkinColor("add_contact_values", owner.activity.resources));
+            owner.activity.notesField.setTextColor(owner.activity.themeManager.getColor("add_contact_values", owner.activity.resources));
             owner.activity.notesField.setEnabled(true);
         } else if (text.equals(owner.activity.jobTitleField.getText())) {
-            owner.activity.jobTitleField.setTextColor(owner.activity.themeManager.getSkinColor("add_contact_values", owner.activity.resources));
+            owner.activity.jobTitleField.setTextColor(owner.activity.themeManager.getColor("add_contact_values", owner.activity.resources));
             owner.activity.jobTitleField.setEnabled(true);
         } else if (text.equals(owner.activity.faxField.getText())) {
-            owner.activity.faxField.setTextColor(owner.activity.themeManager.getSkinColor("add_contact_values", owner.activity.resources));
+            owner.activity.faxField.setTextColor(owner.activity.themeManager.getColor("add_contact_values", owner.activity.resources));
             owner.activity.faxField.setEnabled(true);
         } else if (text.equals(owner.activity.ringtoneField.getText())) {
             // The chosen ringtone is cleared as well, so a removed ringtone row leaves no URI
             // behind.
             owner.activity.ringtoneUri = "";
-            owner.activity.ringtoneField.setTextColor(owner.activity.themeManager.getSkinColor("add_contact_values", owner.activity.resources));
+            owner.activity.ringtoneField.setTextColor(owner.activity.themeManager.getColor("add_contact_values", owner.activity.resources));
             owner.activity.ringtoneField.setEnabled(true);
         } else if (text.equals(owner.activity.groupsField.getText())) {
-            owner.activity.groupsField.setTextColor(owner.activity.themeManager.getSkinColor("add_contact_values", owner.activity.resources));
+            owner.activity.groupsField.setTextColor(owner.activity.themeManager.getColor("add_contact_values", owner.activity.resources));
             owner.activity.groupsField.setEnabled(true);
         }
 

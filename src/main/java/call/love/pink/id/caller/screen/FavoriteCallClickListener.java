@@ -1,5 +1,6 @@
 package call.love.pink.id.caller.screen;
 
+import call.love.pink.id.caller.screen.util.ContactNameLookup;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -32,7 +33,7 @@ class FavoriteCallClickListener implements View.OnClickListener {
         String lookupData;
         Uri thisUri = null;
         // The lookup key turns the number into a contact lookup URI for the detail screen.
-        lookupData = CallCounter.ContactNameLookup.getLookupKey(adapter.activity.getApplicationContext(), String.valueOf(number));
+        lookupData = ContactNameLookup.getLookupKey(adapter.activity.getApplicationContext(), String.valueOf(number));
         thisUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_LOOKUP_URI, lookupData);
         if (lookupData == "") {
             Toast.makeText(adapter.activity.getApplicationContext(), "Unable to find data!", Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 package call.love.pink.id.caller.screen;
 
+import call.love.pink.id.caller.screen.util.ContactNameLookup;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -75,7 +76,7 @@ public class FavoritesFragment extends ListFragment {
             if (displayByLastName) {
                 String[] projection = new String[]{ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts._ID,
                         ContactsContract.Contacts.HAS_PHONE_NUMBER, ContactsContract.Contacts.PHOTO_ID};
-                String sortField = CallCounter.ContactNameLookup.supportsSortKey() ? ContactsContract.Contacts.SORT_KEY_PRIMARY : ContactsContract.Contacts.DISPLAY_NAME;
+                String sortField = ContactNameLookup.supportsSortKey() ? ContactsContract.Contacts.SORT_KEY_PRIMARY : ContactsContract.Contacts.DISPLAY_NAME;
                 cursor = getActivity().getContentResolver().query(
                         ContactsContract.Contacts.CONTENT_URI, projection, // Which columns to return
                         ContactsContract.Contacts.STARRED
@@ -85,7 +86,7 @@ public class FavoritesFragment extends ListFragment {
             } else {
                 String[] projection = new String[]{ContactsContract.Contacts.DISPLAY_NAME_ALTERNATIVE, ContactsContract.Contacts._ID,
                         ContactsContract.Contacts.HAS_PHONE_NUMBER, ContactsContract.Contacts.PHOTO_ID};
-                String sortField = CallCounter.ContactNameLookup.supportsSortKey() ? ContactsContract.Contacts.SORT_KEY_ALTERNATIVE : ContactsContract.Contacts.DISPLAY_NAME_ALTERNATIVE;
+                String sortField = ContactNameLookup.supportsSortKey() ? ContactsContract.Contacts.SORT_KEY_ALTERNATIVE : ContactsContract.Contacts.DISPLAY_NAME_ALTERNATIVE;
                 cursor = getActivity().getContentResolver().query(
                         ContactsContract.Contacts.CONTENT_URI, projection, // Which columns to return
                         ContactsContract.Contacts.STARRED
@@ -132,8 +133,8 @@ public class FavoritesFragment extends ListFragment {
             this.resources = themeProvider.getResources();
             deleteLayout = ((LinearLayout) getActivity().findViewById(R.id.fordelete));
             editButton = (TextView) getActivity().findViewById(R.id.btn_edit_or_done);
-            editButton.setTextColor(themeProvider.getColor2("fav_btn_edit_or_done", resources));
-            editButton.setText(themeProvider.getString2("edit_text", resources));
+            editButton.setTextColor(themeProvider.getColor("fav_btn_edit_or_done", resources));
+            editButton.setText(themeProvider.getString("edit_text", resources));
             // Loaded early, so an ad can be ready by the time showAd runs.
             interstitialAd = new InterstitialAd(getActivity());
             interstitialAd.setAdUnitId(getResources().getString(R.string.ad_favorite_id));
@@ -146,12 +147,23 @@ public class FavoritesFragment extends ListFragment {
             addLayout = (LinearLayout) getActivity().findViewById(R.id.addFavoriteContact);
             addImageView = (ImageView) getActivity().findViewById(R.id.addFavoriteContactImageView);
 
-            detailIcon = themeProvider.getDrawable2("contactdetailicon", resources);
-            nameTextColor = themeProvider.getColor2("fav_name_text_color", resources);
-            dividerColor = themeProvider.getColor2("divider_color", resources);
-            deleteColor = themeProvider.getColor2("delete_btn_color", resources);
-            addImageView.setImageDrawable(themeProvider.getDrawable2("addcontact", resources));
+            detailIcon = themeProvider.getDrawable("contactdetailicon", resources);
+            nameTextColor = themeProvider.getColor("fav_name_text_color", resources);
+            dividerColor = themeProvider.getColor("divider_color", resources);
+            deleteColor = themeProvider.getColor("delete_btn_color", resources);
+            addImageView.setImageDrawable(themeProvider.getDrawable("addcontact", resources));
+            setUserVisibleHint(getUserVisibleHint());
         } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // The favourites header (edit and add buttons) shows only while this page is shown.
+        if (addLayout != null) {
+            addLayout.setVisibility(isVisibleToUser ? View.VISIBLE : View.GONE);
+            deleteLayout.setVisibility(isVisibleToUser ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -174,7 +186,7 @@ public class FavoritesFragment extends ListFragment {
             // onCreateView.
             adapter.close();
             setListAdapter(null);
-            themeProvider.reset();
+            themeProvider.release();
             themeProvider = null;
             resources = null;
         } catch (Exception e) {
@@ -191,7 +203,7 @@ public class FavoritesFragment extends ListFragment {
             if (displayByLastName) {
                 String[] projection = new String[]{ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts._ID,
                         ContactsContract.Contacts.HAS_PHONE_NUMBER, ContactsContract.Contacts.PHOTO_ID};
-                String sortField = CallCounter.ContactNameLookup.supportsSortKey() ? ContactsContract.Contacts.SORT_KEY_PRIMARY : ContactsContract.Contacts.DISPLAY_NAME;
+                String sortField = ContactNameLookup.supportsSortKey() ? ContactsContract.Contacts.SORT_KEY_PRIMARY : ContactsContract.Contacts.DISPLAY_NAME;
                 newCursor = getActivity().getContentResolver().query(
                         ContactsContract.Contacts.CONTENT_URI, projection, // Which columns to return
                         ContactsContract.Contacts.STARRED
@@ -201,7 +213,7 @@ public class FavoritesFragment extends ListFragment {
             } else {
                 String[] projection = new String[]{ContactsContract.Contacts.DISPLAY_NAME_ALTERNATIVE, ContactsContract.Contacts._ID,
                         ContactsContract.Contacts.HAS_PHONE_NUMBER, ContactsContract.Contacts.PHOTO_ID};
-                String sortField = CallCounter.ContactNameLookup.supportsSortKey() ? ContactsContract.Contacts.SORT_KEY_ALTERNATIVE : ContactsContract.Contacts.DISPLAY_NAME_ALTERNATIVE;
+                String sortField = ContactNameLookup.supportsSortKey() ? ContactsContract.Contacts.SORT_KEY_ALTERNATIVE : ContactsContract.Contacts.DISPLAY_NAME_ALTERNATIVE;
                 newCursor = getActivity().getContentResolver().query(
                         ContactsContract.Contacts.CONTENT_URI, projection, // Which columns to return
                         ContactsContract.Contacts.STARRED

@@ -56,7 +56,7 @@ public class Starting_Activity extends AppCompatActivity implements ViewPager.On
         interstitialAdRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(interstitialAdRequest);
 
-        pages.add(new Fragment());
+        pages.add(new FavoritesFragment());
 
         pages.add(new Fragment());
 

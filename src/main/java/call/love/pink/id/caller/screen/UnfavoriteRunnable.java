@@ -1,5 +1,6 @@
 package call.love.pink.id.caller.screen;
 
+import call.love.pink.id.caller.screen.util.ContactNameLookup;
 import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -51,7 +52,7 @@ class UnfavoriteRunnable implements Runnable {
                     ContactsContract.Contacts.HAS_PHONE_NUMBER, ContactsContract.Contacts.PHOTO_ID};
             // When sort keys are supported, the list sorts by the sort key that goes with the
             // chosen name form. Otherwise it sorts by the name itself.
-            String sortField = CallCounter.ContactNameLookup.supportsSortKey() ? ContactsContract.Contacts.SORT_KEY_PRIMARY : ContactsContract.Contacts.DISPLAY_NAME;
+            String sortField = ContactNameLookup.supportsSortKey() ? ContactsContract.Contacts.SORT_KEY_PRIMARY : ContactsContract.Contacts.DISPLAY_NAME;
             newCursor = owner.adapter.activity.getContentResolver().query(
                     ContactsContract.Contacts.CONTENT_URI, projection, // Which columns to return
                     ContactsContract.Contacts.STARRED
@@ -61,7 +62,7 @@ class UnfavoriteRunnable implements Runnable {
         } else {
             String[] projection = new String[]{ContactsContract.Contacts.DISPLAY_NAME_ALTERNATIVE, ContactsContract.Contacts._ID,
                     ContactsContract.Contacts.HAS_PHONE_NUMBER, ContactsContract.Contacts.PHOTO_ID};
-            String sortField = CallCounter.ContactNameLookup.supportsSortKey() ? ContactsContract.Contacts.SORT_KEY_ALTERNATIVE : ContactsContract.Contacts.DISPLAY_NAME_ALTERNATIVE;
+            String sortField = ContactNameLookup.supportsSortKey() ? ContactsContract.Contacts.SORT_KEY_ALTERNATIVE : ContactsContract.Contacts.DISPLAY_NAME_ALTERNATIVE;
             newCursor = owner.adapter.activity.getContentResolver().query(
                     ContactsContract.Contacts.CONTENT_URI, projection, // Which columns to return
                     ContactsContract.Contacts.STARRED
