@@ -1,0 +1,229 @@
+package call.love.pink.id.caller.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ContentProviderOperation;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavoritesTest {
+    Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        Providers.register();
+        context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit().putBoolean("first_screen", false).commit();
+    }
+
+    /** A contact as the phone's contacts app would store it; starred like the app stars one (by name). */
+    void contact(String given, String family, boolean starred, String... numbers) throws Exception {
+        ArrayList<ContentProviderOperation> ops = new ArrayList<>();
+        ops.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
+                .withValue(ContactsContract.RawContacts.ACCOUNT_TYPE, null)
+                .withValue(ContactsContract.RawContacts.ACCOUNT_NAME, null).build());
+        ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
+                .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
+                .withValue(ContactsContract.Data.MIMETYPE, CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
+                .withValue(CommonDataKinds.StructuredName.DISPLAY_NAME, given + " " + family)
+                .withValue(CommonDataKinds.StructuredName.GIVEN_NAME, given)
+                .withValue(CommonDataKinds.StructuredName.FAMILY_NAME, family).build());
+        for (String number : numbers) {
+            ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
+                    .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
+                    .withValue(ContactsContract.Data.MIMETYPE, CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
+                    .withValue(CommonDataKinds.Phone.NUMBER, number)
+                    .withValue(CommonDataKinds.Phone.TYPE, CommonDataKinds.Phone.TYPE_MOBILE).build());
+        }
+        context.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
+        if (starred) {
+            ContentValues values = new ContentValues();
+            values.put(ContactsContract.Contacts.STARRED, 1);
+            context.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values,
+                    ContactsContract.Contacts.DISPLAY_NAME + "=?", new String[]{given + " " + family});
+        }
+    }
+
+    Starting_Activity start() {
+        Starting_Activity activity = Robolectric.buildActivity(Starting_Activity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    static FavoritesFragment page(Starting_Activity activity) {
+        return (FavoritesFragment) activity.pages.get(0);
+    }
+
+    static ContactViewHolder row(Starting_Activity activity, int i) {
+        ListView list = page(activity).getListView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return (ContactViewHolder) list.getChildAt(i).getTag();
+    }
+
+    static AlertDialog latestDialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    Intent nextStarted(Starting_Activity activity) {
+        ShadowLooper.idleMainLooper();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void listsFavouritesByFirstOrLastName() throws Exception {
+        contact("Anna", "Pink", true, "5551234");
+        contact("Bob", "Rose", false, "5550000");
+        Starting_Activity activity = start();
+        assertEquals(0, Starting_Activity.pager.getCurrentItem());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.addFavoriteContact).getVisibility());
+        assertEquals(1, page(activity).getListView().getCount());
+        assertEquals("Anna Pink", row(activity, 0).nameView.getText().toString());
+        assertEquals("5551234", row(activity, 0).numberView.getText().toString());
+
+        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putBoolean("display_by_lastname", false).commit();
+        assertEquals("Pink, Anna", row(start(), 0).nameView.getText().toString());
+    }
+
+    @Test
+    public void callsTheOnlyNumberOnTheChosenSim() throws Exception {
+        contact("Anna", "Pink", true, "5551234");
+        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+                .putBoolean("offondualsimservice", true).putBoolean("offonalwaysask", true).commit();
+        Starting_Activity activity = start();
+        row(activity, 0).clickArea.performClick();
+        shadowOf(latestDialog()).clickOnItem(1);
+        Intent call = nextStarted(activity);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:5551234", call.getDataString());
+        assertEquals(1, call.getIntExtra("simSlot", -1));
+    }
+
+    @Test
+    public void severalNumbersAskUntilADefaultIsRemembered() throws Exception {
+        contact("Anna", "Pink", true, "5551234", "5556789");
+        Starting_Activity activity = start();
+        row(activity, 0).clickArea.performClick();
+        AlertDialog dialog = latestDialog();
+        assertEquals("Tap to Call", shadowOf(dialog).getTitle().toString());
+        ((CheckBox) shadowOf(dialog).getView()).setChecked(true);
+        shadowOf(dialog).clickOnItem(1);
+        assertEquals("tel:5556789", nextStarted(activity).getDataString());
+
+        SharedPreferences defaults = context.getSharedPreferences("set_default_fav", Context.MODE_PRIVATE);
+        assertEquals(1, defaults.getAll().size());
+        ShadowDialog.reset();
+        row(activity, 0).clickArea.performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("tel:5556789", nextStarted(activity).getDataString());
+    }
+
+    @Test
+    public void withoutTheRememberBoxNothingIsStored() throws Exception {
+        contact("Anna", "Pink", true, "5551234", "5556789");
+        Starting_Activity activity = start();
+        row(activity, 0).clickArea.performClick();
+        shadowOf(latestDialog()).clickOnItem(0);
+        assertEquals("tel:5551234", nextStarted(activity).getDataString());
+        assertTrue(context.getSharedPreferences("set_default_fav", Context.MODE_PRIVATE).getAll().isEmpty());
+    }
+
+    @Test
+    public void opensTheFavouritesDetails() throws Exception {
+        contact("Anna", "Pink", true, "5551234");
+        Starting_Activity activity = start();
+        row(activity, 0).actionArea.performClick();
+        Intent detail = nextStarted(activity);
+        assertEquals(ContactDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("5551234", detail.getStringExtra("number"));
+        assertEquals("Favorites", detail.getStringExtra("backlabel"));
+        assertTrue(detail.getDataString().startsWith(ContactsContract.Contacts.CONTENT_LOOKUP_URI.toString()));
+    }
+
+    @Test
+    public void longPressPopupSendsToAppsCallsAndCloses() throws Exception {
+        contact("Anna", "Pink", true, "5551234");
+        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+                .putString("app_pos", "set").putString("app_pos0", "SMS").commit();
+        Starting_Activity activity = start();
+        row(activity, 0).clickArea.performLongClick();
+        FavoritesAdapter adapter = page(activity).adapter;
+        assertTrue(adapter.popup.isShowing());
+        assertEquals("SMS", adapter.appIcon1.getTag());
+        assertEquals("null", adapter.appIcon2.getTag());
+        adapter.appIcon1.performClick();
+        assertFalse(adapter.popup.isShowing());
+        assertTrue(nextStarted(activity).getDataString().contains("5551234"));
+
+        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().remove("app_pos").commit();
+        row(activity, 0).clickArea.performLongClick();
+        assertEquals("Whatsapp", adapter.appIcon1.getTag());
+        assertEquals("SMS", adapter.appIcon6.getTag());
+        adapter.callIcon.performClick();
+        assertEquals(Intent.ACTION_CALL, nextStarted(activity).getAction());
+        row(activity, 0).clickArea.performLongClick();
+        adapter.optionLayout.performClick();
+        assertFalse(adapter.popup.isShowing());
+    }
+
+    @Test
+    public void editModeRemovesAFavouriteAndItsDefault() throws Exception {
+        contact("Anna", "Pink", true, "5551234", "5556789");
+        Starting_Activity activity = start();
+        FavoritesFragment fragment = page(activity);
+        String id = "" + fragment.adapter.getItemId(0);
+        context.getSharedPreferences("set_default_fav", Context.MODE_PRIVATE).edit().putString("default_number" + id, "5556789").commit();
+        assertEquals(View.GONE, row(activity, 0).deleteArea.getVisibility());
+        activity.findViewById(R.id.fordelete).performClick();
+        assertEquals("Done", fragment.editButton.getText().toString());
+        ContactViewHolder holder = row(activity, 0);
+        assertEquals(View.VISIBLE, holder.deleteArea.getVisibility());
+        holder.deleteArea.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper(700, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(0, fragment.getListView().getCount());
+        Cursor c = context.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI,
+                new String[]{ContactsContract.Contacts.STARRED}, null, null, null);
+        c.moveToFirst();
+        assertEquals(0, c.getInt(0));
+        c.close();
+        assertEquals("empty", context.getSharedPreferences("set_default_fav", Context.MODE_PRIVATE).getString("default_number" + id, null));
+        activity.findViewById(R.id.fordelete).performClick();
+        assertEquals("Edit", fragment.editButton.getText().toString());
+    }
+
+    @Test
+    public void addButtonPicksFromTheContactsPage() {
+        ActionFlags.pickingFavorite = false;
+        Starting_Activity activity = start();
+        activity.findViewById(R.id.addFavoriteContact).performClick();
+        assertTrue(ActionFlags.pickingFavorite);
+        assertEquals(3, Starting_Activity.pager.getCurrentItem());
+        assertEquals(View.GONE, activity.findViewById(R.id.addFavoriteContact).getVisibility());
+    }
+}
