@@ -21,11 +21,11 @@ class FavoriteToggleListener implements View.OnClickListener {
 				CallCounter.ContactNameLookup.addFavorite(fragment.getActivity(), addressField);
 				Toast.makeText(fragment.getActivity(), "Favorite Saved!", Toast.LENGTH_SHORT).show();
 				// The label flips to offer the opposite action next time.
-				fragment.addFavoriteText.setText(fragment.themeHelper.getString2("remove_from_fav",  fragment.themeResources));
+				fragment.addFavoriteText2.setText(fragment.themeHelper.getString2("remove_from_fav",  fragment.themeResources));
 			} else {
 				CallCounter.ContactNameLookup.removeFavorite(fragment.getActivity(), addressField);
 				Toast.makeText(fragment.getActivity(), "Contact Removed From Favorite!", Toast.LENGTH_SHORT).show();
-				fragment.addFavoriteText.setText(fragment.themeHelper.getString2("add_to_fav",  fragment.themeResources));
+				fragment.addFavoriteText2.setText(fragment.themeHelper.getString2("add_to_fav",  fragment.themeResources));
 			}
 		}
 	}

@@ -28,9 +28,9 @@ class GroupMemberClickListener implements AdapterView.OnItemClickListener {
 		Uri contactUri = ContactsContract.Contacts.getLookupUri(cursor.getLong(cursor.getColumnIndex(ContactsContract.CommonDataKinds.GroupMembership.CONTACT_ID))
 				, cursor.getString(cursor.getColumnIndex(ContactsContract.Data.LOOKUP_KEY)));
 		// A contact is being picked to be added to the favorites
-		if(ActionFlags.pickForFavorite){
+		if(ActionFlags.pickingFavorite){
 			// Cleared first, so pick mode consumes only one tap.
-			ActionFlags.pickForFavorite = false;
+			ActionFlags.pickingFavorite = false;
 			String name = "" + CallCounter.ContactNameLookup.getContactName(fragment.getActivity().getApplicationContext(), contactUri);
 			// A name that resolves empty is not added, but the pager still returns to the first
 			// page.
