@@ -184,7 +184,7 @@ public class AddNewContactTest {
                 null, null, null);
         while (c.moveToNext()) rows.put(c.getString(0) + ":" + c.getString(2), c.isNull(1) ? c.getString(3) : c.getString(1));
         c.close();
-        assertEquals("Anna Pink", rows.get(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE + ":null"));
+        assertEquals("Anna Pink", rows.get(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE + ":Anna"));
         assertEquals("5551234", rows.get(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE + ":1"));
         assertEquals("5559999", rows.get(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE + ":4"));
         assertEquals("5/3/1990", rows.get(ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE + ":3"));
