@@ -27,8 +27,8 @@ import com.amulyakhare.textdrawable.TextDrawable;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
 import call.love.pink.id.caller.screen.messaging.MessengerLauncher;
 
@@ -53,12 +53,14 @@ class FavoritesAdapter extends CursorAdapter {
     boolean editMode;
     final boolean displayByLastName;
     final boolean showPhotos;
-    final List<Cursor> phoneCursors = new ArrayList<>();
+    final Map<ContactViewHolder, Cursor> phoneCursors = new HashMap<>();
 
     FavoritesAdapter(FragmentActivity activity, Boolean headerVisible, Cursor c, boolean showPhotos,
                      boolean displayByLastName, ThemeManager themeManager, Resources themeResources,
                      InterstitialAd ad) {
-        super(activity, c, 0);
+        // Requeried when the contacts change, so a favourite picked on the contacts page shows
+        // when the pager comes back.
+        super(activity, c, FLAG_AUTO_REQUERY);
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
         this.showPhotos = showPhotos;
@@ -103,7 +105,9 @@ class FavoritesAdapter extends CursorAdapter {
                 new String[]{ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.NUMBER,
                         ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME},
                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?", new String[]{"" + contactId}, null);
-        phoneCursors.add(phones);
+        // The row's previous phone cursor is no longer read by its listeners, which are replaced.
+        Cursor old = phoneCursors.put(holder, phones);
+        if (old != null) old.close();
         boolean hasPhone = phones != null && phones.moveToFirst();
         holder.numberView.setText(hasPhone ? phones.getString(1) : "");
         holder.clickArea.setTag(0);
@@ -176,7 +180,7 @@ class FavoritesAdapter extends CursorAdapter {
 
     void close() {
         if (popup != null && popup.isShowing()) popup.dismiss();
-        for (Cursor c : phoneCursors) {
+        for (Cursor c : phoneCursors.values()) {
             if (c != null) c.close();
         }
         phoneCursors.clear();

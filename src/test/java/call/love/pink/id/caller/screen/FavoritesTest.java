@@ -218,12 +218,22 @@ public class FavoritesTest {
     }
 
     @Test
-    public void addButtonPicksFromTheContactsPage() {
+    public void addButtonPicksFromTheContactsPage() throws Exception {
+        contact("Anna", "Pink", false, "5551234");
         ActionFlags.pickingFavorite = false;
         Starting_Activity activity = start();
         activity.findViewById(R.id.addFavoriteContact).performClick();
         assertTrue(ActionFlags.pickingFavorite);
         assertEquals(3, Starting_Activity.pager.getCurrentItem());
         assertEquals(View.GONE, activity.findViewById(R.id.addFavoriteContact).getVisibility());
+
+        // What the contacts page does with the tapped contact: star it by name, back to page 0.
+        ContentValues values = new ContentValues();
+        values.put(ContactsContract.Contacts.STARRED, 1);
+        context.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values,
+                ContactsContract.Contacts.DISPLAY_NAME + "=?", new String[]{"Anna Pink"});
+        Starting_Activity.pager.setCurrentItem(0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Anna Pink", row(activity, 0).nameView.getText().toString());
     }
 }
