@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -124,7 +125,7 @@ public class AddNewContactTest {
     }
 
     @Test
-    public void emptyNameAndNumberAndEmptyGroupNameAreRefused() {
+    public void emptyEntriesAreRefusedAndGroupsComeFromThePhone() {
         AddNewContactActivity a = open(null);
         a.findViewById(R.id.add_contact_save).performClick();
         assertEquals("Enter Name or Number", ShadowToast.getTextOfLatestToast());
@@ -138,6 +139,13 @@ public class AddNewContactTest {
         shadowOf(groups).clickOnItem(groups.getListView().getCount() - 1);
         press(latestDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("Enter Group Name", ShadowToast.getTextOfLatestToast());
+
+        ContentValues values = new ContentValues();
+        values.put(ContactsContract.Groups.TITLE, "Friends");
+        a.getContentResolver().insert(ContactsContract.Groups.CONTENT_URI, values);
+        group.performClick();
+        shadowOf(latestDialog()).clickOnItem(0);
+        assertEquals("Friends", group.getText().toString());
     }
 
     @Test
@@ -173,6 +181,11 @@ public class AddNewContactTest {
         press(nameDialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("Family", group.getText().toString());
 
+        a.photoView.performClick();
+        shadowOf(latestDialog()).clickOnItem(0);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
+
         a.findViewById(R.id.add_contact_save).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(a.isFinishing());
@@ -191,6 +204,7 @@ public class AddNewContactTest {
         assertEquals("pink.example", rows.get(ContactsContract.CommonDataKinds.Website.CONTENT_ITEM_TYPE + ":null"));
         assertEquals("met at work", rows.get(ContactsContract.CommonDataKinds.Note.CONTENT_ITEM_TYPE + ":null"));
         assertEquals("Designer", rows.get(ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE + ":null"));
+        assertTrue(rows.containsKey(ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE + ":null"));
         assertNotNull(rows.get(ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE + ":null"));
         Cursor raw = a.getContentResolver().query(ContactsContract.RawContacts.CONTENT_URI,
                 new String[]{ContactsContract.RawContacts.CUSTOM_RINGTONE}, null, null, null);
