@@ -6,10 +6,13 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 
 /**
- * MINIMAL version for the call screens (the contacts part owns the full helper): only the
- * members the call screens use.
+ * Minimal version until the contacts part brings the full helper.
  */
 public class ContactNameLookup {
+
+    public static boolean supportsSortKey() {
+        return android.os.Build.VERSION.SDK_INT >= 11;
+    }
 
     /**
      * The display name of the contact with this number, or "" when there is none.
@@ -28,6 +31,19 @@ public class ContactNameLookup {
         } catch (Exception e) {
         }
         return name;
+    }
+
+    /** The lookup key of the contact with this number, the literal "" when there is none. */
+    public static String getLookupKey(Context context, String number) {
+        Cursor c = context.getContentResolver().query(
+                Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number)),
+                new String[]{ContactsContract.PhoneLookup.LOOKUP_KEY}, null, null, null);
+        String key = "";
+        if (c != null) {
+            if (c.moveToFirst() && c.getString(0) != null) key = c.getString(0);
+            c.close();
+        }
+        return key;
     }
 
     /**
