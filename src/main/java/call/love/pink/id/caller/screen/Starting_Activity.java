@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class Starting_Activity extends AppCompatActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
     static ViewPager pager;
-    static Object tracker;
+    public static Object tracker;
 
     View favoritesTab, recentsTab, keypadTab, contactsTab, voicemailTab;
     View[] tabs;

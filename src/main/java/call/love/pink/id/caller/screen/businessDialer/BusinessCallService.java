@@ -16,7 +16,7 @@ import android.view.ContextThemeWrapper;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import call.love.pink.id.caller.screen.SimSlotSelector;
+import call.love.pink.id.caller.screen.SimHelper;
 
 /**
  * Started service that opens a group cursor at a given position and places calls from it; binding
@@ -161,7 +161,7 @@ public class BusinessCallService extends Service {
 
                 } else if (useSim1) {
 
-                    SimSlotSelector simSelector = new SimSlotSelector();
+                    SimHelper simSelector = new SimHelper();
                     simSelector.attachPhoneAccount(callIntent, 0);
                     callIntent.putExtra("com.android.phone.extra.slot", 0);
                     callIntent.putExtra("simSlot", 0);
@@ -171,7 +171,7 @@ public class BusinessCallService extends Service {
                     database.updateCallStatus(groupId, phone_number, 1);
                 } else {
 
-                    SimSlotSelector simSelector = new SimSlotSelector();
+                    SimHelper simSelector = new SimHelper();
                     simSelector.attachPhoneAccount(callIntent, 1);
                     callIntent.putExtra("com.android.phone.extra.slot", 1);
                     callIntent.putExtra("simSlot", 1);

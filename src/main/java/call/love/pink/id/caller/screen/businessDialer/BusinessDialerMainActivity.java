@@ -32,7 +32,7 @@ public class BusinessDialerMainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_business_dialer_main);
 
-        EventLogger.logEvent(getString(R.string.business_dialer), getString(R.string.business_dialer_activity), "Access", Starting_Activity.I);
+        EventLogger.logEvent(getString(R.string.business_dialer), getString(R.string.business_dialer_activity), "Access", Starting_Activity.tracker);
 
         viewPager = (ViewPager) findViewById(R.id.groupPager);
         toolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -37,7 +37,7 @@ class CallStateListener extends PhoneStateListener {
                 // running and off-hook clears it.
                 case 1:
                     this.service.running = true;
-                    this.service.stopService(new Intent(this.service, MembersActivity.class));
+                    this.service.stopService(new Intent(this.service, BusinessCallService.class));
                     break;
                 case 2:
                     this.service.running = false;

@@ -31,10 +31,10 @@ class CallToggleClickListener implements View.OnClickListener {
         // Only 1 counts as on, so any other stored value is switched to 1.
         if (callState == 1) {
             this.holder.checkBox.setChecked(false);
-            this.owner.database.setCallState(groupId, number, 0);
+            this.owner.database.updateCallStatus(groupId, number, 0);
         } else {
             this.holder.checkBox.setChecked(true);
-            this.owner.database.setCallState(groupId, number, 1);
+            this.owner.database.updateCallStatus(groupId, number, 1);
         }
         ((Activity) this.context).runOnUiThread(new CursorRefreshTask(this, groupId));
     }

@@ -15,7 +15,7 @@ class NextCallTask implements Runnable {
      */
     public void run() {
         if (this.service.cursor.getPosition() + 1 == this.service.cursor.getCount()) {
-            this.service.stopService(new Intent(this.service, MembersActivity.class));
+            this.service.stopService(new Intent(this.service, BusinessCallService.class));
         } else {
             if (!MembersActivity.paused) {
                 this.service.attempts = this.service.attempts + 1000;

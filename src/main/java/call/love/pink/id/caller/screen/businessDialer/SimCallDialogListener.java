@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import call.love.pink.id.caller.screen.SimSlotSelector;
+import call.love.pink.id.caller.screen.SimHelper;
 
 class SimCallDialogListener implements DialogInterface.OnClickListener {
     final BusinessCallService service;
@@ -24,10 +24,10 @@ class SimCallDialogListener implements DialogInterface.OnClickListener {
      * as the call activity starts, whatever the call's outcome.
      */
     public void onClick(DialogInterface dialog, int which) {
-        new SimSlotSelector().attachPhoneAccount(this.intent, which);
+        new SimHelper().attachPhoneAccount(this.intent, which);
         this.intent.putExtra("com.android.phone.extra.slot", which);
         this.intent.putExtra("simSlot", which);
         this.context.startActivity(this.intent);
-        this.service.database.markCalled(this.service.groupId, this.number, 1);
+        this.service.database.updateCallStatus(this.service.groupId, this.number, 1);
     }
 }

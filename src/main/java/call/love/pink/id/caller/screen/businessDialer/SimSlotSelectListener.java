@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.Log;
 
-import call.love.pink.id.caller.screen.SimSlotSelector;
+import call.love.pink.id.caller.screen.SimHelper;
 
 class SimSlotSelectListener implements DialogInterface.OnClickListener {
     final MembersActivity activity;
@@ -20,7 +20,7 @@ class SimSlotSelectListener implements DialogInterface.OnClickListener {
      * for both slot extras.
      */
     public void onClick(DialogInterface dialog, int which) {
-        new SimSlotSelector().attachPhoneAccount(this.intent, which);
+        new SimHelper().attachPhoneAccount(this.intent, which);
         this.intent.putExtra("com.android.phone.extra.slot", which);
         this.intent.putExtra("simSlot", which);
         this.activity.startActivity(this.intent);

@@ -22,7 +22,7 @@ class ViewHideTask implements Runnable {
     public void run() {
         // 4 is View.INVISIBLE, so the view keeps its layout space.
         this.view.setVisibility(4);
-        this.owner.adapter.database.clearCallState(this.position, this.value);
+        this.owner.adapter.database.updateCallStatus(this.position, this.value, 0);
         ((Activity) this.owner.activity).runOnUiThread(new CursorSwapTask(this));
     }
 }
