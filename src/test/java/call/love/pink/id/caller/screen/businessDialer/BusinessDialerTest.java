@@ -122,8 +122,10 @@ public class BusinessDialerTest {
 
     static void addContact(String name, String number) {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        long rawId = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, new ContentValues()));
         ContentValues values = new ContentValues();
+        values.putNull(ContactsContract.RawContacts.ACCOUNT_NAME);
+        long rawId = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, values));
+        values = new ContentValues();
         values.put(ContactsContract.Data.RAW_CONTACT_ID, rawId);
         values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
         values.put(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, name);
