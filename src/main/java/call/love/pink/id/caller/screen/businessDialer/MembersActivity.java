@@ -78,7 +78,7 @@ public class MembersActivity extends AppCompatActivity implements View.OnClickLi
     protected void onResume() {
         super.onResume();
         // Calls placed meanwhile may have marked members called.
-        adapter.swapCursor(adapter.queryMembers(groupId, this));
+        adapter.changeCursor(adapter.queryMembers(groupId, this));
     }
 
     @Override
@@ -115,7 +115,7 @@ public class MembersActivity extends AppCompatActivity implements View.OnClickLi
         for (String number : numbers) {
             database.addMember(groupId, number, contactName(number));
         }
-        adapter.swapCursor(adapter.queryMembers(groupId, this));
+        adapter.changeCursor(adapter.queryMembers(groupId, this));
     }
 
     /** The phone contact's name for a number, or the number itself. */
