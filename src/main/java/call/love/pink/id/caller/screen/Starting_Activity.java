@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class Starting_Activity extends AppCompatActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
     static ViewPager pager;
-    static Object tracker;
+    public static Object tracker;
 
     View favoritesTab, recentsTab, keypadTab, contactsTab, voicemailTab;
     View[] tabs;
@@ -56,7 +56,7 @@ public class Starting_Activity extends AppCompatActivity implements ViewPager.On
         interstitialAdRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(interstitialAdRequest);
 
-        pages.add(new Fragment());
+        pages.add(new FavoritesFragment());
 
         pages.add(new Fragment());
 
