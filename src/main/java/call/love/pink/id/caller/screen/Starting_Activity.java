@@ -17,7 +17,7 @@ import java.util.List;
  * The launcher: a pager of the five tabs (0 favourites, 1 call log, 2 keypad, 3 contacts,
  * 4 settings) under a tab bar. When a page is selected its own hook repaints the tabs.
  */
-public class Starting_Activity extends AppCompatActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
+public class Starting_Activity extends AppCompatActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, Runnable {
     static ViewPager pager;
     public static Object tracker;
 
@@ -71,6 +71,8 @@ public class Starting_Activity extends AppCompatActivity implements ViewPager.On
         pager.setAdapter(new StartingPagerAdapter(getSupportFragmentManager(), pages));
         pager.addOnPageChangeListener(this);
         openPageFor(getIntent());
+        // The first page's hook runs once the pager has built the pages.
+        pager.post(this);
 
         if (getSharedPreferences("preferences", MODE_PRIVATE).getBoolean("first_screen", true)) {
             startActivity(new Intent(this, Getting_start.class));
@@ -108,6 +110,11 @@ public class Starting_Activity extends AppCompatActivity implements ViewPager.On
     public void onPageSelected(int position) {
         Fragment page = pages.get(position);
         if (page instanceof DialpadFragment) ((DialpadFragment) page).applyTabBackgrounds();
+    }
+
+    @Override
+    public void run() {
+        onPageSelected(pager.getCurrentItem());
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +41,10 @@ public class StartingActivityTest {
     public void intentsOpenTheirPage() {
         start(new Intent(Intent.ACTION_MAIN).putExtra("GoTo", "GoToContacts"));
         assertEquals(3, Starting_Activity.pager.getCurrentItem());
-        start(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:5551234")));
+        Starting_Activity dialed = start(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:5551234")));
         assertEquals(2, Starting_Activity.pager.getCurrentItem());
+        // the keypad's own hook ran for the page the intent opened
+        assertEquals(View.GONE, dialed.hintLabel.getVisibility());
         start(new Intent(Intent.ACTION_MAIN).putExtra("callbackno", "5551234"));
         assertEquals(2, Starting_Activity.pager.getCurrentItem());
     }
