@@ -26,11 +26,11 @@ class AlwaysAskToggleListener implements View.OnClickListener {
 			saveEditor.putBoolean("offonsim1", false);
 			saveEditor.putBoolean("offonsim2", false);
 			saveEditor.commit();
-			activity.alwaysAskToggle.setImageDrawable(activity.themeManager.getThemeDrawable("radiobtnon",
+			activity.alwaysAskToggle.setImageDrawable(activity.themeManager.getDrawable("radiobtnon",
 					activity.resources));
-			activity.sim1Toggle.setImageDrawable(activity.themeManager.getThemeDrawable("radiobtnoff",
+			activity.sim1Toggle.setImageDrawable(activity.themeManager.getDrawable("radiobtnoff",
 					activity.resources));
-			activity.sim2Toggle.setImageDrawable(activity.themeManager.getThemeDrawable("radiobtnoff",
+			activity.sim2Toggle.setImageDrawable(activity.themeManager.getDrawable("radiobtnoff",
 					activity.resources));
 		}
 	}

@@ -15,7 +15,7 @@ class AntivirusStoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.isNetworkAvailable()) {
+        if (fragment.isNetworkConnected()) {
             // The URL is kept on the fragment, so storeUrl holds the last store link opened.
             fragment.storeUrl = "https://play.google.com/store/apps/details?id=files.master.booster.antivirus";
             // ACTION_VIEW lets the system pick a handler, and no transition override is applied.

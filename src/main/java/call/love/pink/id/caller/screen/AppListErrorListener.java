@@ -1,6 +1,6 @@
 package call.love.pink.id.caller.screen;
 
-class AppListErrorListener implements com.a.b.x {
+class AppListErrorListener implements com.android.volley.Response.ErrorListener {
 	final MoreAppsLoadTask holder;
 
 	AppListErrorListener(MoreAppsLoadTask holder) {
@@ -13,7 +13,7 @@ class AppListErrorListener implements com.a.b.x {
 	 * Errors are ignored, and no list is built for a failed request.
 	 */
 	@Override
-	public void a(com.a.b.ad error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 
 	}
 }

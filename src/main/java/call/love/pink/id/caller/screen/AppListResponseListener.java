@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AppListResponseListener implements com.a.b.y {
+class AppListResponseListener implements com.android.volley.Response.Listener {
 	final MoreAppsLoadTask holder;
 
 	AppListResponseListener(MoreAppsLoadTask holder) {
@@ -18,7 +18,7 @@ class AppListResponseListener implements com.a.b.y {
 
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		parseApps((JSONObject)response);
 	}
 

@@ -13,7 +13,7 @@ class BusinessDialerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent i = new Intent(fragment.getActivity().getApplicationContext(), BusinessDialer.class);
+        Intent i = new Intent(fragment.getActivity().getApplicationContext(), call.love.pink.id.caller.screen.businessDialer.BusinessDialerMainActivity.class);
         fragment.startActivity(i);
         // Same slide-left-and-hold transition as the other settings entries, so navigation looks
         // consistent across screens.

@@ -35,6 +35,7 @@ class ChildLockToggleListener
             lockScreen.childLockEnabled = false;
             SharedPreferences.Editor editor = lockScreen.prefs.edit();
             editor.putBoolean("childlock", lockScreen.childLockEnabled);
+            lockScreen.vibrateEnabled = false;
             editor.putBoolean("vibrate", false);
             editor.commit();
             lockScreen.childLockButton.setImageDrawable(lockScreen.themeHelper.getDrawable("button_off", lockScreen.themePackage));

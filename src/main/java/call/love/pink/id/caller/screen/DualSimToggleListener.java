@@ -23,14 +23,14 @@ class DualSimToggleListener implements View.OnClickListener {
 			saveEditor.putBoolean("offondualsimservice", activity.dualSimEnabled);
 			// commit writes synchronously, so a call placed right after sees the new value.
 			saveEditor.commit();
-			activity.dualSimToggle.setImageDrawable(activity.themeManager.getThemeDrawable("button_on",
+			activity.dualSimToggle.setImageDrawable(activity.themeManager.getDrawable("button_on",
 					activity.resources));
 		} else {
 			activity.dualSimEnabled = false;
 			SharedPreferences.Editor saveEditor = activity.prefs.edit();
 			saveEditor.putBoolean("offondualsimservice", activity.dualSimEnabled);
 			saveEditor.commit();
-			activity.dualSimToggle.setImageDrawable(activity.themeManager.getThemeDrawable("button_off",
+			activity.dualSimToggle.setImageDrawable(activity.themeManager.getDrawable("button_off",
 					activity.resources));
 		}
 	}

@@ -16,7 +16,7 @@ class FacebookLoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Connectivity is checked before opening the login screen. Without a connection the user
         // gets a short toast and nothing is launched.
-        if (fragment.isNetworkAvailable()) {
+        if (fragment.isNetworkConnected()) {
             Intent i = new Intent(fragment.getActivity().getApplicationContext(), FacebookLoginClass.class);
             fragment.startActivity(i);
             fragment.getActivity().overridePendingTransition(R.anim.myslideleft, R.anim.hold);

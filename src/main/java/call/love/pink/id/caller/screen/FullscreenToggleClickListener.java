@@ -15,24 +15,24 @@ class FullscreenToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only switching on counts as option use. Switching off reports just the settings change.
         if (!fragment.offOnFullscreenId) {
-            fragment.notifyOptionUsed();
-            fragment.notifySettingsChanged();
+            fragment.showAdAndReload();
+            fragment.noOp();
             fragment.offOnFullscreenId = true;
-            SharedPreferences.Editor ed = fragment.settingsPrefs.edit();
+            SharedPreferences.Editor ed = fragment.defaultSharedPreferences.edit();
             ed.putBoolean("offonfullscreenid", fragment.offOnFullscreenId);
             // commit() writes synchronously, so the stored flag is in place before the button
             // image changes.
             ed.commit();
             // The drawable comes from the current skin, so the on and off images follow the active
             // theme.
-            fragment.fullScreenIdButton.setImageDrawable(fragment.skinHelper.getSkinDrawable("button_on", fragment.skinResources));
+            fragment.fullScreenIdButton.setImageDrawable(fragment.skinHelper.getDrawable("button_on", fragment.skinResources));
         } else {
-            fragment.notifySettingsChanged();
+            fragment.noOp();
             fragment.offOnFullscreenId = false;
-            SharedPreferences.Editor ed = fragment.settingsPrefs.edit();
+            SharedPreferences.Editor ed = fragment.defaultSharedPreferences.edit();
             ed.putBoolean("offonfullscreenid", fragment.offOnFullscreenId);
             ed.commit();
-            fragment.fullScreenIdButton.setImageDrawable(fragment.skinHelper.getSkinDrawable("button_off", fragment.skinResources));
+            fragment.fullScreenIdButton.setImageDrawable(fragment.skinHelper.getDrawable("button_off", fragment.skinResources));
         }
     }
 }

@@ -17,22 +17,22 @@ class LastNameToggleClickListener implements View.OnClickListener {
         if (fragment.displayByLastName) {
             // Only switching away from last-name display counts as option use. The reverse reports
             // just a settings change.
-            fragment.notifyOptionUsed();
-            fragment.notifySettingsChanged();
+            fragment.showAdAndReload();
+            fragment.noOp();
             fragment.displayByLastName = false;
-            SharedPreferences.Editor ed = fragment.settingsPrefs.edit();
+            SharedPreferences.Editor ed = fragment.defaultSharedPreferences.edit();
             // This key must match wherever the preference is read, or the choice is lost on
             // restart.
             ed.putBoolean("display_by_lastname", fragment.displayByLastName);
             ed.commit();
-            fragment.displayContactsByButton.setImageDrawable(fragment.skinHelper.getSkinDrawable("button_on", fragment.skinResources));
+            fragment.displayContactsByButton.setImageDrawable(fragment.skinHelper.getDrawable("button_on", fragment.skinResources));
         } else {
-            fragment.notifySettingsChanged();
+            fragment.noOp();
             fragment.displayByLastName = true;
-            SharedPreferences.Editor ed = fragment.settingsPrefs.edit();
+            SharedPreferences.Editor ed = fragment.defaultSharedPreferences.edit();
             ed.putBoolean("display_by_lastname", fragment.displayByLastName);
             ed.commit();
-            fragment.displayContactsByButton.setImageDrawable(fragment.skinHelper.getSkinDrawable("button_off", fragment.skinResources));
+            fragment.displayContactsByButton.setImageDrawable(fragment.skinHelper.getDrawable("button_off", fragment.skinResources));
         }
     }
 }

@@ -69,13 +69,13 @@ public class MoreAppsAdapter extends BaseAdapter{
 		currentItem = (HashMap) items.get(position);
 
 		nameView = (TextView) row.findViewById(R.id.name);
-		nameView.setTextColor(themeHelper.getColor2("more_app_txt", resources));
+		nameView.setTextColor(themeHelper.getColor("more_app_txt", resources));
 
 		subtitleView = (TextView) row.findViewById(R.id.subtitle);
-		subtitleView.setTextColor(themeHelper.getColor2("more_app_subtext", resources));
+		subtitleView.setTextColor(themeHelper.getColor("more_app_subtext", resources));
 
 		dividerView = (View) row.findViewById(R.id.blackV);
-		dividerView.setBackgroundColor(themeHelper.getColor2("divider_color", resources));
+		dividerView.setBackgroundColor(themeHelper.getColor("divider_color", resources));
 
 		iconView = (ImageView) row.findViewById(R.id.icon);
 
@@ -96,7 +96,7 @@ public class MoreAppsAdapter extends BaseAdapter{
 	public void release() {
 		try {
 			context = null;
-			themeHelper.reset();
+			themeHelper.release();
 			themeHelper = null;
 			resources = null;
 			iconView.setImageBitmap(null);

@@ -19,16 +19,17 @@ class MoreAppsLoadTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		activity.requestQueue = com.a.b.a.q.a(activity.getApplicationContext());
+		activity.requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext());
 
 		// method 1 = POST
-		final com.a.b.a.n request = new com.a.b.a.n(
+		final com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(
 		    1,
 		    activity.url,
+		    null,
 		    new AppListResponseListener(this),
 		    new AppListErrorListener(this));
 
-		activity.requestQueue.a(request);
+		activity.requestQueue.add(request);
 
 		return null;
 	}

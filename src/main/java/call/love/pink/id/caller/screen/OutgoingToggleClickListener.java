@@ -15,24 +15,24 @@ class OutgoingToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Enabling counts as option use. Disabling only reports the settings change.
         if (!fragment.offOnOutgoing) {
-            fragment.notifyOptionUsed();
-            fragment.notifySettingsChanged();
+            fragment.showAdAndReload();
+            fragment.noOp();
             fragment.offOnOutgoing = true;
-            SharedPreferences.Editor ed = fragment.settingsPrefs.edit();
+            SharedPreferences.Editor ed = fragment.defaultSharedPreferences.edit();
             ed.putBoolean("offonoutgoing", fragment.offOnOutgoing);
             // commit() blocks until written, so the flag survives even if the process ends right
             // after.
             ed.commit();
             // The outgoing flag drives incomingCallButton's image, so a change to one must keep
             // the other in step.
-            fragment.incomingCallButton.setImageDrawable(fragment.skinHelper.getSkinDrawable("button_on", fragment.skinResources));
+            fragment.incomingCallButton.setImageDrawable(fragment.skinHelper.getDrawable("button_on", fragment.skinResources));
         } else {
-            fragment.notifySettingsChanged();
+            fragment.noOp();
             fragment.offOnOutgoing = false;
-            SharedPreferences.Editor ed = fragment.settingsPrefs.edit();
+            SharedPreferences.Editor ed = fragment.defaultSharedPreferences.edit();
             ed.putBoolean("offonoutgoing", fragment.offOnOutgoing);
             ed.commit();
-            fragment.incomingCallButton.setImageDrawable(fragment.skinHelper.getSkinDrawable("button_off", fragment.skinResources));
+            fragment.incomingCallButton.setImageDrawable(fragment.skinHelper.getDrawable("button_off", fragment.skinResources));
         }
     }
 }

@@ -18,7 +18,7 @@ class ReadmeClickListener implements View.OnClickListener {
         fragment.getActivity().overridePendingTransition(R.anim.myslideleft, R.anim.hold);
         // Reports option use and a settings change after launching, as the SMS entry does. Most
         // other entries skip this.
-        fragment.notifyOptionUsed();
-        fragment.notifySettingsChanged();
+        fragment.showAdAndReload();
+        fragment.noOp();
     }
 }

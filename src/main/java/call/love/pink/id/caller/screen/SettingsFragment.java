@@ -33,6 +33,7 @@ public class SettingsFragment extends Fragment {
      * This is the private "settings" file, not the app's default preferences, despite the name.
      */
     SharedPreferences defaultSharedPreferences;
+    String storeUrl;
     public SettingsFragment() {
     }
     LinearLayout extraLayout;
@@ -87,18 +88,18 @@ public class SettingsFragment extends Fragment {
             // and the catch below swallows it silently. Steps after the one that failed are then
             // skipped.
             Starting_Activity activity = ((Starting_Activity) getActivity());
-            activity.loadingView.setAnimation(null);
-            activity.loadingView.setVisibility(View.GONE);
-            activity.loadingOverlay.setVisibility(View.GONE);
+            activity.animatedHint.setAnimation(null);
+            activity.animatedHint.setVisibility(View.GONE);
+            activity.hintBackground.setVisibility(View.GONE);
             // These shared flags record which tab is open. settingsOpened is set and dialpadOpened
             // is cleared together.
             ActionFlags.settingsOpened = true;
             ActionFlags.dialpadOpened = false;
-            activity.keypadButton.setBackground(skinHelper.getDrawable("keypad", skinResources));
-            activity.recentCallsButton.setBackground(skinHelper.getDrawable("recentcalls", skinResources));
-            activity.favoritesButton.setBackground(skinHelper.getDrawable("favorites", skinResources));
-            activity.contactsButton.setBackground(skinHelper.getDrawable("contacts", skinResources));
-            activity.voicemailButton.setBackground(skinHelper.getDrawable("voicemail_s", skinResources));
+            activity.keypadTab.setBackground(skinHelper.getDrawable("keypad", skinResources));
+            activity.recentsTab.setBackground(skinHelper.getDrawable("recentcalls", skinResources));
+            activity.favoritesTab.setBackground(skinHelper.getDrawable("favorites", skinResources));
+            activity.contactsTab.setBackground(skinHelper.getDrawable("contacts", skinResources));
+            activity.voicemailTab.setBackground(skinHelper.getDrawable("voicemail_s", skinResources));
             // Ads load last, so a failure in the ad code cannot stop the loading views from hiding
             // or the tab backgrounds from being set.
             loadInterstitialAds();
@@ -146,7 +147,7 @@ public class SettingsFragment extends Fragment {
         // The skin must be ready before bindTextViews and the toggle images. Both read skinHelper
         // and skinResources.
         skinHelper = new ThemeManager(getActivity());
-        skinResources = skinHelper.getSkinResources();
+        skinResources = skinHelper.getResources();
         defaultSharedPreferences =getActivity().getSharedPreferences("settings",Context.MODE_PRIVATE);
         // Every toggle defaults to on when missing, except callRecord, which defaults to off.
         // These defaults match the field initialisers.
@@ -188,17 +189,17 @@ public class SettingsFragment extends Fragment {
         moreAppLayout = (LinearLayout) rootView.findViewById(R.id.moreapp);
         moreAppLayout.setOnClickListener(new MoreAppClickListener(this));
         buyProLayout = (LinearLayout) rootView.findViewById(R.id.buypro);
-        buyProLayout.setOnClickListener(new BuyProClickListener(this));
+        buyProLayout.setOnClickListener(new AntivirusStoreClickListener(this));
         notificationLayout = (LinearLayout) rootView.findViewById(R.id.notification);
         // Below API 18 the notification row is hidden and gets no click listener. Notification
         // listener services only exist from that level on.
         if (Build.VERSION.SDK_INT >= 18) {
-            notificationLayout.setOnClickListener(new NotificationClickListener(this));
+            notificationLayout.setOnClickListener(new NotificationAccessClickListener(this));
         } else {
             notificationLayout.setVisibility(View.GONE);
         }
         sendSmsLayout = (LinearLayout) rootView.findViewById(R.id.SetSMS_btn_sendSMS);
-        sendSmsLayout.setOnClickListener(new SendSmsClickListener(this));
+        sendSmsLayout.setOnClickListener(new SmsClickListener(this));
         readmeLayout = (LinearLayout) rootView.findViewById(R.id.readme);
         readmeLayout.setOnClickListener(new ReadmeClickListener(this));
         fullScreenIdButton = (ImageView) rootView.findViewById(R.id.fullscreenidbtn);
@@ -217,7 +218,7 @@ public class SettingsFragment extends Fragment {
             fullScreenIdButton.setImageDrawable(skinHelper.getDrawable("button_off",skinResources));
             offOnFullscreenId = false;
         }
-        fullScreenIdButton.setOnClickListener(new FullScreenIdClickListener(this));
+        fullScreenIdButton.setOnClickListener(new FullscreenToggleClickListener(this));
         // The button image is inverted here: display_by_lastname true shows "button_off", and
         // false shows "button_on".
         if (displayByLastName) {
@@ -227,7 +228,7 @@ public class SettingsFragment extends Fragment {
             displayContactsByButton.setImageDrawable(skinHelper.getDrawable("button_on", skinResources));
             displayByLastName = false;
         }
-        displayContactsByButton.setOnClickListener(new DisplayContactsByClickListener(this));
+        displayContactsByButton.setOnClickListener(new LastNameToggleClickListener(this));
         // incomingCallButton (cb_incoming_call) shows the outgoing screen setting, and its click
         // listener is OutgoingScreenClickListener.
         if (offOnOutgoing) {
@@ -237,7 +238,7 @@ public class SettingsFragment extends Fragment {
             incomingCallButton.setImageDrawable(skinHelper.getDrawable("button_off",skinResources));
             offOnOutgoing = false;
         }
-        incomingCallButton.setOnClickListener(new OutgoingScreenClickListener(this));
+        incomingCallButton.setOnClickListener(new OutgoingToggleClickListener(this));
         // offOnButton shows the incoming screen setting, and its click listener is
         // IncomingScreenClickListener.
         if (offOnIncoming) {
@@ -329,18 +330,18 @@ public class SettingsFragment extends Fragment {
         appDialLayout.setOnClickListener(new AppDialClickListener(this));
 
         shortcutIconLayout = (LinearLayout) rootView.findViewById(R.id.shortcut_icon);
-        shortcutIconLayout.setOnClickListener(new ShortcutIconClickListener(this));
+        shortcutIconLayout.setOnClickListener(new IconCreateClickListener(this));
         shortcutIconGroupLayout = (LinearLayout) rootView.findViewById(R.id.shortcut_icon_group);
-        shortcutIconGroupLayout.setOnClickListener(new ShortcutIconGroupClickListener(this));
+        shortcutIconGroupLayout.setOnClickListener(new IconCreateGroupClickListener(this));
 
         aboutLayout = (LinearLayout) rootView.findViewById(R.id.about_option);
         aboutLayout.setOnClickListener(new AboutClickListener(this));
         facebookSyncLayout = (LinearLayout) rootView.findViewById(R.id.facebook_sync);
-        facebookSyncLayout.setOnClickListener(new FacebookSyncClickListener(this));
+        facebookSyncLayout.setOnClickListener(new FacebookLoginClickListener(this));
         csvLogExportLayout = (LinearLayout) rootView.findViewById(R.id.csv_log_export);
-        csvLogExportLayout.setOnClickListener(new CsvLogExportClickListener(this));
+        csvLogExportLayout.setOnClickListener(new CallHistoryCsvClickListener(this));
         exportVcfLayout = (LinearLayout) rootView.findViewById(R.id.export_vcf);
-        exportVcfLayout.setOnClickListener(new ExportVcfClickListener(this));
+        exportVcfLayout.setOnClickListener(new ContactVcfClickListener(this));
         businessDialerLayout= (LinearLayout) rootView.findViewById(R.id.businessDialer_layout);
         businessDialerLayout.setOnClickListener(new BusinessDialerClickListener(this));
         return rootView;

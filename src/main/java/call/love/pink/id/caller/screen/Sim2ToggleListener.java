@@ -26,11 +26,11 @@ class Sim2ToggleListener implements View.OnClickListener {
 			saveEditor.putBoolean("offonalwaysask", false);
 			saveEditor.putBoolean("offonsim1", false);
 			saveEditor.commit();
-			activity.sim2Toggle.setImageDrawable(activity.themeManager.getThemeDrawable("radiobtnon",
+			activity.sim2Toggle.setImageDrawable(activity.themeManager.getDrawable("radiobtnon",
 					activity.resources));
-			activity.alwaysAskToggle.setImageDrawable(activity.themeManager.getThemeDrawable("radiobtnoff",
+			activity.alwaysAskToggle.setImageDrawable(activity.themeManager.getDrawable("radiobtnoff",
 					activity.resources));
-			activity.sim1Toggle.setImageDrawable(activity.themeManager.getThemeDrawable("radiobtnoff",
+			activity.sim1Toggle.setImageDrawable(activity.themeManager.getDrawable("radiobtnoff",
 					activity.resources));
 		}
 	}

@@ -18,7 +18,7 @@ class SmsClickListener implements View.OnClickListener {
         fragment.getActivity().overridePendingTransition(R.anim.myslideleft, R.anim.hold);
         // Unlike most entries, opening this screen also reports the option as used and the
         // settings as changed.
-        fragment.notifyOptionUsed();
-        fragment.notifySettingsChanged();
+        fragment.showAdAndReload();
+        fragment.noOp();
     }
 }

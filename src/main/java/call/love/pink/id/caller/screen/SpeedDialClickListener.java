@@ -15,7 +15,7 @@ class SpeedDialClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Slides the new screen in from the side while settings holds still. This must follow
         // startActivity.
-        Intent i = new Intent(fragment.getActivity().getApplicationContext(), SpeedDialForApps.class);
+        Intent i = new Intent(fragment.getActivity().getApplicationContext(), SpeedDialActivity.class);
         fragment.startActivity(i);
         fragment.getActivity().overridePendingTransition(R.anim.myslideleft, R.anim.hold);
     }

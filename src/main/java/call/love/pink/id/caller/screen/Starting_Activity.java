@@ -64,7 +64,7 @@ public class Starting_Activity extends AppCompatActivity implements ViewPager.On
 
         pages.add(new Fragment());
 
-        pages.add(new Fragment());
+        pages.add(new SettingsFragment());
 
         pager = (ViewPager) findViewById(R.id.pager);
         pager.setOffscreenPageLimit(4);
@@ -107,6 +107,7 @@ public class Starting_Activity extends AppCompatActivity implements ViewPager.On
     @Override
     public void onPageSelected(int position) {
         Fragment page = pages.get(position);
+        if (page instanceof SettingsFragment) ((SettingsFragment) page).applyTabBackgrounds();
     }
 
     @Override

@@ -1,0 +1,6 @@
+package call.love.pink.id.caller.screen;
+
+import android.app.Activity;
+
+public class CreateAllContactVcf extends Activity {
+}
