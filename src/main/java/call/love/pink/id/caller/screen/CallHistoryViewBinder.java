@@ -32,9 +32,9 @@ class CallHistoryViewBinder implements SimpleCursorAdapter.ViewBinder {
                 // Both columns hold epoch milliseconds as text, e.g. "86400000" is one day after
                 // the epoch; non-numeric text throws NumberFormatException.
                 String s_date = cursor.getString(
-                        cursor.getColumnIndex(activity.helper.startColumn));
+                        cursor.getColumnIndex(activity.helper.startDateColumn));
                 String e_date = cursor.getString(
-                        cursor.getColumnIndex(activity.helper.endColumn));
+                        cursor.getColumnIndex(activity.helper.endDateColumn));
                 Date d = new Date(Long.parseLong(s_date));
                 Date d2 = new Date(Long.parseLong(e_date));
                 String date1 = dateFormat.format(d);
@@ -45,19 +45,19 @@ class CallHistoryViewBinder implements SimpleCursorAdapter.ViewBinder {
                 break;
             case R.id.incoming_text:
                 ((TextView) view).setText(cursor.getInt(
-                        cursor.getColumnIndex(activity.helper.incomingColumn)) + "");
+                        cursor.getColumnIndex(activity.helper.incomingNoColumn)) + "");
                 ((TextView) view).setTextColor(activity.textColor);
                 flag = true;
                 break;
             case R.id.missed_text:
                 ((TextView) view).setText(cursor.getInt(
-                        cursor.getColumnIndex(activity.helper.missedColumn)) + "");
+                        cursor.getColumnIndex(activity.helper.missedNoColumn)) + "");
                 ((TextView) view).setTextColor(activity.textColor);
                 flag = true;
                 break;
             case R.id.outgoing_text:
                 ((TextView) view).setText(cursor.getInt(
-                        cursor.getColumnIndex(activity.helper.outgoingColumn)) + "");
+                        cursor.getColumnIndex(activity.helper.outgoingNoColumn)) + "");
                 ((TextView) view).setTextColor(activity.textColor);
                 flag = true;
                 break;

@@ -21,13 +21,13 @@ class CsvDeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The file delete has its own try, so a failure here still lets the record be removed.
         try {
-            (new File(cursor.getString(cursor.getColumnIndex(listener.activity.helper.pathColumn))))
+            (new File(cursor.getString(cursor.getColumnIndex(listener.activity.helper.csvPathColumn))))
                     .delete();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
         try {
-            listener.activity.helper.deleteRow(cursor.getInt(cursor.getColumnIndex(listener.activity.helper.idColumn)));
+            listener.activity.helper.deleteCallLogCsv(cursor.getInt(cursor.getColumnIndex(listener.activity.helper.callLogCsvIdColumn)));
             // The list is only reloaded if deleteRow did not throw.
             listener.activity.runOnUiThread(new CsvDeleteRefreshRunnable(this));
         } catch (Exception re) {

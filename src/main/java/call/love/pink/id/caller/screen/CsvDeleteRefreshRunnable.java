@@ -12,6 +12,6 @@ class CsvDeleteRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.listener.activity.adapter.swapCursor(listener.listener.activity.helper.loadCursor());
+        listener.listener.activity.adapter.swapCursor(listener.listener.activity.helper.queryCallLogCsvs());
     }
 }

@@ -16,7 +16,7 @@ class CsvItemLongClickListener implements AdapterView.OnItemLongClickListener {
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
         // A fresh cursor is moved to the pressed position, so the list must keep loadCursor's row
         // order.
-        Cursor cursor = activity.helper.loadCursor();
+        Cursor cursor = activity.helper.queryCallLogCsvs();
         cursor.moveToPosition(i);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // Nothing is deleted until Remove is pressed; Cancel just closes the dialog.

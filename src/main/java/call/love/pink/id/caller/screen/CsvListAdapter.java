@@ -24,13 +24,13 @@ class CsvListAdapter extends SimpleCursorAdapter {
     public void bindView(View view, Context context, Cursor cursor) {
         super.bindView(view, context, cursor);
         view.findViewById(R.id.csv_log_view).setBackgroundColor(activity.backgroundColor);
-        String path = cursor.getString(cursor.getColumnIndex(activity.helper.pathColumn));
+        String path = cursor.getString(cursor.getColumnIndex(activity.helper.csvPathColumn));
         // A record whose file is gone is hidden and deleted from the table while its row is being
         // bound.
         if(!new File(path).exists()){
             ((LinearLayout)view.findViewById(R.id.logview)).setVisibility(View.GONE);
             view.setVisibility(View.GONE);
-            activity.helper.deleteRow(cursor.getInt(cursor.getColumnIndex(activity.helper.idColumn)));
+            activity.helper.deleteCallLogCsv(cursor.getInt(cursor.getColumnIndex(activity.helper.callLogCsvIdColumn)));
         }
     }
 

@@ -12,6 +12,6 @@ class CursorRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.listener.activity.adapter.swapCursor(listener.listener.activity.helper.loadCursor());
+        listener.listener.activity.adapter.swapCursor(listener.listener.activity.helper.queryVcfs());
     }
 }

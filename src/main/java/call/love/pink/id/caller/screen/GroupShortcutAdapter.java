@@ -147,7 +147,7 @@ public class GroupShortcutAdapter extends BaseAdapter
 		try
 		{
 			context = null;
-			themeManager.reset();
+			themeManager.release();
 			themeManager = null;
 			resources = null;
 			

@@ -23,16 +23,16 @@ class GroupViewHolder
     	adapter = adapter_GVH_1;
     	
         title = (TextView)view.findViewById(R.id.textView1);
-        title.setTextColor(adapter.themeManager.getColor2("common_text_color", adapter.resources));
+        title.setTextColor(adapter.themeManager.getColor("common_text_color", adapter.resources));
 
         icon = (ImageView) view.findViewById(R.id.group_shortcut_image);
-        icon.setImageDrawable(adapter.themeManager.getDrawable2("group_shortcut", adapter.resources));
+        icon.setImageDrawable(adapter.themeManager.getDrawable("group_shortcut", adapter.resources));
         
         addButton = (Button) view.findViewById(R.id.group_shortcut_btn);
         // setBackground needs API 16.
-        addButton.setBackground(adapter.themeManager.getDrawable2("icon_creater_add_button", adapter.resources));
+        addButton.setBackground(adapter.themeManager.getDrawable("icon_creater_add_button", adapter.resources));
    
         divider = (View) view.findViewById(R.id.group_shortcut_divider);
-        divider.setBackgroundColor(adapter.themeManager.getColor2("divider_color", adapter.resources));
+        divider.setBackgroundColor(adapter.themeManager.getColor("divider_color", adapter.resources));
     }
 }

@@ -78,11 +78,15 @@ public class Starting_Activity extends AppCompatActivity implements ViewPager.On
     }
 
     /**
-     * A contacts shortcut opens the contacts page; a number to dial opens the keypad.
+     * A contacts, recents or favourites shortcut opens its page; a number to dial opens the keypad.
      */
     void openPageFor(Intent intent) {
         if ("GoToContacts".equals(intent.getStringExtra("GoTo"))) {
             pager.setCurrentItem(3);
+        } else if ("GoToRecents".equals(intent.getStringExtra("GoTo"))) {
+            pager.setCurrentItem(1);
+        } else if ("GoToFavorites".equals(intent.getStringExtra("GoTo"))) {
+            pager.setCurrentItem(0);
         } else if ((intent.getData() != null && "tel".equals(intent.getData().getScheme()))
                 || intent.hasExtra("callbackno")) {
             pager.setCurrentItem(2);

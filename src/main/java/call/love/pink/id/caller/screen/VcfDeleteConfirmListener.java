@@ -21,13 +21,13 @@ class VcfDeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The file delete has its own try, so a failure here still lets the record be removed.
         try {
-            (new File(cursor.getString(cursor.getColumnIndex(listener.activity.helper.pathColumn))))
+            (new File(cursor.getString(cursor.getColumnIndex(listener.activity.helper.vcfPathColumn))))
                     .delete();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
         try {
-            listener.activity.helper.deleteRow(cursor.getInt(cursor.getColumnIndex(listener.activity.helper.idColumn)));
+            listener.activity.helper.deleteVcf(cursor.getInt(cursor.getColumnIndex(listener.activity.helper.vcfIdColumn)));
             // The list is only reloaded if deleteRow did not throw.
             listener.activity.runOnUiThread(new CursorRefreshRunnable(this));
         } catch (Exception re) {

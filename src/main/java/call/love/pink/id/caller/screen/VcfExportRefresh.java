@@ -15,7 +15,7 @@ class VcfExportRefresh implements Runnable {
 
     @Override
     public void run() {
-        Cursor cursor = task.activity.helper.loadCursor();
+        Cursor cursor = task.activity.helper.queryVcfs();
         task.activity.adapter.swapCursor(cursor);
         task.activity.emptyView.setVisibility(View.VISIBLE);
     }

@@ -85,7 +85,7 @@ class VcfExportTask extends AsyncTask {
                 }
                 // The record keeps the name without .vcf, the absolute path, and the count as
                 // text.
-                activity.helper.saveRecord("Contacts_" + cd, f1.getAbsolutePath(), cursor.getCount() + "");
+                activity.helper.insertVcf("Contacts_" + cd, f1.getAbsolutePath(), cursor.getCount() + "");
                 // The adapter and empty view are only touched on the UI thread.
                 activity.runOnUiThread(new VcfLegacyExportRefresh(this));
                 activity.database.close();
@@ -176,7 +176,7 @@ class VcfExportTask extends AsyncTask {
                     fw.close();
                     // Only reached if the whole loop finished; any exception above skips the
                     // record and refresh and leaves a partial file.
-                    activity.helper.saveRecord("Contacts_" + cd, f1.getAbsolutePath(), i + "");
+                    activity.helper.insertVcf("Contacts_" + cd, f1.getAbsolutePath(), i + "");
                     activity.runOnUiThread(new VcfExportRefresh(this));
                     activity.database.close();
                 } catch (Exception exception1) {

@@ -24,13 +24,13 @@ class VcfListAdapter extends SimpleCursorAdapter {
     public void bindView(View view, Context context, Cursor cursor) {
         super.bindView(view, context, cursor);
         view.findViewById(R.id.vcf_view).setBackgroundColor(activity.backgroundColor);
-        String path = cursor.getString(cursor.getColumnIndex(activity.helper.pathColumn));
+        String path = cursor.getString(cursor.getColumnIndex(activity.helper.vcfPathColumn));
         // A record whose file is gone is hidden and deleted from the table while its row is being
         // bound.
         if(!new File(path).exists()){
             ((LinearLayout)view.findViewById(R.id.contact_vcf_view)).setVisibility(View.GONE);
             view.setVisibility(View.GONE);
-            activity.helper.deleteRow(cursor.getInt(cursor.getColumnIndex(activity.helper.idColumn)));
+            activity.helper.deleteVcf(cursor.getInt(cursor.getColumnIndex(activity.helper.vcfIdColumn)));
         }
     }
 }

@@ -25,13 +25,13 @@ class VcfViewBinder implements SimpleCursorAdapter.ViewBinder {
                 return flag;
             case R.id.vcf_name:
                 ((TextView) view).setText(cursor.getString(
-                        cursor.getColumnIndex(activity.helper.nameColumn)) + "");
+                        cursor.getColumnIndex(activity.helper.exportTimeColumn)) + "");
                 ((TextView) view).setTextColor(activity.textColor);
                 flag = true;
                 break;
             case R.id.count_text:
                 ((TextView) view).setText(cursor.getInt(
-                        cursor.getColumnIndex(activity.helper.countColumn)) + "");
+                        cursor.getColumnIndex(activity.helper.contactCountColumn)) + "");
                 ((TextView) view).setTextColor(activity.textColor);
                 flag = true;
                 break;
