@@ -238,6 +238,7 @@ public class SettingsTest {
         view(R.id.rateus).performClick();
         view(R.id.buypro).performClick();
         view(R.id.moreapp).performClick();
+        view(R.id.facebook_sync).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("Oops! Please check internet connection.", ShadowToast.getTextOfLatestToast());
     }
