@@ -2,7 +2,6 @@ package call.love.pink.id.caller.screen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +16,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -65,7 +63,7 @@ public class SettingsTest {
         return fragment.getView().findViewById(id);
     }
 
-    /** Clicks a settings row and returns the screen it started, built and resumed. */
+    /** Clicks a settings row; returns the screen it started. */
     <T extends Activity> T open(int row, Class<T> screen) {
         view(row).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
