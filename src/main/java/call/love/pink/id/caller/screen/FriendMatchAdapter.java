@@ -2,7 +2,6 @@ package call.love.pink.id.caller.screen;
 
 import android.app.ProgressDialog;
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 import android.view.LayoutInflater;
@@ -69,18 +68,6 @@ class FriendMatchAdapter extends BaseAdapter {
 
     Filter getSearchFilter() {
         return new FriendsFilter(this);
-    }
-
-    /** The largest photo the contacts provider keeps, in pixels. */
-    int getPhotoSize(Context context) {
-        Cursor c = context.getContentResolver().query(ContactsContract.DisplayPhoto.CONTENT_MAX_DIMENSIONS_URI,
-                new String[]{ContactsContract.DisplayPhoto.DISPLAY_MAX_DIM}, null, null, null);
-        try {
-            c.moveToFirst();
-            return c.getInt(0);
-        } finally {
-            c.close();
-        }
     }
 
     /** Writes the photo into the contact's raw contacts, replacing a photo they already have. */

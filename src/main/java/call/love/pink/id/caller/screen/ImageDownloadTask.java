@@ -54,7 +54,7 @@ class ImageDownloadTask extends AsyncTask<String, Void, Bitmap>
         
         // The result is square: both sides equal getPhotoSize. With filter false, no smoothing is
         // applied while scaling.
-        int make_size = adapter.getPhotoSize(adapter.activity);
+        int make_size = AddNewContactActivity.getPhotoSize(adapter.activity);
 
 		bm = Bitmap.createScaledBitmap(bm, make_size, make_size, false);
 		
