@@ -34,7 +34,7 @@ public class StartExample {
                 .edit().putBoolean("first_screen", false).commit();
         Starting_Activity activity = Robolectric.buildActivity(Starting_Activity.class).setup().visible().get();
         int page = Integer.getInteger("page", 0);
-        Starting_Activity.pager.setCurrentItem(page);
+        Starting_Activity.pager.setCurrentItem(page, false);
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
