@@ -17,9 +17,9 @@ import java.util.List;
  * The launcher: a pager of the five tabs (0 favourites, 1 call log, 2 keypad, 3 contacts,
  * 4 settings) under a tab bar. When a page is selected its own hook repaints the tabs.
  */
-public class Starting_Activity extends AppCompatActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
+public class Starting_Activity extends AppCompatActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, Runnable {
     static ViewPager pager;
-    static Object tracker;
+    public static Object tracker;
 
     View favoritesTab, recentsTab, keypadTab, contactsTab, voicemailTab;
     View[] tabs;
@@ -56,21 +56,23 @@ public class Starting_Activity extends AppCompatActivity implements ViewPager.On
         interstitialAdRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(interstitialAdRequest);
 
-        pages.add(new Fragment());
+        pages.add(new FavoritesFragment());
 
         pages.add(new Fragment());
 
-        pages.add(new Fragment());
+        pages.add(new DialpadFragment());
 
         pages.add(new ContactsHostFragment());
 
-        pages.add(new Fragment());
+        pages.add(new SettingsFragment());
 
         pager = (ViewPager) findViewById(R.id.pager);
         pager.setOffscreenPageLimit(4);
         pager.setAdapter(new StartingPagerAdapter(getSupportFragmentManager(), pages));
         pager.addOnPageChangeListener(this);
         openPageFor(getIntent());
+        // The first page's hook runs once the pager has built the pages.
+        pager.post(this);
 
         if (getSharedPreferences("preferences", MODE_PRIVATE).getBoolean("first_screen", true)) {
             startActivity(new Intent(this, Getting_start.class));
@@ -78,11 +80,15 @@ public class Starting_Activity extends AppCompatActivity implements ViewPager.On
     }
 
     /**
-     * A contacts shortcut opens the contacts page; a number to dial opens the keypad.
+     * A contacts, recents or favourites shortcut opens its page; a number to dial opens the keypad.
      */
     void openPageFor(Intent intent) {
         if ("GoToContacts".equals(intent.getStringExtra("GoTo"))) {
             pager.setCurrentItem(3);
+        } else if ("GoToRecents".equals(intent.getStringExtra("GoTo"))) {
+            pager.setCurrentItem(1);
+        } else if ("GoToFavorites".equals(intent.getStringExtra("GoTo"))) {
+            pager.setCurrentItem(0);
         } else if ((intent.getData() != null && "tel".equals(intent.getData().getScheme()))
                 || intent.hasExtra("callbackno")) {
             pager.setCurrentItem(2);
@@ -107,7 +113,14 @@ public class Starting_Activity extends AppCompatActivity implements ViewPager.On
     @Override
     public void onPageSelected(int position) {
         Fragment page = pages.get(position);
+        if (page instanceof DialpadFragment) ((DialpadFragment) page).applyTabBackgrounds();
         if (page instanceof ContactsHostFragment) ((ContactsHostFragment) page).resetTabIcons();
+        if (page instanceof SettingsFragment) ((SettingsFragment) page).applyTabBackgrounds();
+    }
+
+    @Override
+    public void run() {
+        onPageSelected(pager.getCurrentItem());
     }
 
     @Override
