@@ -46,6 +46,7 @@ public class SettingsTest {
 
     @Before
     public void openSettingsTab() {
+        Providers.register();
         RuntimeEnvironment.getApplication().getSharedPreferences("preferences", Context.MODE_PRIVATE)
                 .edit().putBoolean("first_screen", false).commit();
         activity = Robolectric.buildActivity(Starting_Activity.class).setup().get();
