@@ -1,6 +1,7 @@
 package call.love.pink.id.caller.screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
@@ -107,6 +108,10 @@ public class ContactsTest {
         addContact("Adam", "Young", "5550102");
         ContactsHostFragment page = openContactsPage();
         assertEquals("[Adam Young, Zoe Adams]", names(page.contactsFragment.getListView()).toString());
+        assertTrue(ActionFlags.contactsTabSelected);
+        page.addButton.performClick();
+        assertEquals(AddNewContactActivity.class.getName(),
+                shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
 
         context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putBoolean("display_by_lastname", false).commit();
         page = openContactsPage();
