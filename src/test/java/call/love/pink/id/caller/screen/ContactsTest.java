@@ -164,6 +164,9 @@ public class ContactsTest {
         page.searchBox.performClick();
         page.searchBox.setText("nn");
         assertEquals(1, page.groupFragment.getListView().getCount());
+        page.groupFragment.getListView().performItemClick(null, 0, 0);
+        Intent details = shadowOf(page.getActivity()).getNextStartedActivity();
+        assertEquals(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_LOOKUP_URI, "0r" + anna + "/" + anna), details.getData());
 
         // the next start reopens the last group
         page = openContactsPage();
