@@ -2,7 +2,7 @@ package call.love.pink.id.caller.screen;
 
 import android.view.View;
 
-import call.love.pink.id.caller.screen.messenger.MessengerLauncher;
+import call.love.pink.id.caller.screen.messaging.MessengerLauncher;
 
 class CallLogActionFourClickListener implements View.OnClickListener {
     final CalllogDetailActivity activity;
@@ -14,6 +14,6 @@ class CallLogActionFourClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes numberExtra unchanged, and a new MessengerLauncher is built on each click.
-        new MessengerLauncher(this.activity).sendMessage(this.activity.numberExtra);
+        new MessengerLauncher(this.activity).openViber(this.activity.numberExtra);
     }
 }

@@ -2,7 +2,7 @@ package call.love.pink.id.caller.screen;
 
 import android.view.View;
 
-import call.love.pink.id.caller.screen.messenger.MessengerLauncher;
+import call.love.pink.id.caller.screen.messaging.MessengerLauncher;
 
 class CallLogActionOneClickListener implements View.OnClickListener {
     final CalllogDetailActivity activity;
@@ -14,6 +14,6 @@ class CallLogActionOneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes numberExtra unchanged; no separators are stripped here.
-        new MessengerLauncher(this.activity).openChat(this.activity.numberExtra);
+        new MessengerLauncher(this.activity).startWhatsappCall(this.activity.numberExtra);
     }
 }

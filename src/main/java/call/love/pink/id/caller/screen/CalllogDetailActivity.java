@@ -129,7 +129,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 		// The view starts with the intent number. The block, hide and contact lookups all read it
 		// from here.
 		mobileNumberView.setText(numberExtra);
-		mobileNumberView.setTextColor(themeManager.getColor2("detail_text_value_color", resources));
+		mobileNumberView.setTextColor(themeManager.getColor("detail_text_value_color", resources));
 		flagButton = (TextView) findViewById(R.id.set_flag);
 		callHistoryLayout = (LinearLayout) findViewById(R.id.all_callHistory);
 
@@ -138,16 +138,16 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 		whatsappCallButton = (ImageButton) findViewById(R.id.whatsappcall);
 		skypeButton = (ImageButton) findViewById(R.id.skypemsg);
 
-		hikeButton.setBackground(themeManager.getDrawable2("hike_small", resources));
-		viberButton.setBackground(themeManager.getDrawable2("viber_small_icon", resources));
-		whatsappCallButton.setBackground(themeManager.getDrawable2("whatsapp_call_small", resources));
-		skypeButton.setBackground(themeManager.getDrawable2("skype_small", resources));
+		hikeButton.setBackground(themeManager.getDrawable("hike_small", resources));
+		viberButton.setBackground(themeManager.getDrawable("viber_small_icon", resources));
+		whatsappCallButton.setBackground(themeManager.getDrawable("whatsapp_call_small", resources));
+		skypeButton.setBackground(themeManager.getDrawable("skype_small", resources));
 
 		blockContactView = (TextView) findViewById(R.id.blockContactTextView);
 		hideContactView = (TextView) findViewById(R.id.hideContactTextView);
-		blockContactView.setTextColor(themeManager.getColor2("detail_text_color", resources));
-		hideContactView.setTextColor(themeManager.getColor2("detail_text_color", resources));
-		flagButton.setTextColor(themeManager.getColor2("detail_text_color", resources));
+		blockContactView.setTextColor(themeManager.getColor("detail_text_color", resources));
+		hideContactView.setTextColor(themeManager.getColor("detail_text_color", resources));
+		flagButton.setTextColor(themeManager.getColor("detail_text_color", resources));
 
 		// call date/time/type
 		callDateView = (TextView) findViewById(R.id.calldate);
@@ -159,11 +159,11 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 		callDetailSeparator = (View) findViewById(R.id.calldetailsep);
 		realNameTagLayout = (LinearLayout) findViewById(R.id.real_name_tag);
 
-		callDateView.setTextColor(themeManager.getColor2("detail_text_value_color", resources));
-		callTimeView.setTextColor(themeManager.getColor2("detail_text_value_color", resources));
-		callTypeView.setTextColor(themeManager.getColor2("detail_text_value_color", resources));
-		callDurationView.setTextColor(themeManager.getColor2("detail_text_value_color", resources));
-		editButton.setTextColor(themeManager.getColor2("detail_text_color", resources));
+		callDateView.setTextColor(themeManager.getColor("detail_text_value_color", resources));
+		callTimeView.setTextColor(themeManager.getColor("detail_text_value_color", resources));
+		callTypeView.setTextColor(themeManager.getColor("detail_text_value_color", resources));
+		callDurationView.setTextColor(themeManager.getColor("detail_text_value_color", resources));
+		editButton.setTextColor(themeManager.getColor("detail_text_color", resources));
 
 		emailView = (TextView) findViewById(R.id.txt_email);
 		emailTypeView = (TextView) findViewById(R.id.txt_email_type);
@@ -180,27 +180,27 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 		noteFieldView = (TextView) findViewById(R.id.note_field);
 		callRecordingView = (TextView) findViewById(R.id.call_recording);
 
-		emailTypeView.setText(themeManager.getString2("email_text", resources));
-		ringtoneTypeLabel.setText(themeManager.getString2("ringtone_text", resources));
-		callTypeCallLabel.setText(themeManager.getString2("mobile_text", resources));
-		callLogReportView.setText(themeManager.getString2("call_log_analysis", resources));
-		noteFieldView.setText(themeManager.getString2("note_field", resources));
-		callRecordingView.setText(themeManager.getString2("call_recordings", resources));
+		emailTypeView.setText(themeManager.getString("email_text", resources));
+		ringtoneTypeLabel.setText(themeManager.getString("ringtone_text", resources));
+		callTypeCallLabel.setText(themeManager.getString("mobile_text", resources));
+		callLogReportView.setText(themeManager.getString("call_log_analysis", resources));
+		noteFieldView.setText(themeManager.getString("note_field", resources));
+		callRecordingView.setText(themeManager.getString("call_recordings", resources));
 
-		emailView.setTextColor(themeManager.getColor2("detail_text_value_color", resources));
-		emailTypeView.setTextColor(themeManager.getColor2("detail_text_color", resources));
-		groupView.setTextColor(themeManager.getColor2("detail_text_value_color", resources));
-		callTypeCallLabel.setTextColor(themeManager.getColor2("detail_text_color", resources));
-		groupTypeLabel.setTextColor(themeManager.getColor2("detail_text_color", resources));
-		ringtoneTypeLabel.setTextColor(themeManager.getColor2("detail_text_color", resources));
-		ringtoneNameLabel.setTextColor(themeManager.getColor2("detail_text_value_color", resources));
-		backArrow.setImageDrawable(themeManager.getDrawable2("arrowback", resources));
-		backLabel.setTextColor(themeManager.getColor2("detail_text_color", resources));
-		callLogReportView.setTextColor(themeManager.getColor2("detail_text_color", resources));
-		noteFieldView.setTextColor(themeManager.getColor2("detail_text_color", resources));
-		callRecordingView.setTextColor(themeManager.getColor2("detail_text_color", resources));
+		emailView.setTextColor(themeManager.getColor("detail_text_value_color", resources));
+		emailTypeView.setTextColor(themeManager.getColor("detail_text_color", resources));
+		groupView.setTextColor(themeManager.getColor("detail_text_value_color", resources));
+		callTypeCallLabel.setTextColor(themeManager.getColor("detail_text_color", resources));
+		groupTypeLabel.setTextColor(themeManager.getColor("detail_text_color", resources));
+		ringtoneTypeLabel.setTextColor(themeManager.getColor("detail_text_color", resources));
+		ringtoneNameLabel.setTextColor(themeManager.getColor("detail_text_value_color", resources));
+		backArrow.setImageDrawable(themeManager.getDrawable("arrowback", resources));
+		backLabel.setTextColor(themeManager.getColor("detail_text_color", resources));
+		callLogReportView.setTextColor(themeManager.getColor("detail_text_color", resources));
+		noteFieldView.setTextColor(themeManager.getColor("detail_text_color", resources));
+		callRecordingView.setTextColor(themeManager.getColor("detail_text_color", resources));
 		// dividerColor must be set before the setDividerColor calls below, which paint with it.
-		dividerColor = themeManager.getColor2("divider_color", resources);
+		dividerColor = themeManager.getColor("divider_color", resources);
 		View v = (View)findViewById(R.id.recentviewid);
 		v.setBackgroundColor(dividerColor);
 		callDetailSeparator.setBackgroundColor(dividerColor);
@@ -238,10 +238,10 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 		// number.
 		if (preferences.getBoolean(PhoneNumberUtils.stripSeparators(String.valueOf(mobileNumberView.getText())), false)) {
 			//UnBlock
-			blockContactView.setText(themeManager.getString2("unblock_con", resources));
+			blockContactView.setText(themeManager.getString("unblock_con", resources));
 		} else {
 			//block
-			blockContactView.setText(themeManager.getString2("block_con", resources));
+			blockContactView.setText(themeManager.getString("block_con", resources));
 		}
 
 		preferences = getSharedPreferences("hidecallerid", 0);
@@ -250,10 +250,10 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 		// does.
 		if (preferences.getBoolean(PhoneNumberUtils.stripSeparators(String.valueOf(mobileNumberView.getText())), false)) {
 			//unhide
-			hideContactView.setText(themeManager.getString2("unhide_c_id", resources));
+			hideContactView.setText(themeManager.getString("unhide_c_id", resources));
 		} else {
 			//hide
-			hideContactView.setText(themeManager.getString2("hide_c_id", resources));
+			hideContactView.setText(themeManager.getString("hide_c_id", resources));
 		}
 
 		callHistoryLayout.setOnClickListener(new ViewAllHistoryClickListener(this));
@@ -281,13 +281,13 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 		viberButton.setOnClickListener(new CallLogActionFourClickListener(this));
 
 		callButton = (ImageView) findViewById(R.id.call_btn);
-		callButton.setBackground(themeManager.getDrawable2("call_icon", resources));
+		callButton.setBackground(themeManager.getDrawable("call_icon", resources));
 		callButton.setOnClickListener(new DetailsActionClickListener(this));
 		smsButton = (ImageView) findViewById(R.id.sms_btn);
-		smsButton.setBackground(themeManager.getDrawable2("messege", resources));
+		smsButton.setBackground(themeManager.getDrawable("messege", resources));
 		smsButton.setOnClickListener(new SendSmsClickListener(this));
 		whatsappButton = (ImageView) findViewById(R.id.whatsapp_btn);
-		whatsappButton.setBackground(themeManager.getDrawable2("whatsapp_msg_small", resources));
+		whatsappButton.setBackground(themeManager.getDrawable("whatsapp_msg_small", resources));
 		whatsappButton.setOnClickListener(new ContactNameClickListener(this));
 		blockContactView.setOnClickListener(new BlockNumberClickListener(this));
 		noteLayout.setOnClickListener(new ContactNoteClickListener(this));
@@ -308,8 +308,8 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 		// A round "U" avatar is the default. It stays unless the lookup below finds a contact with
 		// a photo.
 		TextDrawable drawable = TextDrawable.builder().beginConfig()
-					.textColor(themeManager.getColor2("text_drawable_text", resources)).toUpperCase().endConfig().
-						buildRound("U", themeManager.getColor2("text_drawable_background", resources));
+					.textColor(themeManager.getColor("text_drawable_text", resources)).toUpperCase().endConfig().
+						buildRound("U", themeManager.getColor("text_drawable_background", resources));
 		contactImage.setImageDrawable(drawable);
 
 		String phoneNumber = mobileNumberView.getText().toString();
@@ -332,12 +332,12 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 						photoStream = new BufferedInputStream(imageStream);
 						Bitmap contactPhoto = BitmapFactory.decodeStream(photoStream);
 						BitmapRounder BitmapRounder = new BitmapRounder();
-						Bitmap croppedImage = BitmapRounder.getRoundedBitmap(contactPhoto);
+						Bitmap croppedImage = BitmapRounder.round(contactPhoto);
 						contactImage.setImageBitmap(croppedImage);
 					} else {
 						TextDrawable drawable1 = TextDrawable.builder().beginConfig()
-								.textColor(themeManager.getColor2("text_drawable_text", resources)).toUpperCase().endConfig().
-										buildRound("U", themeManager.getColor2("text_drawable_background", resources));
+								.textColor(themeManager.getColor("text_drawable_text", resources)).toUpperCase().endConfig().
+										buildRound("U", themeManager.getColor("text_drawable_background", resources));
 						contactImage.setImageDrawable(drawable1);
 					}
 					// Column 1 is DISPLAY_NAME because the projection lists _ID first and
@@ -413,10 +413,10 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 		collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar_layout);
 		collapsingToolbar.setTitle("Unknown");
 		collapsingToolbar.setExpandedTitleGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-		collapsingToolbar.setExpandedTitleColor(themeManager.getColor2("detail_text_color", resources));
-		collapsingToolbar.setCollapsedTitleTextColor(themeManager.getColor2("detail_text_color", resources));
-		collapsingToolbar.setBackgroundColor(themeManager.getColor2("collaps_toolbar_background", resources));
-		collapsingToolbar.setContentScrimColor(themeManager.getColor2("collaps_toolbar_background", resources));
+		collapsingToolbar.setExpandedTitleColor(themeManager.getColor("detail_text_color", resources));
+		collapsingToolbar.setCollapsedTitleTextColor(themeManager.getColor("detail_text_color", resources));
+		collapsingToolbar.setBackgroundColor(themeManager.getColor("collaps_toolbar_background", resources));
+		collapsingToolbar.setContentScrimColor(themeManager.getColor("collaps_toolbar_background", resources));
 		collapsingToolbar.setCollapsedTitleGravity(Gravity.CENTER);
 		Drawable appBackgroundDrawable = null;
 		Boolean hasDrawable = themeManager.hasDrawable("appbackground", resources);
@@ -426,9 +426,9 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 		// null sets the -999 sentinel so the app's own color resource is used below.
 		if (hasDrawable != null) {
 			if (hasDrawable) {
-				appBackgroundDrawable = themeManager.getDrawable2("appbackground", resources);
+				appBackgroundDrawable = themeManager.getDrawable("appbackground", resources);
 			} else {
-				appBackgroundColor = themeManager.getColor2("appbackground", resources);
+				appBackgroundColor = themeManager.getColor("appbackground", resources);
 			}
 		} else {
 			appBackgroundColor = -999;
@@ -443,7 +443,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 			}
 		}
 		LinearLayout backgroundLayoutTwo = (LinearLayout)findViewById(R.id.app_background_detail);
-		backgroundLayoutTwo.setBackgroundColor(themeManager.getColor2("collaps_toolbar_background", resources));
+		backgroundLayoutTwo.setBackgroundColor(themeManager.getColor("collaps_toolbar_background", resources));
 	}
 
 	/**
@@ -604,7 +604,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 	 */
 	public void releaseResources(){
 		try {
-			themeManager.reset();
+			themeManager.release();
 			themeManager = null;
 			resources = null;
 			contactImage.setImageBitmap(null);

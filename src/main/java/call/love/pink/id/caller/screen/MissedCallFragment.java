@@ -105,13 +105,13 @@ public class MissedCallFragment extends Fragment {
         introText.setTypeface(typeface);
 
         divider =  rootView.findViewById(R.id.view1);
-        divider.setBackgroundColor(themeLoader.getColor2("divider_color",resources));
+        divider.setBackgroundColor(themeLoader.getColor("divider_color",resources));
 
         tagNumberView = (TextView) rootView.findViewById(R.id.tag_number_view);
-        tagNumberView.setTextColor(themeLoader.getColor2("call_log_edit_btn_clr",resources));
+        tagNumberView.setTextColor(themeLoader.getColor("call_log_edit_btn_clr",resources));
 
         allMissBorder = (LinearLayout) rootView.findViewById(R.id.border_for_all_miss);
-        allMissBorder.setBackground(themeLoader.getDrawable2("button_all_misscall_border",resources));
+        allMissBorder.setBackground(themeLoader.getDrawable("button_all_misscall_border",resources));
 
 
 
@@ -124,27 +124,27 @@ public class MissedCallFragment extends Fragment {
 
         editText = (TextView) rootView.findViewById(R.id.btn_edit);
 
-        editText.setText(themeLoader.getString2("edit_text",resources));
-        editText.setTextColor(themeLoader.getColor2("call_log_edit_btn_clr",resources));
+        editText.setText(themeLoader.getString("edit_text",resources));
+        editText.setTextColor(themeLoader.getColor("call_log_edit_btn_clr",resources));
 
         // Cancel starts hidden because edit mode is off when the view is created.
         cancelText.setVisibility(View.GONE);
 
         // Wire up widgets
         allButton = (Button) rootView.findViewById(R.id.allapps);
-        allButton.setTextColor(themeLoader.getColor2("all_color",resources));
+        allButton.setTextColor(themeLoader.getColor("all_color",resources));
 
-        allButton.setBackground(themeLoader.getDrawable2("button_all",resources));
-        allButton.setText(themeLoader.getString2("all_text",resources));
+        allButton.setBackground(themeLoader.getDrawable("button_all",resources));
+        allButton.setText(themeLoader.getString("all_text",resources));
         allButton.setOnClickListener(new ShowAllListener(this));
 
 
         missedButton = (Button) rootView.findViewById(R.id.misscall);
 
-        missedButton.setBackground(themeLoader.getDrawable2("button_misscall",resources));
-        missedButton.setTextColor(themeLoader.getColor2("missed_call_color",resources));
+        missedButton.setBackground(themeLoader.getDrawable("button_misscall",resources));
+        missedButton.setTextColor(themeLoader.getColor("missed_call_color",resources));
 
-        missedButton.setText(themeLoader.getString2("missed_call_text", resources));
+        missedButton.setText(themeLoader.getString("missed_call_text", resources));
         missedButton.setOnClickListener(new MissedCallTabClickListener(this));
 
 
@@ -216,7 +216,7 @@ public class MissedCallFragment extends Fragment {
             // exception is ignored.
             introImage.setImageBitmap(null);
 
-            themeLoader.reset();
+            themeLoader.release();
             themeLoader = null;
             resources = null;
         }
@@ -263,9 +263,9 @@ public class MissedCallFragment extends Fragment {
         try {
             showIntroOnce();
             Starting_Activity callLogActivity = ((Starting_Activity) getActivity());
-            callLogActivity.splashView.setAnimation(null);
-            callLogActivity.splashView.setVisibility(View.GONE);
-            callLogActivity.loadingView.setVisibility(View.GONE);
+            callLogActivity.animatedHint.setAnimation(null);
+            callLogActivity.animatedHint.setVisibility(View.GONE);
+            callLogActivity.hintBackground.setVisibility(View.GONE);
 
             // Refreshes only on API 18 and up, where notification listeners exist, and only when
             // this package is an enabled listener.
@@ -277,13 +277,13 @@ public class MissedCallFragment extends Fragment {
             callLogActivity.tabContainer.setVisibility(View.VISIBLE);
 
             // Only the recents tab gets its hover drawable; the others get their normal ones.
-            callLogActivity.keypadTab.setBackground(themeLoader.getDrawable2("keypad", resources));
-            callLogActivity.recentTab.setBackground(themeLoader.getDrawable2("recentscallshover", resources));
+            callLogActivity.keypadTab.setBackground(themeLoader.getDrawable("keypad", resources));
+            callLogActivity.recentsTab.setBackground(themeLoader.getDrawable("recentscallshover", resources));
 
 
-            callLogActivity.favoritesTab.setBackground(themeLoader.getDrawable2("favorites", resources));
-            callLogActivity.contactsTab.setBackground(themeLoader.getDrawable2("contacts", resources));
-            callLogActivity.voicemailTab.setBackground(themeLoader.getDrawable2("voicemailsettings", resources));
+            callLogActivity.favoritesTab.setBackground(themeLoader.getDrawable("favorites", resources));
+            callLogActivity.contactsTab.setBackground(themeLoader.getDrawable("contacts", resources));
+            callLogActivity.voicemailTab.setBackground(themeLoader.getDrawable("voicemailsettings", resources));
 
 
         } catch (Exception ignored){

@@ -29,11 +29,11 @@ class RecordingItemClickListener implements AdapterView.OnItemClickListener
     {
         try {
             TextView name = (TextView) view.findViewById(R.id.number);
-            Cursor screenList = recordingActivity.recordingDatabase.getRecording(((Integer) name.getTag()).intValue());
+            Cursor screenList = recordingActivity.recordingDatabase.queryCallRecord(((Integer) name.getTag()).intValue());
             screenList.moveToFirst();
-            String str = screenList.getString(screenList.getColumnIndex(recordingActivity.recordingDatabase.pathColumn));
+            String str = screenList.getString(screenList.getColumnIndex(recordingActivity.recordingDatabase.recordPathColumn));
             Uri data;
-            data = Uri.parse(new File(str).toString());
+            data = Uri.fromFile(new File(str));
 
             Log.d("_!path", " = " + str);
             Intent intent = new Intent();

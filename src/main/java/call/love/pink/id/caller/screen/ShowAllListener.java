@@ -17,14 +17,14 @@ class ShowAllListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.editText.setVisibility(View.VISIBLE);
 
-        fragment.editText.setText(fragment.themeLoader.getString2("edit_text",fragment.resources));
+        fragment.editText.setText(fragment.themeLoader.getString("edit_text",fragment.resources));
         fragment.cancelText.setVisibility(View.GONE);
 
 
-        fragment.allButton.setTextColor(fragment.themeLoader.getColor2("all_color",fragment.resources));
-        fragment.missedButton.setTextColor(fragment.themeLoader.getColor2("missed_call_color",fragment.resources));
-        fragment.allButton.setBackground(fragment.themeLoader.getDrawable2("button_all",fragment.resources));
-        fragment.missedButton.setBackground(fragment.themeLoader.getDrawable2("button_misscall",fragment.resources));
+        fragment.allButton.setTextColor(fragment.themeLoader.getColor("all_color",fragment.resources));
+        fragment.missedButton.setTextColor(fragment.themeLoader.getColor("missed_call_color",fragment.resources));
+        fragment.allButton.setBackground(fragment.themeLoader.getDrawable("button_all",fragment.resources));
+        fragment.missedButton.setBackground(fragment.themeLoader.getDrawable("button_misscall",fragment.resources));
 
         fragment.fragmentManager = fragment.getActivity().getSupportFragmentManager();
         // Reuses the existing recent fragment and creates one only if none exists.

@@ -18,7 +18,7 @@ class SimSlotClickListener2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        new SimSlotSelector().attachPhoneAccount(this.intent, i);
+        new SimHelper().attachPhoneAccount(this.intent, i);
         this.intent.putExtra("com.android.phone.extra.slot", i);
         this.intent.putExtra("simSlot", i);
         this.activity.startActivity(this.intent);

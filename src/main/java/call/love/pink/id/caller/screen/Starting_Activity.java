@@ -58,7 +58,7 @@ public class Starting_Activity extends AppCompatActivity implements ViewPager.On
 
         pages.add(new Fragment());
 
-        pages.add(new Fragment());
+        pages.add(new MissedCallFragment());
 
         pages.add(new Fragment());
 
@@ -107,6 +107,7 @@ public class Starting_Activity extends AppCompatActivity implements ViewPager.On
     @Override
     public void onPageSelected(int position) {
         Fragment page = pages.get(position);
+        if (page instanceof MissedCallFragment) ((MissedCallFragment) page).applyTheme();
     }
 
     @Override

@@ -1,0 +1,30 @@
+package call.love.pink.id.caller.screen;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+/**
+ * Long press on a missed-calls row: the caller popup with a call icon and a backdrop that closes
+ * it (no app icons).
+ */
+class DialogHolder implements View.OnLongClickListener {
+    final CallLogOwner owner;
+    final String number;
+    final String name;
+
+    DialogHolder(CallLogOwner owner, String number, String name) {
+        this.owner = owner;
+        this.number = number;
+        this.name = name;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        View popupView = LayoutInflater.from(owner.fragment.getActivity()).inflate(R.layout.recent_popup_apps_second, null);
+        popupView.findViewById(R.id.popup_app_icons).setVisibility(View.GONE);
+        owner.fragment.dialog = CallLogDialogHolder.showPopup(owner.fragment.getActivity(), popupView, name, number, owner.themeManager, owner.resources);
+        popupView.findViewById(R.id.calltolog).setOnClickListener(new CallNumberClickListener(this, number));
+        popupView.findViewById(R.id.calllogoption).setOnClickListener(new DismissClickListener(this));
+        return true;
+    }
+}
