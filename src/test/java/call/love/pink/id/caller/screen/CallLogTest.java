@@ -1,0 +1,437 @@
+package call.love.pink.id.caller.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.CallLog;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+/**
+ * The call-log tab (page 1 of Starting_Activity) and the screens it opens, on calls inserted into
+ * the call-log stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallLogTest {
+    static final String KNOWN = "5550101";
+    static final String STRANGER = "5550199";
+
+    Context context = RuntimeEnvironment.getApplication();
+    ContentResolver resolver = context.getContentResolver();
+    Starting_Activity activity;
+
+    @Before
+    public void setUp() {
+        Providers.register();
+        context.getSharedPreferences("preferences", 0).edit().putBoolean("first_screen", false).commit();
+    }
+
+    void addCall(String number, int type) {
+        ContentValues values = new ContentValues();
+        values.put(CallLog.Calls.NUMBER, number);
+        values.put(CallLog.Calls.TYPE, type);
+        values.put(CallLog.Calls.DATE, System.currentTimeMillis());
+        values.put(CallLog.Calls.DURATION, 65);
+        values.put(CallLog.Calls.NEW, 1);
+        values.put(CallLog.Calls.IS_READ, 0);
+        resolver.insert(CallLog.Calls.CONTENT_URI, values);
+    }
+
+    void addContact(String name, String number) {
+        ContentValues values = new ContentValues();
+        values.putNull(ContactsContract.RawContacts.ACCOUNT_NAME);
+        long id = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, values));
+        values.clear();
+        values.put(ContactsContract.Data.RAW_CONTACT_ID, id);
+        values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
+        values.put(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, name);
+        resolver.insert(ContactsContract.Data.CONTENT_URI, values);
+        values.clear();
+        values.put(ContactsContract.Data.RAW_CONTACT_ID, id);
+        values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
+        values.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);
+        values.put(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
+        resolver.insert(ContactsContract.Data.CONTENT_URI, values);
+    }
+
+    /** Known: an incoming and a missed call; stranger: a missed and an outgoing call. */
+    void addCalls() {
+        addContact("Alice", KNOWN);
+        addCall(KNOWN, CallLog.Calls.INCOMING_TYPE);
+        addCall(KNOWN, CallLog.Calls.MISSED_TYPE);
+        addCall(STRANGER, CallLog.Calls.MISSED_TYPE);
+        addCall(STRANGER, CallLog.Calls.OUTGOING_TYPE);
+    }
+
+    void openTab() {
+        activity = Robolectric.buildActivity(Starting_Activity.class).setup().get();
+        activity.recentsTab.performClick();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    MissedCallFragment tab() {
+        return (MissedCallFragment) activity.pages.get(1);
+    }
+
+    ListView list() {
+        return (ListView) activity.findViewById(R.id.calllog_list);
+    }
+
+    /** The row on screen at the position. */
+    View row(int position) {
+        idle();
+        return list().getChildAt(position - list().getFirstVisiblePosition());
+    }
+
+    int rowOf(String number) {
+        for (int i = 0; i < list().getAdapter().getCount(); i++) {
+            if (number.equals(((TextView) row(i).findViewById(R.id.calllog_row_number)).getText().toString())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    int count(String selection, String... args) {
+        Cursor cursor = resolver.query(CallLog.Calls.CONTENT_URI, null, selection, args, null);
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
+    }
+
+    Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    Intent nextOf(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void openingTheTabListsAllCallsAndMarksMissedCallsRead() {
+        Robolectric.buildService(NotificationService.class).create();
+        addCalls();
+        openTab();
+        assertEquals(4, list().getAdapter().getCount());
+        assertEquals(0, count(CallLog.Calls.NEW + " = 1 AND " + CallLog.Calls.TYPE + " = 3"));
+        assertEquals(2, count(CallLog.Calls.IS_READ + " = 1"));
+        assertEquals(0, context.getSharedPreferences("missedcall_counter", 0).getInt("number_missed_call", -1));
+    }
+
+    @Test
+    public void switchesBetweenAllMissedAndFlaggedLists() {
+        addCalls();
+        context.openOrCreateDatabase("flag_contacts", 0, null).execSQL(
+                "Create table if not exists flag_numbers (_id integer primary key autoincrement, numbers varchar, name varchar)");
+        context.openOrCreateDatabase("flag_contacts", 0, null).execSQL(
+                "insert into flag_numbers (numbers, name) values (?, 'Unknown')", new Object[]{STRANGER});
+        openTab();
+        activity.findViewById(R.id.misscall).performClick();
+        idle();
+        assertEquals(2, list().getAdapter().getCount());
+        activity.findViewById(R.id.tag_number_view).performClick();
+        idle();
+        assertEquals(1, list().getAdapter().getCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_edit).getVisibility());
+        list().performItemClick(row(0), 0, list().getAdapter().getItemId(0));
+        assertEquals(STRANGER, next().getStringExtra("number"));
+        activity.findViewById(R.id.allapps).performClick();
+        idle();
+        assertEquals(4, list().getAdapter().getCount());
+    }
+
+    @Test
+    public void editShowsDeleteControlsAndCancelHidesThem() {
+        addCalls();
+        openTab();
+        assertEquals(View.GONE, row(0).findViewById(R.id.calllog_row_delete).getVisibility());
+        activity.findViewById(R.id.btn_edit).performClick();
+        assertEquals(View.VISIBLE, row(0).findViewById(R.id.calllog_row_delete).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.calllog_btn_Cancel).getVisibility());
+        activity.findViewById(R.id.calllog_btn_Cancel).performClick();
+        assertEquals(View.GONE, row(0).findViewById(R.id.calllog_row_delete).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_edit).getVisibility());
+    }
+
+    @Test
+    public void deleteInAllListRemovesEveryEntryOfTheNumber() {
+        addCalls();
+        openTab();
+        activity.findViewById(R.id.btn_edit).performClick();
+        row(rowOf(STRANGER)).findViewById(R.id.calllog_row_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertEquals(0, count(CallLog.Calls.NUMBER + " = ?", STRANGER));
+        assertEquals(2, count(null));
+        assertEquals(2, list().getAdapter().getCount());
+    }
+
+    @Test
+    public void deleteInMissedListRemovesOnlyTheMissedCallsOfTheNumber() {
+        addCalls();
+        openTab();
+        activity.findViewById(R.id.misscall).performClick();
+        idle();
+        activity.findViewById(R.id.btn_edit).performClick();
+        row(rowOf(KNOWN)).findViewById(R.id.calllog_row_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertEquals(1, count(CallLog.Calls.NUMBER + " = ?", KNOWN));
+        assertEquals(1, list().getAdapter().getCount());
+    }
+
+    @Test
+    public void rowPopupSendsTheNumberToEachAppAndCallsWithSimChoice() {
+        addCalls();
+        openTab();
+        int position = rowOf(STRANGER);
+        String[] expected = {"com.whatsapp", "com.bsb.hike", "com.viber.voip", "com.skype.raider", "com.whatsapp", "smsto:" + STRANGER};
+        int[] icons = {R.id.app1, R.id.app2, R.id.app3, R.id.app4, R.id.app5, R.id.app6};
+        for (int i = 0; i < icons.length; i++) {
+            row(position).findViewById(R.id.calllog_row_body).performLongClick();
+            PopupWindow popup = tab().recentFragment.controller.dialog;
+            popup.getContentView().findViewById(icons[i]).performClick();
+            assertFalse(popup.isShowing());
+            String sent = next().toUri(0);
+            assertTrue(sent, sent.contains(expected[i]) && sent.contains(STRANGER));
+        }
+
+        context.getSharedPreferences("settings", 0).edit().putBoolean("offondualsimservice", true)
+                .putBoolean("offonalwaysask", true).commit();
+        row(position).findViewById(R.id.calllog_row_body).performLongClick();
+        tab().recentFragment.controller.dialog.getContentView().findViewById(R.id.calltolog).performClick();
+        AlertDialog simDialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        shadowOf(simDialog).clickOnItem(1);
+        Intent call = next();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + STRANGER, call.getDataString());
+        assertEquals(1, call.getIntExtra("simSlot", -1));
+
+        row(position).findViewById(R.id.calllog_row_body).performLongClick();
+        PopupWindow popup = tab().recentFragment.controller.dialog;
+        popup.getContentView().findViewById(R.id.calllogoption).performClick();
+        assertFalse(popup.isShowing());
+        assertNull(next());
+    }
+
+    @Test
+    public void missedRowPopupCallsTheNumber() {
+        addCalls();
+        openTab();
+        activity.findViewById(R.id.misscall).performClick();
+        idle();
+        row(rowOf(KNOWN)).findViewById(R.id.calllog_row_body).performLongClick();
+        PopupWindow popup = ((MissedCallsFragment) tab().notificationFragment).dialog;
+        assertEquals(View.GONE, popup.getContentView().findViewById(R.id.popup_app_icons).getVisibility());
+        popup.getContentView().findViewById(R.id.calltolog).performClick();
+        assertFalse(popup.isShowing());
+        Intent call = next();
+        assertEquals("tel:" + KNOWN, call.getDataString());
+        assertEquals(0, call.getIntExtra("simSlot", -1));
+    }
+
+    @Test
+    public void unknownNumberOffersAddContact() {
+        addCalls();
+        openTab();
+        row(rowOf(KNOWN)).findViewById(R.id.calllog_row_icon).performClick();
+        assertNull(ShadowAlertDialog.getLatestDialog());
+        View stranger = row(rowOf(STRANGER));
+        assertEquals(STRANGER, ((TextView) stranger.findViewById(R.id.calllog_row_title)).getText().toString());
+        stranger.findViewById(R.id.calllog_row_icon).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent add = next();
+        assertEquals(AddNewContactActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(STRANGER, add.getStringExtra("number"));
+    }
+
+    /** Taps the row of the number and starts the detail screen it asks for. */
+    CalllogDetailActivity openDetail(String number) {
+        addCalls();
+        openTab();
+        row(rowOf(number)).findViewById(R.id.calllog_row_body).performClick();
+        Intent intent = next();
+        assertEquals(CalllogDetailActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(CalllogDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void rowTapOpensDetailWithCallerNumberTypeAndAvatar() {
+        CalllogDetailActivity detail = openDetail(KNOWN);
+        assertEquals("Alice", detail.collapsingToolbar.getTitle().toString());
+        assertEquals(KNOWN, detail.mobileNumberView.getText().toString());
+        assertEquals("Mobile", ((TextView) detail.findViewById(R.id.call_type_call)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.edit).getVisibility());
+        assertNotNull(detail.contactImage.getDrawable());
+
+        CalllogDetailActivity unknown = Robolectric.buildActivity(CalllogDetailActivity.class,
+                new Intent(context, CalllogDetailActivity.class).putExtra("number", STRANGER).putExtra("name", "Unknown")).setup().get();
+        assertEquals("Unknown", unknown.collapsingToolbar.getTitle().toString());
+        assertEquals(View.VISIBLE, unknown.findViewById(R.id.edit).getVisibility());
+        assertEquals(View.GONE, unknown.findViewById(R.id.calldetails).getVisibility());
+    }
+
+    @Test
+    public void detailCallAsksForTheSim() {
+        CalllogDetailActivity detail = openDetail(STRANGER);
+        context.getSharedPreferences("settings", 0).edit().putBoolean("offondualsimservice", true)
+                .putBoolean("offonalwaysask", true).commit();
+        detail.callButton.performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        Intent call = nextOf(detail);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + STRANGER, call.getDataString());
+        assertEquals(0, call.getIntExtra("simSlot", -1));
+    }
+
+    @Test
+    public void detailMessageButtonsOpenTheirApps() {
+        CalllogDetailActivity detail = openDetail(STRANGER);
+        detail.smsButton.performClick();
+        assertEquals("sms:" + STRANGER, nextOf(detail).getDataString());
+        detail.whatsappButton.performClick();
+        assertEquals("market://details?id=com.whatsapp", nextOf(detail).getDataString());
+        int[] buttons = {R.id.whatsappcall, R.id.skypemsg, R.id.hikemsg, R.id.vibermsg};
+        String[] apps = {"com.whatsapp", "com.skype.raider", "com.bsb.hike", "com.viber.voip"};
+        for (int i = 0; i < buttons.length; i++) {
+            detail.findViewById(buttons[i]).performClick();
+            String sent = nextOf(detail).toUri(0);
+            assertTrue(sent, sent.contains(apps[i]) && sent.contains(STRANGER));
+        }
+    }
+
+    @Test
+    public void detailTogglesStoreFlagBlockAndHideKeys() {
+        CalllogDetailActivity detail = openDetail(STRANGER);
+        detail.flagButton.performClick();
+        assertEquals("Remove Flag", detail.flagButton.getText().toString());
+        Cursor flagged = detail.flagDatabase.rawQuery("SELECT * FROM flag_numbers where numbers = ?", new String[]{STRANGER});
+        assertEquals(1, flagged.getCount());
+        detail.flagButton.performClick();
+        assertEquals("Set Flag", detail.flagButton.getText().toString());
+        assertEquals(0, detail.flagDatabase.rawQuery("SELECT * FROM flag_numbers", null).getCount());
+
+        detail.blockContactView.performClick();
+        assertTrue(context.getSharedPreferences("settings", 0).getBoolean(STRANGER, false));
+        assertEquals(context.getString(R.string.unblock_con), detail.blockContactView.getText().toString());
+        detail.blockContactView.performClick();
+        assertFalse(context.getSharedPreferences("settings", 0).getBoolean(STRANGER, true));
+
+        detail.hideContactView.performClick();
+        assertTrue(context.getSharedPreferences("hidecallerid", 0).getBoolean(STRANGER, false));
+        assertEquals(context.getString(R.string.unhide_c_id), detail.hideContactView.getText().toString());
+        detail.hideContactView.performClick();
+        assertFalse(context.getSharedPreferences("hidecallerid", 0).getBoolean(STRANGER, true));
+    }
+
+    @Test
+    public void detailOpensNotesRecordingsReportAndHistory() {
+        CalllogDetailActivity detail = openDetail(STRANGER);
+        detail.findViewById(R.id.note_layout).performClick();
+        Intent notes = nextOf(detail);
+        assertEquals("call.love.pink.id.caller.screen.quickbubble.ViewContactNote", notes.getComponent().getClassName());
+        assertEquals(STRANGER, notes.getBundleExtra("numbers").getStringArrayList("all_number").get(0));
+        detail.findViewById(R.id.call_recording_lay).performClick();
+        assertEquals(ContactCallRecording.class.getName(), nextOf(detail).getComponent().getClassName());
+        detail.callLogReportView.performClick();
+        Intent report = nextOf(detail);
+        assertEquals(ReportForContactLog.class.getName(), report.getComponent().getClassName());
+        assertEquals(STRANGER, report.getStringExtra("number"));
+        detail.findViewById(R.id.all_callHistory).performClick();
+        Intent history = nextOf(detail);
+        assertEquals(ViewAllCallHistory.class.getName(), history.getComponent().getClassName());
+        assertEquals(STRANGER, history.getStringExtra("number"));
+        detail.findViewById(R.id.back).performClick();
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void detailSavesAnUnknownNumber() {
+        CalllogDetailActivity detail = openDetail(STRANGER);
+        detail.findViewById(R.id.edit).performClick();
+        android.app.Dialog popup = ShadowAlertDialog.getLatestDialog();
+        popup.findViewById(R.id.createcontact).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        Intent create = nextOf(detail);
+        assertEquals(AddNewContactActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals(STRANGER, create.getStringExtra("number"));
+        assertEquals("true", create.getStringExtra("fromcalllog"));
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void historyListsEveryCallOfTheNumber() {
+        addCalls();
+        ViewAllCallHistory history = Robolectric.buildActivity(ViewAllCallHistory.class,
+                new Intent(context, ViewAllCallHistory.class).putExtra("number", STRANGER)).setup().get();
+        ListView list = (ListView) history.findViewById(R.id.history_list);
+        assertEquals(2, list.getAdapter().getCount());
+        View first = list.getAdapter().getView(0, null, list);
+        String type = ((TextView) first.findViewById(R.id.history_type)).getText().toString();
+        assertTrue(type, type.equals("Missed") || type.equals("Outgoing"));
+        assertEquals("01:05", ((TextView) first.findViewById(R.id.history_duration)).getText().toString());
+    }
+
+    @Test
+    public void reportCountsIncomingOutgoingAndMissedCalls() {
+        addCalls();
+        addCall(STRANGER, CallLog.Calls.MISSED_TYPE);
+        ReportForContactLog report = Robolectric.buildActivity(ReportForContactLog.class,
+                new Intent(context, ReportForContactLog.class).putExtra("number", STRANGER).putExtra("name", "Unknown")).setup().get();
+        assertEquals("0", ((TextView) report.findViewById(R.id.report_incoming)).getText().toString());
+        assertEquals("1", ((TextView) report.findViewById(R.id.report_outgoing)).getText().toString());
+        assertEquals("2", ((TextView) report.findViewById(R.id.report_missed)).getText().toString());
+    }
+
+    @Test
+    public void recordingsListPlaysATappedRecording() {
+        CallScreenDatabase database = new CallScreenDatabase(context);
+        database.insertCallRecord(STRANGER, "/sdcard/rec/one.amr");
+        database.insertCallRecord(KNOWN, "/sdcard/rec/other.amr");
+        android.os.Bundle numbers = new android.os.Bundle();
+        numbers.putStringArrayList("all_number", new java.util.ArrayList<>(java.util.Arrays.asList(STRANGER)));
+        ContactCallRecording recordings = Robolectric.buildActivity(ContactCallRecording.class,
+                new Intent(context, ContactCallRecording.class).putExtra("numbers", numbers)).setup().get();
+        ListView list = (ListView) recordings.findViewById(R.id.recording_list);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        list.performItemClick(row, 0, 0);
+        Intent chooser = nextOf(recordings);
+        Intent play = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, play.getAction());
+        assertEquals(Uri.fromFile(new java.io.File("/sdcard/rec/one.amr")), play.getData());
+        assertEquals("audio/*", play.getType());
+    }
+}
