@@ -92,7 +92,7 @@ public class MissedCallFragment extends Fragment {
         mIntent1.putExtra("command", "remove_own_notification");
         getActivity().sendBroadcast(mIntent1);
 
-        // Must run before every getColor2, getDrawable2 and getString2 call below.
+        // Must run before every getColor, getDrawable and getString call below.
         themeLoader = new ThemeResourceManager(getActivity());
         resources = themeLoader.getResources();
 
