@@ -90,8 +90,13 @@ class CallLogDialogHolder implements View.OnLongClickListener {
      */
     static PopupWindow showPopup(Activity activity, View popupView, String name, String number, ThemeManager themeManager, Resources resources) {
         String label = name == null ? "Unknown" : name;
-        ((TextView) popupView.findViewById(R.id.nametext)).setText(label);
-        ((TextView) popupView.findViewById(R.id.numbertext)).setText(number);
+        TextView nameText = (TextView) popupView.findViewById(R.id.nametext);
+        TextView numberText = (TextView) popupView.findViewById(R.id.numbertext);
+        nameText.setText(label);
+        numberText.setText(number);
+        nameText.setTextColor(themeManager.getColor("name_number_popup_color", resources));
+        numberText.setTextColor(themeManager.getColor("name_number_popup_color", resources));
+        popupView.findViewById(R.id.calllogoption).setBackgroundColor(themeManager.getColor("app_shortcut_background", resources));
         ((ImageView) popupView.findViewById(R.id.calltolog)).setImageDrawable(themeManager.getDrawable("d_call", resources));
         ((ImageView) popupView.findViewById(R.id.calllogcontactimg)).setImageDrawable(TextDrawable.builder().beginConfig()
                 .textColor(themeManager.getColor("text_drawable_text", resources)).toUpperCase().endConfig()

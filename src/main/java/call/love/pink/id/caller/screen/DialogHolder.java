@@ -21,7 +21,9 @@ class DialogHolder implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         View popupView = LayoutInflater.from(owner.fragment.getActivity()).inflate(R.layout.recent_popup_apps_second, null);
-        popupView.findViewById(R.id.popup_app_icons).setVisibility(View.GONE);
+        // No app icons here: the two rows that hold app1..app3 and app4..app6 are hidden.
+        ((View) popupView.findViewById(R.id.app1).getParent()).setVisibility(View.GONE);
+        ((View) popupView.findViewById(R.id.app4).getParent()).setVisibility(View.GONE);
         owner.fragment.dialog = CallLogDialogHolder.showPopup(owner.fragment.getActivity(), popupView, name, number, owner.themeManager, owner.resources);
         popupView.findViewById(R.id.calltolog).setOnClickListener(new CallNumberClickListener(this, number));
         popupView.findViewById(R.id.calllogoption).setOnClickListener(new DismissClickListener(this));

@@ -252,7 +252,7 @@ public class CallLogTest {
         idle();
         row(rowOf(KNOWN)).findViewById(R.id.calllog_row_body).performLongClick();
         PopupWindow popup = ((MissedCallsFragment) tab().notificationFragment).dialog;
-        assertEquals(View.GONE, popup.getContentView().findViewById(R.id.popup_app_icons).getVisibility());
+        assertFalse(popup.getContentView().findViewById(R.id.app1).isShown());
         popup.getContentView().findViewById(R.id.calltolog).performClick();
         assertFalse(popup.isShowing());
         Intent call = next();

@@ -1,14 +1,12 @@
 package call.love.pink.id.caller.screen.messaging;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.Toast;
 
 /**
- * Minimal version for the call-log part (the dialpad part owns the full one): hands a number to
- * WhatsApp, Hike, Viber, Skype or the SMS app, or opens the store page when the app is missing.
+ * Minimal version for the favourites part (the dialpad part owns the full helper): sends a number
+ * to the messenger app its method names.
  */
 public class MessengerLauncher {
     final Activity activity;
@@ -17,37 +15,24 @@ public class MessengerLauncher {
         this.activity = activity;
     }
 
-    public void openWhatsapp(String number) {
-        open(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + number)), "com.whatsapp");
-    }
-
-    public void startWhatsappCall(String number) {
-        open(new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + number)), "com.whatsapp");
-    }
-
-    public void openHike(String number) {
-        open(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + number)), "com.bsb.hike");
-    }
-
-    public void openViber(String number) {
-        open(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + number)), "com.viber.voip");
-    }
-
-    public void openSkype(String number) {
-        open(new Intent(Intent.ACTION_VIEW, Uri.parse("skype:" + number + "?chat")), "com.skype.raider");
-    }
-
-    public void sendSms(String number) {
-        activity.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + number)));
-    }
-
-    void open(Intent intent, String packageName) {
-        intent.setPackage(packageName);
+    void send(String uri, String pkg) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        if (pkg != null) intent.setPackage(pkg);
         try {
             activity.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity, "App not installed", Toast.LENGTH_SHORT).show();
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        } catch (Exception e) {
         }
     }
+
+    public void openWhatsapp(String number) { send("smsto:" + number, "com.whatsapp"); }
+
+    public void startWhatsappCall(String number) { send("tel:" + number, "com.whatsapp"); }
+
+    public void openHike(String number) { send("smsto:" + number, "com.bsb.hike"); }
+
+    public void openViber(String number) { send("viber://chat?number=" + number, "com.viber.voip"); }
+
+    public void openSkype(String number) { send("skype:" + number + "?call", "com.skype.raider"); }
+
+    public void sendSms(String number) { send("smsto:" + number, null); }
 }
