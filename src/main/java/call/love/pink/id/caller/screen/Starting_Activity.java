@@ -60,7 +60,7 @@ public class Starting_Activity extends AppCompatActivity implements ViewPager.On
 
         pages.add(new MissedCallFragment());
 
-        pages.add(new Fragment());
+        pages.add(new DialpadFragment());
 
         pages.add(new Fragment());
 
@@ -108,6 +108,7 @@ public class Starting_Activity extends AppCompatActivity implements ViewPager.On
     public void onPageSelected(int position) {
         Fragment page = pages.get(position);
         if (page instanceof MissedCallFragment) ((MissedCallFragment) page).applyTheme();
+        if (page instanceof DialpadFragment) ((DialpadFragment) page).applyTabBackgrounds();
     }
 
     @Override
