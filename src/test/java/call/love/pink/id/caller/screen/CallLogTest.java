@@ -15,6 +15,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
@@ -131,6 +132,15 @@ public class CallLogTest {
         return count;
     }
 
+    /** WhatsApp, Hike, Viber and Skype on the phone. */
+    void installApps() {
+        for (String app : new String[]{"com.whatsapp", "com.bsb.hike", "com.viber.voip", "com.skype.raider"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = app;
+            shadowOf(context.getPackageManager()).installPackage(info);
+        }
+    }
+
     Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -213,6 +223,7 @@ public class CallLogTest {
     @Test
     public void rowPopupSendsTheNumberToEachAppAndCallsWithSimChoice() {
         addCalls();
+        installApps();
         openTab();
         int position = rowOf(STRANGER);
         String[] expected = {"com.whatsapp", "com.bsb.hike", "com.viber.voip", "com.skype.raider", "com.whatsapp", "smsto:" + STRANGER};
@@ -323,6 +334,11 @@ public class CallLogTest {
         assertEquals("sms:" + STRANGER, nextOf(detail).getDataString());
         detail.whatsappButton.performClick();
         assertEquals("market://details?id=com.whatsapp", nextOf(detail).getDataString());
+        installApps();
+        detail.whatsappButton.performClick();
+        Intent chat = nextOf(detail);
+        assertEquals("com.whatsapp", chat.getPackage());
+        assertEquals("smsto:" + STRANGER, chat.getDataString());
         int[] buttons = {R.id.whatsappcall, R.id.skypemsg, R.id.hikemsg, R.id.vibermsg};
         String[] apps = {"com.whatsapp", "com.skype.raider", "com.bsb.hike", "com.viber.voip"};
         for (int i = 0; i < buttons.length; i++) {
