@@ -3,9 +3,12 @@ package call.love.pink.id.caller.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -13,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,5 +64,27 @@ public class StartingActivityTest {
         gettingStart.findViewById(R.id.getting_start_button).performClick();
         activity = Robolectric.buildActivity(Starting_Activity.class).setup().get();
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void ratePromptAsksOnceAfterTheLaunchAndDayThresholds() {
+        SharedPreferences rate = RuntimeEnvironment.getApplication().getSharedPreferences("rate_dialog", Context.MODE_PRIVATE);
+        rate.edit().putInt("launches", 0).putLong("first_launch", System.currentTimeMillis() - 3 * RateDialog.DAY).commit();
+        start(new Intent(Intent.ACTION_MAIN));
+        ActivityController<Starting_Activity> second = Robolectric.buildActivity(Starting_Activity.class).setup();
+        second.pause().resume();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        ActivityController<Starting_Activity> third = Robolectric.buildActivity(Starting_Activity.class).setup();
+        third.pause().resume();
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent store = shadowOf(third.get()).getNextStartedActivity();
+        assertEquals("https://play.google.com/store/apps/details?id=call.love.pink.id.caller.screen", store.getDataString());
+
+        ShadowAlertDialog.reset();
+        third.pause().resume();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
