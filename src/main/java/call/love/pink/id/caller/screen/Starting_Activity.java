@@ -58,7 +58,7 @@ public class Starting_Activity extends AppCompatActivity implements ViewPager.On
 
         pages.add(new FavoritesFragment());
 
-        pages.add(new Fragment());
+        pages.add(new MissedCallFragment());
 
         pages.add(new DialpadFragment());
 
@@ -113,6 +113,7 @@ public class Starting_Activity extends AppCompatActivity implements ViewPager.On
     @Override
     public void onPageSelected(int position) {
         Fragment page = pages.get(position);
+        if (page instanceof MissedCallFragment) ((MissedCallFragment) page).applyTheme();
         if (page instanceof DialpadFragment) ((DialpadFragment) page).applyTabBackgrounds();
         if (page instanceof ContactsHostFragment) ((ContactsHostFragment) page).resetTabIcons();
         if (page instanceof SettingsFragment) ((SettingsFragment) page).applyTabBackgrounds();
