@@ -22,6 +22,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -29,6 +31,7 @@ import android.provider.ContactsContract.CommonDataKinds.Email;
 import android.provider.ContactsContract.CommonDataKinds.Event;
 import android.provider.ContactsContract.CommonDataKinds.GroupMembership;
 import android.provider.ContactsContract.CommonDataKinds.Organization;
+import android.provider.ContactsContract.CommonDataKinds.Photo;
 import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
 import android.provider.ContactsContract.Contacts;
 import android.provider.ContactsContract.Data;
@@ -36,6 +39,8 @@ import android.provider.ContactsContract.RawContacts;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.amulyakhare.textdrawable.TextDrawable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +54,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -158,6 +164,17 @@ public class ContactDetailTest {
                 + " Ringtone, Bright Morning, Address, 12 Main St,Springfield]", texts(d.addNumbersLayout, new ArrayList<String>()).toString());
         assertEquals("Family", text(R.id.addGroupValue));
         assertEquals(View.GONE, view(R.id.calldetail).getVisibility());
+        assertTrue(d.contactImage.getDrawable() instanceof TextDrawable);
+
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo);
+        ContentValues row = new ContentValues();
+        row.put(Data.RAW_CONTACT_ID, anna);
+        row.put(Data.MIMETYPE, Photo.CONTENT_ITEM_TYPE);
+        row.put(Photo.PHOTO, photo.toByteArray());
+        context.getContentResolver().insert(Data.CONTENT_URI, row);
+        open();
+        assertEquals(300, ((BitmapDrawable) d.contactImage.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
