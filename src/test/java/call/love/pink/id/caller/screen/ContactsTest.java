@@ -167,6 +167,9 @@ public class ContactsTest {
         page.groupFragment.getListView().performItemClick(null, 0, 0);
         Intent details = shadowOf(page.getActivity()).getNextStartedActivity();
         assertEquals(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_LOOKUP_URI, "0r" + anna + "/" + anna), details.getData());
+        ActionFlags.pickingFavorite = true;
+        page.groupFragment.getListView().performItemClick(null, 0, 0);
+        assertEquals("Anna Smith Added to favorite", ShadowToast.getTextOfLatestToast());
 
         // the next start reopens the last group
         page = openContactsPage();
