@@ -98,7 +98,7 @@ public class ContactNameLookup {
             return;
         }
         while (cursor.moveToNext()) {
-            if (name == null || name.equalsIgnoreCase(cursor.getString(1))) {
+            if (name == null || name.equals(cursor.getString(1))) {
                 context.getContentResolver().delete(
                         Uri.withAppendedPath(Contacts.CONTENT_LOOKUP_URI, cursor.getString(0)), null, null);
                 break;
