@@ -192,7 +192,7 @@ public class ContactsTest {
         ContactsHostFragment page = openContactsPage(new Intent(Intent.ACTION_MAIN)
                 .putExtra("GoTo", "GoToContacts").putExtra("ShortcutGroup", (int) friends));
         assertEquals(3, Starting_Activity.pager.getCurrentItem());
-        assertEquals("[Anna Smith]", groupNames(page.groupFragment.getListView()).toString());
+        assertEquals("[Anna Smith]", names(page.groupFragment.getListView()).toString());
     }
 
     @Test
@@ -213,14 +213,5 @@ public class ContactsTest {
         Cursor starred = context.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null,
                 ContactsContract.Contacts.STARRED + "=1", null, null);
         assertEquals(1, starred.getCount());
-    }
-
-    static List<String> groupNames(ListView list) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Cursor c = (Cursor) list.getAdapter().getItem(i);
-            names.add(c.getString(c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME)));
-        }
-        return names;
     }
 }
