@@ -338,17 +338,17 @@ public class ContactDetailTest {
         addContact("Anna", "Smith", "555-0101", "5550199");
         open();
         view(R.id.blockContactTextView).performClick();
-        assertEquals("Unblock Contact", text(R.id.blockContactTextView));
+        assertEquals("Unblock contact", text(R.id.blockContactTextView));
         assertTrue(settings.getBoolean("5550101", false));
         assertTrue(settings.getBoolean("5550199", false));
         view(R.id.blockContactTextView).performClick();
-        assertEquals("Block Contact", text(R.id.blockContactTextView));
+        assertEquals("Block contact", text(R.id.blockContactTextView));
         assertFalse(settings.getBoolean("5550101", true));
 
         view(R.id.hideContactTextView).performClick();
         assertTrue(context.getSharedPreferences("hidecallerid", Context.MODE_PRIVATE).getBoolean("5550199", false));
         open();
-        assertEquals("Unhide Caller ID", text(R.id.hideContactTextView));
+        assertEquals("Unhide caller ID", text(R.id.hideContactTextView));
     }
 
     @Test
