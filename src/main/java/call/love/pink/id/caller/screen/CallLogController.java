@@ -168,29 +168,7 @@ public class CallLogController extends CursorAdapter {
      * apps do. "null" is an empty slot.
      */
     static void replaceNumber(CallLogController controller, String app, String number) {
-        MessengerLauncher launcher = new MessengerLauncher(controller.activity);
-        switch (app) {
-            case "Whatsapp":
-                launcher.openWhatsapp(number);
-                break;
-            case "Hike":
-                launcher.openHike(number);
-                break;
-            case "SMS":
-                launcher.sendSms(number);
-                break;
-            case "Whatsapp Call":
-                launcher.startWhatsappCall(number);
-                break;
-            case "Viber":
-                launcher.openViber(number);
-                break;
-            case "Skype":
-                launcher.openSkype(number);
-                break;
-            default:
-                break;
-        }
+        new MessengerLauncher(controller.activity).open(app, number);
     }
 
     /**

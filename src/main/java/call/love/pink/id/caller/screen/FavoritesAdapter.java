@@ -247,28 +247,6 @@ class FavoritesAdapter extends CursorAdapter {
     }
 
     void openSelectedApp(String tag, String number) {
-        MessengerLauncher launcher = new MessengerLauncher(activity);
-        switch (tag) {
-            case "Whatsapp":
-                launcher.openWhatsapp(number);
-                break;
-            case "Hike":
-                launcher.openHike(number);
-                break;
-            case "SMS":
-                launcher.sendSms(number);
-                break;
-            case "Whatsapp Call":
-                launcher.startWhatsappCall(number);
-                break;
-            case "Viber":
-                launcher.openViber(number);
-                break;
-            case "Skype":
-                launcher.openSkype(number);
-                break;
-            default:
-                break;
-        }
+        new MessengerLauncher(activity).open(tag, number);
     }
 }

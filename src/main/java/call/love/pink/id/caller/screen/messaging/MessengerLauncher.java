@@ -23,6 +23,36 @@ public class MessengerLauncher {
         this.activity = activity;
     }
 
+    /**
+     * Opens the app that a speed-dial slot names ("Whatsapp", "Hike", "SMS", "Whatsapp Call",
+     * "Viber", "Skype") with the number; any other name, such as an empty slot's "null", does
+     * nothing.
+     */
+    public void open(String app, String number) {
+        switch (app) {
+            case "Whatsapp":
+                openWhatsapp(number);
+                break;
+            case "Hike":
+                openHike(number);
+                break;
+            case "SMS":
+                sendSms(number);
+                break;
+            case "Whatsapp Call":
+                startWhatsappCall(number);
+                break;
+            case "Viber":
+                openViber(number);
+                break;
+            case "Skype":
+                openSkype(number);
+                break;
+            default:
+                break;
+        }
+    }
+
     public void openWhatsapp(String number) {
         if (isInstalled(WHATSAPP, "WhatsApp")) {
             // WhatsApp takes the number without a leading trunk zero.
