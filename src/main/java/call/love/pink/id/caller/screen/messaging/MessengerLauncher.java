@@ -1,7 +1,6 @@
 package call.love.pink.id.caller.screen.messaging;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -123,11 +122,7 @@ public class MessengerLauncher {
     }
 
     public void sendSms(String number) {
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + number)));
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity, "No SMS app found", Toast.LENGTH_SHORT).show();
-        }
+        activity.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + number)));
     }
 
     /**
