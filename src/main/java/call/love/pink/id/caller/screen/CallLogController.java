@@ -9,7 +9,6 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CallLog;
-import android.provider.ContactsContract;
 import android.support.v4.widget.CursorAdapter;
 import android.text.format.DateUtils;
 import android.view.ContextThemeWrapper;
@@ -27,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import call.love.pink.id.caller.screen.messaging.MessengerLauncher;
+import call.love.pink.id.caller.screen.util.ContactNameLookup;
 
 /**
  * The all-calls list: one row per call-log entry. A row tap opens CalllogDetailActivity, a long
@@ -124,19 +124,8 @@ public class CallLogController extends CursorAdapter {
      * The display name of the contact with this number, or null when none has it.
      */
     static String contactName(Context context, String number) {
-        if (number == null || number.length() == 0) {
-            return null;
-        }
-        Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number));
-        Cursor cursor = context.getContentResolver().query(uri, new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME}, null, null, null);
-        String name = null;
-        if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                name = cursor.getString(0);
-            }
-            cursor.close();
-        }
-        return name;
+        String name = number == null || number.length() == 0 ? "" : ContactNameLookup.getContactName(context, number);
+        return name.length() == 0 ? null : name;
     }
 
     static String typeName(int type) {

@@ -20,8 +20,6 @@ import com.amulyakhare.textdrawable.TextDrawable;
  * that closes it.
  */
 class CallLogDialogHolder implements View.OnLongClickListener {
-    static final String[] DEFAULT_APPS = {"Whatsapp", "Hike", "Viber", "Skype", "Whatsapp Call", "SMS"};
-
     final CallLogController controller;
     final String number;
     final String name;
@@ -44,11 +42,11 @@ class CallLogDialogHolder implements View.OnLongClickListener {
         controller.sixthNumberView = popupView.findViewById(R.id.app6);
         View[] icons = {controller.firstNumberView, controller.secondNumberView, controller.thirdNumberView,
                 controller.fourthNumberView, controller.fifthNumberView, controller.sixthNumberView};
-        // With no custom order ("app_pos" unset) the six default apps are used, else app_pos0..5.
+        // With no custom order ("app_pos" unset) the dialpad's default order is used, else app_pos0..5.
         SharedPreferences prefs = controller.activity.getSharedPreferences("settings", 0);
         boolean defaults = prefs.getString("app_pos", "null").equals("null");
         for (int i = 0; i < icons.length; i++) {
-            String app = defaults ? DEFAULT_APPS[i] : prefs.getString("app_pos" + i, "null");
+            String app = defaults ? SpeedDialForApps.APPS.get(i) : prefs.getString("app_pos" + i, "null");
             icons[i].setTag(app);
             String icon = appIcon(app);
             if (icon != null) {

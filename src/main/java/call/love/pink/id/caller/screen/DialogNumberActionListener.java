@@ -14,7 +14,7 @@ class DialogNumberActionListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         outer.controller.dialog.dismiss();
-        // The number is removed before the refresh, so the rebuilt list no longer shows it.
+        // The number is called (removeNumber places the call), then the list is queried again.
         outer.controller.removeNumber(number);
         outer.controller.refreshList();
     }

@@ -92,6 +92,13 @@ public class CallLogTest {
         addCall(STRANGER, CallLog.Calls.OUTGOING_TYPE);
     }
 
+    /** Flags the number, as the detail screen's flag button does. */
+    void flag(String number) {
+        android.database.sqlite.SQLiteDatabase flags = context.openOrCreateDatabase("flag_contacts", 0, null);
+        flags.execSQL("Create table if not exists flag_numbers (_id integer primary key autoincrement, numbers varchar, name varchar)");
+        flags.execSQL("insert into flag_numbers (numbers, name) values (?, 'Unknown')", new Object[]{number});
+    }
+
     void openTab() {
         activity = Robolectric.buildActivity(Starting_Activity.class).setup().get();
         activity.recentsTab.performClick();
@@ -163,10 +170,7 @@ public class CallLogTest {
     @Test
     public void switchesBetweenAllMissedAndFlaggedLists() {
         addCalls();
-        context.openOrCreateDatabase("flag_contacts", 0, null).execSQL(
-                "Create table if not exists flag_numbers (_id integer primary key autoincrement, numbers varchar, name varchar)");
-        context.openOrCreateDatabase("flag_contacts", 0, null).execSQL(
-                "insert into flag_numbers (numbers, name) values (?, 'Unknown')", new Object[]{STRANGER});
+        flag(STRANGER);
         openTab();
         activity.findViewById(R.id.misscall).performClick();
         idle();
@@ -300,6 +304,7 @@ public class CallLogTest {
 
     @Test
     public void rowTapOpensDetailWithCallerNumberTypeAndAvatar() {
+        flag(STRANGER);
         CalllogDetailActivity detail = openDetail(KNOWN);
         assertEquals("Alice", detail.collapsingToolbar.getTitle().toString());
         assertEquals(KNOWN, detail.mobileNumberView.getText().toString());
@@ -307,8 +312,11 @@ public class CallLogTest {
         assertEquals(View.GONE, detail.findViewById(R.id.edit).getVisibility());
         assertNotNull(detail.contactImage.getDrawable());
 
-        CalllogDetailActivity unknown = Robolectric.buildActivity(CalllogDetailActivity.class,
-                new Intent(context, CalllogDetailActivity.class).putExtra("number", STRANGER).putExtra("name", "Unknown")).setup().get();
+        // a flagged number's row: no call of its own to show
+        activity.findViewById(R.id.tag_number_view).performClick();
+        idle();
+        list().performItemClick(row(0), 0, list().getAdapter().getItemId(0));
+        CalllogDetailActivity unknown = Robolectric.buildActivity(CalllogDetailActivity.class, next()).setup().get();
         assertEquals("Unknown", unknown.collapsingToolbar.getTitle().toString());
         assertEquals(View.VISIBLE, unknown.findViewById(R.id.edit).getVisibility());
         assertEquals(View.GONE, unknown.findViewById(R.id.calldetails).getVisibility());
@@ -373,22 +381,12 @@ public class CallLogTest {
     }
 
     @Test
-    public void detailOpensNotesRecordingsReportAndHistory() {
+    public void detailOpensNotesAndGoesBack() {
         CalllogDetailActivity detail = openDetail(STRANGER);
         detail.findViewById(R.id.note_layout).performClick();
         Intent notes = nextOf(detail);
         assertEquals("call.love.pink.id.caller.screen.quickbubble.ViewContactNote", notes.getComponent().getClassName());
         assertEquals(STRANGER, notes.getBundleExtra("numbers").getStringArrayList("all_number").get(0));
-        detail.findViewById(R.id.call_recording_lay).performClick();
-        assertEquals(ContactCallRecording.class.getName(), nextOf(detail).getComponent().getClassName());
-        detail.callLogReportView.performClick();
-        Intent report = nextOf(detail);
-        assertEquals(ReportForContactLog.class.getName(), report.getComponent().getClassName());
-        assertEquals(STRANGER, report.getStringExtra("number"));
-        detail.findViewById(R.id.all_callHistory).performClick();
-        Intent history = nextOf(detail);
-        assertEquals(ViewAllCallHistory.class.getName(), history.getComponent().getClassName());
-        assertEquals(STRANGER, history.getStringExtra("number"));
         detail.findViewById(R.id.back).performClick();
         assertTrue(detail.isFinishing());
     }
@@ -409,9 +407,9 @@ public class CallLogTest {
 
     @Test
     public void historyListsEveryCallOfTheNumber() {
-        addCalls();
-        ViewAllCallHistory history = Robolectric.buildActivity(ViewAllCallHistory.class,
-                new Intent(context, ViewAllCallHistory.class).putExtra("number", STRANGER)).setup().get();
+        CalllogDetailActivity detail = openDetail(STRANGER);
+        detail.findViewById(R.id.all_callHistory).performClick();
+        ViewAllCallHistory history = Robolectric.buildActivity(ViewAllCallHistory.class, nextOf(detail)).setup().get();
         ListView list = (ListView) history.findViewById(R.id.history_list);
         assertEquals(2, list.getAdapter().getCount());
         View first = list.getAdapter().getView(0, null, list);
@@ -422,10 +420,10 @@ public class CallLogTest {
 
     @Test
     public void reportCountsIncomingOutgoingAndMissedCalls() {
-        addCalls();
+        CalllogDetailActivity detail = openDetail(STRANGER);
         addCall(STRANGER, CallLog.Calls.MISSED_TYPE);
-        ReportForContactLog report = Robolectric.buildActivity(ReportForContactLog.class,
-                new Intent(context, ReportForContactLog.class).putExtra("number", STRANGER).putExtra("name", "Unknown")).setup().get();
+        detail.callLogReportView.performClick();
+        ReportForContactLog report = Robolectric.buildActivity(ReportForContactLog.class, nextOf(detail)).setup().get();
         assertEquals("0", ((TextView) report.findViewById(R.id.report_incoming)).getText().toString());
         assertEquals("1", ((TextView) report.findViewById(R.id.report_outgoing)).getText().toString());
         assertEquals("2", ((TextView) report.findViewById(R.id.report_missed)).getText().toString());
@@ -436,10 +434,9 @@ public class CallLogTest {
         CallScreenDatabase database = new CallScreenDatabase(context);
         database.insertCallRecord(STRANGER, "/sdcard/rec/one.amr");
         database.insertCallRecord(KNOWN, "/sdcard/rec/other.amr");
-        android.os.Bundle numbers = new android.os.Bundle();
-        numbers.putStringArrayList("all_number", new java.util.ArrayList<>(java.util.Arrays.asList(STRANGER)));
-        ContactCallRecording recordings = Robolectric.buildActivity(ContactCallRecording.class,
-                new Intent(context, ContactCallRecording.class).putExtra("numbers", numbers)).setup().get();
+        CalllogDetailActivity detail = openDetail(STRANGER);
+        detail.findViewById(R.id.call_recording_lay).performClick();
+        ContactCallRecording recordings = Robolectric.buildActivity(ContactCallRecording.class, nextOf(detail)).setup().get();
         ListView list = (ListView) recordings.findViewById(R.id.recording_list);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
