@@ -2,7 +2,6 @@ package call.love.pink.id.caller.screen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +16,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CallLog;
@@ -26,6 +27,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
 /**
@@ -48,6 +52,7 @@ public class CallLogTest {
     Context context = RuntimeEnvironment.getApplication();
     ContentResolver resolver = context.getContentResolver();
     Starting_Activity activity;
+    long alice;
 
     @Before
     public void setUp() {
@@ -66,7 +71,7 @@ public class CallLogTest {
         resolver.insert(CallLog.Calls.CONTENT_URI, values);
     }
 
-    void addContact(String name, String number) {
+    long addContact(String name, String number) {
         ContentValues values = new ContentValues();
         values.putNull(ContactsContract.RawContacts.ACCOUNT_NAME);
         long id = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, values));
@@ -81,11 +86,12 @@ public class CallLogTest {
         values.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);
         values.put(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
         resolver.insert(ContactsContract.Data.CONTENT_URI, values);
+        return id;
     }
 
     /** Known: an incoming and a missed call; stranger: a missed and an outgoing call. */
     void addCalls() {
-        addContact("Alice", KNOWN);
+        alice = addContact("Alice", KNOWN);
         addCall(KNOWN, CallLog.Calls.INCOMING_TYPE);
         addCall(KNOWN, CallLog.Calls.MISSED_TYPE);
         addCall(STRANGER, CallLog.Calls.MISSED_TYPE);
@@ -179,8 +185,6 @@ public class CallLogTest {
         idle();
         assertEquals(1, list().getAdapter().getCount());
         assertEquals(View.GONE, activity.findViewById(R.id.btn_edit).getVisibility());
-        list().performItemClick(row(0), 0, list().getAdapter().getItemId(0));
-        assertEquals(STRANGER, next().getStringExtra("number"));
         activity.findViewById(R.id.allapps).performClick();
         idle();
         assertEquals(4, list().getAdapter().getCount());
@@ -310,7 +314,18 @@ public class CallLogTest {
         assertEquals(KNOWN, detail.mobileNumberView.getText().toString());
         assertEquals("Mobile", ((TextView) detail.findViewById(R.id.call_type_call)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.edit).getVisibility());
-        assertNotNull(detail.contactImage.getDrawable());
+        assertTrue(detail.contactImage.getDrawable() instanceof TextDrawable);
+        // with a photo, the photo
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo);
+        ContentValues row = new ContentValues();
+        row.put(ContactsContract.Data.RAW_CONTACT_ID, alice);
+        row.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE);
+        row.put(ContactsContract.CommonDataKinds.Photo.PHOTO, photo.toByteArray());
+        resolver.insert(ContactsContract.Data.CONTENT_URI, row);
+        row(rowOf(KNOWN)).findViewById(R.id.calllog_row_body).performClick();
+        detail = Robolectric.buildActivity(CalllogDetailActivity.class, next()).setup().get();
+        assertTrue(detail.contactImage.getDrawable() instanceof BitmapDrawable);
 
         // a flagged number's row: no call of its own to show
         activity.findViewById(R.id.tag_number_view).performClick();
@@ -318,6 +333,7 @@ public class CallLogTest {
         list().performItemClick(row(0), 0, list().getAdapter().getItemId(0));
         CalllogDetailActivity unknown = Robolectric.buildActivity(CalllogDetailActivity.class, next()).setup().get();
         assertEquals("Unknown", unknown.collapsingToolbar.getTitle().toString());
+        assertEquals(STRANGER, unknown.mobileNumberView.getText().toString());
         assertEquals(View.VISIBLE, unknown.findViewById(R.id.edit).getVisibility());
         assertEquals(View.GONE, unknown.findViewById(R.id.calldetails).getVisibility());
     }
