@@ -53,15 +53,8 @@ public class MessengerLauncher {
     }
 
     public void openWhatsapp(String number) {
-        if (isInstalled(WHATSAPP, "WhatsApp")) {
-            // WhatsApp takes the number without a leading trunk zero.
-            if (number.startsWith("0")) {
-                number = number.substring(1);
-            }
-            Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + number));
-            intent.setPackage(WHATSAPP);
-            activity.startActivity(intent);
-        }
+        // WhatsApp takes the number without a leading trunk zero.
+        openChat(WHATSAPP, "WhatsApp", number.startsWith("0") ? number.substring(1) : number);
     }
 
     /**
@@ -98,17 +91,20 @@ public class MessengerLauncher {
     }
 
     public void openHike(String number) {
-        if (isInstalled("com.bsb.hike", "Hike")) {
-            Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + number));
-            intent.setPackage("com.bsb.hike");
-            activity.startActivity(intent);
-        }
+        openChat("com.bsb.hike", "Hike", number);
     }
 
     public void openViber(String number) {
-        if (isInstalled("com.viber.voip", "Viber")) {
+        openChat("com.viber.voip", "Viber", number);
+    }
+
+    /**
+     * A chat with the number in the messenger of this package (SENDTO smsto:).
+     */
+    void openChat(String packageName, String appName, String number) {
+        if (isInstalled(packageName, appName)) {
             Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + number));
-            intent.setPackage("com.viber.voip");
+            intent.setPackage(packageName);
             activity.startActivity(intent);
         }
     }
