@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.media.AudioManager;
+import android.os.Vibrator;
 import android.telecom.TelecomManager;
 import android.telephony.SmsManager;
 import android.view.View;
@@ -287,22 +288,34 @@ public class CallScreensTest {
     }
 
     @Test
-    public void childLockHoldsOutgoingCallsUntilThePasswordLetsThemThrough() {
-        settings.edit().putBoolean("childlock", true).commit();
+    public void childLockHoldsAnOutgoingCallUntilTheRightPassword() {
+        settings.edit().putBoolean("childlock", true).putBoolean("vibrate", true).putString("ChildLock_password", "4321").commit();
         assertNull(dial("5551111"));
-        Intent lock = nextActivity();
-        assertEquals(Childlock.class.getName(), name(lock));
-        assertEquals("5551111", lock.getStringExtra("number"));
-        assertFalse(lock.hasExtra("setpass"));
+        Intent intent = nextActivity();
+        assertEquals(Childlock.class.getName(), name(intent));
+        assertFalse(intent.hasExtra("setpass"));
         after(1000);
         assertNull(nextActivity());
 
-        // what Childlock does on the right password
-        Childlock.callAllowed = true;
+        Childlock lock = Robolectric.buildActivity(Childlock.class, intent).setup().get();
+        lock.passwordText.setText("0000");
+        lock.findViewById(R.id.childlock_ok).performClick();
+        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+        assertNull(nextActivity());
+        assertFalse(lock.isFinishing());
+
+        lock.passwordText.setText("4321");
+        lock.findViewById(R.id.childlock_ok).performClick();
+        Intent call = nextActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:5551111", call.getDataString());
+        assertTrue(lock.isFinishing());
+        // the call it places goes through, once
         assertEquals("5551111", dial("5551111"));
-        assertFalse(Childlock.callAllowed);
         after(1000);
         assertEquals(OutgoingCallerScreen.class.getName(), name(nextActivity()));
+        assertNull(dial("5551111"));
     }
 
     @Test

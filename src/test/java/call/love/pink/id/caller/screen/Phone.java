@@ -18,7 +18,8 @@ import java.time.Duration;
 
 /**
  * Test helper: the phone's call events (the telephony shadow's state and the PHONE_STATE and
- * NEW_OUTGOING_CALL broadcasts), time, and contacts in the provider stand-in.
+ * NEW_OUTGOING_CALL broadcasts), time, contacts in the provider stand-in, and the app's ways to
+ * the screens of other packages.
  */
 public class Phone {
 
@@ -73,7 +74,7 @@ public class Phone {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
     }
 
-    public static void contact(String name, String number) {
+    public static void contact(String name, String... numbers) {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues values = new ContentValues();
         values.putNull(ContactsContract.RawContacts.ACCOUNT_NAME);
@@ -84,7 +85,24 @@ public class Phone {
         values.put(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, name);
         resolver.insert(ContactsContract.Data.CONTENT_URI, values);
         values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
-        values.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);
-        resolver.insert(ContactsContract.Data.CONTENT_URI, values);
+        for (String number : numbers) {
+            values.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);
+            resolver.insert(ContactsContract.Data.CONTENT_URI, values);
+        }
+    }
+
+    /** Starts the app, opens the settings tab and taps a row; returns what the row starts. */
+    public static Intent settingsRow(int row) {
+        Starting_Activity activity = StartingActivityTest.start(new Intent(Intent.ACTION_MAIN));
+        activity.voicemailTab.performClick();
+        activity.pages.get(4).getView().findViewById(row).performClick();
+        return nextActivity();
+    }
+
+    /** Opens the first contact's details from the contacts page and taps its notes; returns what that starts. */
+    public static Intent contactNotes() {
+        ContactDetailFragment details = ContactDetailTest.openDetails(new Intent());
+        details.noteText.performClick();
+        return nextActivity();
     }
 }

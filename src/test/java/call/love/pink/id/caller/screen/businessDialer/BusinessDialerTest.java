@@ -4,17 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static call.love.pink.id.caller.screen.Phone.contact;
+import static call.love.pink.id.caller.screen.Phone.nextActivity;
+import static call.love.pink.id.caller.screen.Phone.settingsRow;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentResolver;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
-import android.provider.ContactsContract;
 import android.support.v7.app.AlertDialog;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -57,14 +56,11 @@ public class BusinessDialerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The settings row's intent: new Intent(context, BusinessDialerMainActivity.class). */
+    /** The business dialer, opened from the settings tab's row. */
     BusinessDialerMainActivity openDialer() {
-        return Robolectric.buildActivity(BusinessDialerMainActivity.class,
-                new Intent(app, BusinessDialerMainActivity.class)).setup().get();
-    }
-
-    Intent nextActivity() {
-        return shadowOf(app).getNextStartedActivity();
+        Intent open = settingsRow(R.id.businessDialer_layout);
+        assertEquals(BusinessDialerMainActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(BusinessDialerMainActivity.class, open).setup().get();
     }
 
     static AlertDialog dialog() {
@@ -120,23 +116,6 @@ public class BusinessDialerTest {
         return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
     }
 
-    static void addContact(String name, String number) {
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        ContentValues values = new ContentValues();
-        values.putNull(ContactsContract.RawContacts.ACCOUNT_NAME);
-        long rawId = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, values));
-        values = new ContentValues();
-        values.put(ContactsContract.Data.RAW_CONTACT_ID, rawId);
-        values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
-        values.put(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, name);
-        resolver.insert(ContactsContract.Data.CONTENT_URI, values);
-        values = new ContentValues();
-        values.put(ContactsContract.Data.RAW_CONTACT_ID, rawId);
-        values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
-        values.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);
-        resolver.insert(ContactsContract.Data.CONTENT_URI, values);
-    }
-
     static int callState(int groupId, String number) {
         Cursor cursor = new DialerDatabase(RuntimeEnvironment.getApplication()).getCalledCursor(groupId);
         try {
@@ -174,9 +153,9 @@ public class BusinessDialerTest {
 
     @Test
     public void addMembersFromContactsTickSearchDone() {
-        addContact("Ann", "5550101");
-        addContact("Bob", "5550102");
-        addContact("Cid", "5550103");
+        contact("Ann", "5550101");
+        contact("Bob", "5550102");
+        contact("Cid", "5550103");
         MembersActivity members = groupWith();
         members.findViewById(R.id.addMembers).performClick();
         Intent pick = nextActivity();
@@ -213,8 +192,8 @@ public class BusinessDialerTest {
 
     @Test
     public void aRecycledRowAddsANumberOnceSoUntickingRemovesIt() {
-        addContact("Ann", "5550101");
-        addContact("Bob", "5550102");
+        contact("Ann", "5550101");
+        contact("Bob", "5550102");
         MultiSelectContactActivity picker = Robolectric.buildActivity(MultiSelectContactActivity.class).setup().get();
         list(picker, R.id.contactList).getChildAt(0).findViewById(R.id.singleContact).performClick();   // Ann
         android.support.v7.widget.SearchView search = (android.support.v7.widget.SearchView) picker.findViewById(R.id.contactSearch);

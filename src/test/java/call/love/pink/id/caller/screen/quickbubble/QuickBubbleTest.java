@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,13 +35,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import call.love.pink.id.caller.screen.CallRecordService;
 import call.love.pink.id.caller.screen.CallScreenDatabase;
+import call.love.pink.id.caller.screen.Providers;
 import call.love.pink.id.caller.screen.R;
 
 /**
@@ -55,6 +53,7 @@ public class QuickBubbleTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        Providers.register();
         OptionsActivity.isShowing = false;
         OptionsActivity.instance = null;
     }
@@ -225,23 +224,22 @@ public class QuickBubbleTest {
     }
 
     @Test
-    public void contactNotesListOpenDeleteAndAdd() {
+    public void contactNotesFromTheDetailsOpenDeleteAndAdd() {
+        contact("Ann Lee", "555-1234", "5559999");
         CallScreenDatabase database = new CallScreenDatabase(app);
         database.insertContactNote("555-1234", "First note");
         database.insertContactNote("5559999", "Second note");
-        Bundle numbers = new Bundle();
-        numbers.putStringArrayList("all_number", new ArrayList<>(Arrays.asList("555 1234", "5559999", "5551234")));
-        ActivityController<ViewContactNote> controller = Robolectric.buildActivity(ViewContactNote.class,
-                new Intent().putExtra("numbers", numbers)).setup();
+        ActivityController<ViewContactNote> controller = Robolectric.buildActivity(ViewContactNote.class, contactNotes()).setup();
         ViewContactNote screen = controller.get();
         assertEquals(2, screen.numbers.size());
         assertEquals(2, screen.notesList.getAdapter().getCount());
 
+        String first = ((TextView) row(screen, 0).findViewById(R.id.viewNote)).getText().toString();
         row(screen, 0).findViewById(R.id.cardviewNote).performClick();
         Intent full = nextActivity();
         assertEquals(FloatingWindow.class.getName(), name(full));
         FloatingWindow window = Robolectric.buildActivity(FloatingWindow.class, full).setup().get();
-        assertEquals("First note", ((TextView) window.findViewById(R.id.noteText)).getText().toString());
+        assertEquals(first, ((TextView) window.findViewById(R.id.noteText)).getText().toString());
         window.findViewById(R.id.floatingClose).performClick();
         assertTrue(window.isFinishing());
 
@@ -250,7 +248,7 @@ public class QuickBubbleTest {
 
         screen.findViewById(R.id.addNoteLarge).performClick();
         AlertDialog choose = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        shadowOf(choose).clickOnItem(1);
+        shadowOf(choose).clickOnItem(screen.numbers.indexOf("5559999"));
         Intent add = nextActivity();
         assertEquals(TakeNoteDialogActivity.class.getName(), name(add));
         assertEquals("5559999", add.getStringExtra("number"));
