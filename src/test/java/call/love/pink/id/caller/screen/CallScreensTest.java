@@ -10,11 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.os.Vibrator;
+import android.provider.ContactsContract;
 import android.telecom.TelecomManager;
 import android.telephony.SmsManager;
 import android.view.View;
@@ -38,7 +42,9 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowTelecomManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 /**
@@ -108,7 +114,13 @@ public class CallScreensTest {
     @Test
     public void ringingCallShowsTheIncomingScreenAfterTheDelayAndClosesWhenTheCallEnds() {
         settings.edit().putInt("incomingdelay", 800).commit();
-        contact("Ann Lee", "555-1234");
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo);
+        ContentValues row = new ContentValues();
+        row.put(ContactsContract.Data.RAW_CONTACT_ID, contact("Ann Lee", "555-1234"));
+        row.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE);
+        row.put(ContactsContract.CommonDataKinds.Photo.PHOTO, photo.toByteArray());
+        app.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, row);
         ring("5551234");
         after(799);
         assertNull(nextActivity());
@@ -123,6 +135,7 @@ public class CallScreensTest {
         assertEquals("Ann Lee", text(screen.call, R.id.callerName));
         assertEquals("5551234", text(screen.call, R.id.callerNumber));
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, screen.callerImage.getLayoutParams().width);
+        assertEquals(300, ((BitmapDrawable) screen.callerImage.getDrawable()).getBitmap().getWidth());
 
         idle();
         assertTrue(screen.isFinishing());
@@ -225,6 +238,7 @@ public class CallScreensTest {
         assertEquals(OutgoingCallerScreen.class.getName(), name(intent));
         OutgoingCallerScreen screen = Robolectric.buildActivity(OutgoingCallerScreen.class, intent).setup().get();
         assertEquals("5559876", text(screen, R.id.callerNumber));
+        assertTrue((Boolean) ReflectionHelpers.getField(screen.ringtone, "mStarted"));
 
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         screen.muteButton.performClick();

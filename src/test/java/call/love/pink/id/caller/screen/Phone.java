@@ -74,7 +74,8 @@ public class Phone {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
     }
 
-    public static void contact(String name, String... numbers) {
+    /** Adds a contact; returns its raw contact id. */
+    public static long contact(String name, String... numbers) {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues values = new ContentValues();
         values.putNull(ContactsContract.RawContacts.ACCOUNT_NAME);
@@ -89,6 +90,7 @@ public class Phone {
             values.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);
             resolver.insert(ContactsContract.Data.CONTENT_URI, values);
         }
+        return id;
     }
 
     /** Starts the app, opens the settings tab and taps a row; returns what the row starts. */
