@@ -1,6 +1,5 @@
 package call.love.pink.id.caller.screen.businessDialer;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -22,6 +21,7 @@ import android.widget.ProgressBar;
 
 import call.love.pink.id.caller.screen.R;
 import call.love.pink.id.caller.screen.SimHelper;
+import call.love.pink.id.caller.screen.util.CallUtils;
 
 import java.util.ArrayList;
 
@@ -134,13 +134,7 @@ public class MembersActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     boolean isServiceRunning(Class<?> serviceClass, Context context) {
-        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
-            if (serviceClass.getName().equals(service.service.getClassName())) {
-                return true;
-            }
-        }
-        return false;
+        return CallUtils.isServiceRunning(serviceClass, context);
     }
 
     /** Dials one number with the dual-SIM settings; "always ask" lets the user pick the SIM. */

@@ -1,13 +1,13 @@
 package call.love.pink.id.caller.screen.quickbubble;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import call.love.pink.id.caller.screen.CallRecordService;
 import call.love.pink.id.caller.screen.R;
+import call.love.pink.id.caller.screen.util.CallUtils;
 
 /**
  * The bubble's options during a call: calculator, calendar, record the call, take a note, back.
@@ -35,13 +35,7 @@ public class OptionsActivity extends Activity {
     }
 
     boolean isServiceRunning(Class<?> serviceClass, Context context) {
-        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
-            if (serviceClass.getName().equals(service.service.getClassName())) {
-                return true;
-            }
-        }
-        return false;
+        return CallUtils.isServiceRunning(serviceClass, context);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package call.love.pink.id.caller.screen.util;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Build;
 import android.telecom.TelecomManager;
@@ -8,7 +9,8 @@ import android.telephony.TelephonyManager;
 import java.lang.reflect.Method;
 
 /**
- * Answer and end-call code shared by the call screens and the phone-state receiver.
+ * Answer and end-call code shared by the call screens and the phone-state receiver, and the
+ * running-service check of the bubble's options and the business dialer.
  */
 public class CallUtils {
 
@@ -44,5 +46,18 @@ public class CallUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Whether a service of the given class is running.
+     */
+    public static boolean isServiceRunning(Class<?> serviceClass, Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (serviceClass.getName().equals(service.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
     }
 }

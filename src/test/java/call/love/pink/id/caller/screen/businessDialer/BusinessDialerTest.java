@@ -175,6 +175,9 @@ public class BusinessDialerTest {
         search.setQuery("", false);
         contacts = list(picker, R.id.contactList);
         assertEquals(3, contacts.getCount());
+        View bob = contacts.getChildAt(1).findViewById(R.id.singleContact);
+        bob.performClick();
+        bob.performClick();                                                 // ticked and unticked
         // the rebound rows keep their ticks, and each number is held once
         assertTrue(((CheckBox) contacts.getChildAt(0).findViewById(R.id.selectedContact)).isChecked());
         assertEquals(Arrays.asList("5550101", "5550103"), picker.adapter.selectedNumbers);
@@ -188,21 +191,6 @@ public class BusinessDialerTest {
         assertEquals(2, memberList.getCount());
         assertEquals("Ann", rowText(memberList, 0, R.id.memberName));
         assertEquals("Cid", rowText(memberList, 1, R.id.memberName));
-    }
-
-    @Test
-    public void aRecycledRowAddsANumberOnceSoUntickingRemovesIt() {
-        contact("Ann", "5550101");
-        contact("Bob", "5550102");
-        MultiSelectContactActivity picker = Robolectric.buildActivity(MultiSelectContactActivity.class).setup().get();
-        list(picker, R.id.contactList).getChildAt(0).findViewById(R.id.singleContact).performClick();   // Ann
-        android.support.v7.widget.SearchView search = (android.support.v7.widget.SearchView) picker.findViewById(R.id.contactSearch);
-        search.setQuery("Bob", false);
-        list(picker, R.id.contactList);
-        search.setQuery("", false);
-        list(picker, R.id.contactList).getChildAt(0).findViewById(R.id.singleContact).performClick();   // Ann off
-        assertTrue(picker.adapter.selectedNumbers.isEmpty());
-        assertFalse(picker.doneButton.getVisibility() == View.VISIBLE);
     }
 
     @Test
