@@ -153,19 +153,6 @@ public class CallScreensTest {
     }
 
     @Test
-    public void slidingRightAnswersAndOpensTheCallReceivedScreen() {
-        settings.edit().putBoolean("offoncallreceived", true).commit();
-        IncomingCallerScreen screen = incoming("5551234");
-        slide(screen, 100);
-        assertEquals(1, CallControl.accepted);
-        Intent received = nextActivity();
-        assertEquals(CallReceivedScreen.class.getName(), name(received));
-        assertEquals("5551234", received.getStringExtra("incoming_phone_number"));
-        assertTrue(screen.isFinishing());
-        assertFalse(overlays(screen).contains(screen.call));
-    }
-
-    @Test
     public void answeringHandsOverToTheSystemScreenUnlessTheNumberIsHidden() {
         settings.edit().putBoolean("offoncallreceived", false).commit();
         IncomingCallerScreen screen = incoming("5551234");
@@ -262,12 +249,22 @@ public class CallScreensTest {
     }
 
     @Test
-    public void callReceivedScreenButtonsAndClosingOnIdle() {
+    public void slidingRightAnswersAndOpensTheCallReceivedScreenWithItsButtons() {
         StartingActivityTest.start(new Intent());
+        settings.edit().putBoolean("offoncallreceived", true).commit();
+        contact("Ann", "5551234");
+        IncomingCallerScreen incoming = incoming("5551234");
+        slide(incoming, 100);
+        assertEquals(1, CallControl.accepted);
+        Intent received = nextActivity();
+        assertEquals(CallReceivedScreen.class.getName(), name(received));
+        assertTrue(incoming.isFinishing());
+        assertFalse(overlays(incoming).contains(incoming.call));
+
         offhook();
-        CallReceivedScreen screen = Robolectric.buildActivity(CallReceivedScreen.class, new Intent()
-                .putExtra("incoming_phone_number", "5551234").putExtra("contactName", "Ann")).setup().get();
+        CallReceivedScreen screen = Robolectric.buildActivity(CallReceivedScreen.class, received).setup().get();
         assertEquals("Ann", text(screen, R.id.callerName));
+        assertEquals("5551234", text(screen, R.id.callerNumber));
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         screen.muteButton.performClick();
         assertTrue(audio.isMicrophoneMute());
