@@ -103,6 +103,10 @@ public class Phone {
 
     /** Opens the first contact's details from the contacts page and taps its notes; returns what that starts. */
     public static Intent contactNotes() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", Context.MODE_PRIVATE)
+                .edit().putBoolean("first_screen", false).commit();
+        // A favourite pick that an earlier test left open would take the tap (the flag is static).
+        ActionFlags.pickingFavorite = false;
         ContactDetailFragment details = ContactDetailTest.openDetails(new Intent());
         details.noteText.performClick();
         return nextActivity();
