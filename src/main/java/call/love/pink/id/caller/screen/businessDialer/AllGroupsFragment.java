@@ -32,7 +32,7 @@ public class AllGroupsFragment extends Fragment implements AdapterView.OnItemCli
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.business_groups, container, false);
         database = new DialerDatabase(getActivity());
-        adapter = new SimpleCursorAdapter(getActivity(), R.layout.business_group_item, database.getGroups(),
+        adapter = new SimpleCursorAdapter(getActivity(), R.layout.business_group_item, null,
                 new String[]{database.groupNameColumn}, new int[]{R.id.groupName}, 0);
         ListView groupList = (ListView) view.findViewById(R.id.groupList);
         groupList.setEmptyView(view.findViewById(R.id.groupEmpty));

@@ -57,7 +57,6 @@ public class MembersActivity extends AppCompatActivity implements View.OnClickLi
 
         adapter = new GroupMemberAdapter(this, null);
         database = adapter.database;
-        adapter.swapCursor(adapter.queryMembers(groupId, this));
         memberList = (ListView) findViewById(R.id.memberList);
         memberList.setEmptyView(findViewById(R.id.memberEmpty));
         memberList.setAdapter(adapter);
@@ -77,7 +76,7 @@ public class MembersActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        // Calls placed meanwhile may have marked members called.
+        // Loads the members; calls placed meanwhile may have marked some called.
         adapter.changeCursor(adapter.queryMembers(groupId, this));
     }
 
