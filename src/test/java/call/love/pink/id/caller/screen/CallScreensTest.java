@@ -10,10 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
+import android.os.Vibrator;
+import android.provider.ContactsContract;
 import android.telecom.TelecomManager;
 import android.telephony.SmsManager;
 import android.view.View;
@@ -37,7 +42,9 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowTelecomManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 /**
@@ -107,7 +114,13 @@ public class CallScreensTest {
     @Test
     public void ringingCallShowsTheIncomingScreenAfterTheDelayAndClosesWhenTheCallEnds() {
         settings.edit().putInt("incomingdelay", 800).commit();
-        contact("Ann Lee", "555-1234");
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo);
+        ContentValues row = new ContentValues();
+        row.put(ContactsContract.Data.RAW_CONTACT_ID, contact("Ann Lee", "555-1234"));
+        row.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE);
+        row.put(ContactsContract.CommonDataKinds.Photo.PHOTO, photo.toByteArray());
+        app.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, row);
         ring("5551234");
         after(799);
         assertNull(nextActivity());
@@ -122,6 +135,7 @@ public class CallScreensTest {
         assertEquals("Ann Lee", text(screen.call, R.id.callerName));
         assertEquals("5551234", text(screen.call, R.id.callerNumber));
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, screen.callerImage.getLayoutParams().width);
+        assertEquals(300, ((BitmapDrawable) screen.callerImage.getDrawable()).getBitmap().getWidth());
 
         idle();
         assertTrue(screen.isFinishing());
@@ -136,19 +150,6 @@ public class CallScreensTest {
         // the rings come up one by one, 400 ms apart
         after(1000);
         assertEquals(View.VISIBLE, screen.circle3Image.getVisibility());
-    }
-
-    @Test
-    public void slidingRightAnswersAndOpensTheCallReceivedScreen() {
-        settings.edit().putBoolean("offoncallreceived", true).commit();
-        IncomingCallerScreen screen = incoming("5551234");
-        slide(screen, 100);
-        assertEquals(1, CallControl.accepted);
-        Intent received = nextActivity();
-        assertEquals(CallReceivedScreen.class.getName(), name(received));
-        assertEquals("5551234", received.getStringExtra("incoming_phone_number"));
-        assertTrue(screen.isFinishing());
-        assertFalse(overlays(screen).contains(screen.call));
     }
 
     @Test
@@ -224,6 +225,7 @@ public class CallScreensTest {
         assertEquals(OutgoingCallerScreen.class.getName(), name(intent));
         OutgoingCallerScreen screen = Robolectric.buildActivity(OutgoingCallerScreen.class, intent).setup().get();
         assertEquals("5559876", text(screen, R.id.callerNumber));
+        assertTrue((Boolean) ReflectionHelpers.getField(screen.ringtone, "mStarted"));
 
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         screen.muteButton.performClick();
@@ -247,12 +249,22 @@ public class CallScreensTest {
     }
 
     @Test
-    public void callReceivedScreenButtonsAndClosingOnIdle() {
+    public void slidingRightAnswersAndOpensTheCallReceivedScreenWithItsButtons() {
         StartingActivityTest.start(new Intent());
+        settings.edit().putBoolean("offoncallreceived", true).commit();
+        contact("Ann", "5551234");
+        IncomingCallerScreen incoming = incoming("5551234");
+        slide(incoming, 100);
+        assertEquals(1, CallControl.accepted);
+        Intent received = nextActivity();
+        assertEquals(CallReceivedScreen.class.getName(), name(received));
+        assertTrue(incoming.isFinishing());
+        assertFalse(overlays(incoming).contains(incoming.call));
+
         offhook();
-        CallReceivedScreen screen = Robolectric.buildActivity(CallReceivedScreen.class, new Intent()
-                .putExtra("incoming_phone_number", "5551234").putExtra("contactName", "Ann")).setup().get();
+        CallReceivedScreen screen = Robolectric.buildActivity(CallReceivedScreen.class, received).setup().get();
         assertEquals("Ann", text(screen, R.id.callerName));
+        assertEquals("5551234", text(screen, R.id.callerNumber));
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         screen.muteButton.performClick();
         assertTrue(audio.isMicrophoneMute());
@@ -287,22 +299,34 @@ public class CallScreensTest {
     }
 
     @Test
-    public void childLockHoldsOutgoingCallsUntilThePasswordLetsThemThrough() {
-        settings.edit().putBoolean("childlock", true).commit();
+    public void childLockHoldsAnOutgoingCallUntilTheRightPassword() {
+        settings.edit().putBoolean("childlock", true).putBoolean("vibrate", true).putString("ChildLock_password", "4321").commit();
         assertNull(dial("5551111"));
-        Intent lock = nextActivity();
-        assertEquals(Childlock.class.getName(), name(lock));
-        assertEquals("5551111", lock.getStringExtra("number"));
-        assertFalse(lock.hasExtra("setpass"));
+        Intent intent = nextActivity();
+        assertEquals(Childlock.class.getName(), name(intent));
+        assertFalse(intent.hasExtra("setpass"));
         after(1000);
         assertNull(nextActivity());
 
-        // what Childlock does on the right password
-        Childlock.callAllowed = true;
+        Childlock lock = Robolectric.buildActivity(Childlock.class, intent).setup().get();
+        lock.passwordText.setText("0000");
+        lock.findViewById(R.id.childlock_ok).performClick();
+        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+        assertNull(nextActivity());
+        assertFalse(lock.isFinishing());
+
+        lock.passwordText.setText("4321");
+        lock.findViewById(R.id.childlock_ok).performClick();
+        Intent call = nextActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:5551111", call.getDataString());
+        assertTrue(lock.isFinishing());
+        // the call it places goes through, once
         assertEquals("5551111", dial("5551111"));
-        assertFalse(Childlock.callAllowed);
         after(1000);
         assertEquals(OutgoingCallerScreen.class.getName(), name(nextActivity()));
+        assertNull(dial("5551111"));
     }
 
     @Test
