@@ -230,7 +230,7 @@ public class SettingsFragment extends Fragment {
         }
         displayContactsByButton.setOnClickListener(new LastNameToggleClickListener(this));
         // incomingCallButton (cb_incoming_call) shows the outgoing screen setting, and its click
-        // listener is OutgoingScreenClickListener.
+        // listener is OutgoingToggleClickListener.
         if (offOnOutgoing) {
             incomingCallButton.setImageDrawable(skinHelper.getDrawable("button_on",skinResources));
             offOnOutgoing = true;

@@ -173,7 +173,9 @@ public class ExportsTest {
         CreateCallHistoryCSV screen = open(R.id.csv_log_export, CreateCallHistoryCSV.class);
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
-        new CsvDateSetListener(screen).onDateSet(null, tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DATE));
+        screen.findViewById(R.id.csv_date).performClick();
+        shadowOf((DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getOnDateSetListenerCallback()
+                .onDateSet(null, tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DATE));
         assertEquals("Date Can't Set in Future!", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.dateChanged);
         assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), screen.selectedDate.get(Calendar.DAY_OF_YEAR));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -15,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.view.View;
 
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
@@ -54,7 +54,8 @@ public class FacebookTest {
     public void setUp() {
         Providers.register();
         AccessToken.setCurrentAccessToken(null);
-        ShadowPausedAsyncTask.overrideExecutor(executor);
+        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", Context.MODE_PRIVATE)
+                .edit().putBoolean("first_screen", false).commit();
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
     }
 
@@ -66,20 +67,6 @@ public class FacebookTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    String contact(String display, String given, String family) {
-        ContentValues account = new ContentValues();
-        account.putNull(ContactsContract.RawContacts.ACCOUNT_NAME);
-        String raw = resolver.insert(ContactsContract.RawContacts.CONTENT_URI, account).getLastPathSegment();
-        ContentValues name = new ContentValues();
-        name.put("raw_contact_id", raw);
-        name.put("mimetype", ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
-        name.put("data1", display);
-        name.put("data2", given);
-        name.put("data3", family);
-        resolver.insert(ContactsContract.Data.CONTENT_URI, name);
-        return raw;
     }
 
     /** A friend whose picture is a local PNG file of one colour. */
@@ -96,17 +83,28 @@ public class FacebookTest {
                         .put("url", picture.toURI().toString()).put("is_silhouette", silhouette))));
     }
 
-    /** Opens the friend list for a contact, as a contact's "sync photo" does, and waits for the matches. */
-    ListOfFacebookFriend openFriends(String contactId) throws Exception {
+    /** Opens the friend list that a contact's "sync photo" asked for, and waits for the matches. */
+    ListOfFacebookFriend openFriends(Intent intent) throws Exception {
         File graph = folder.newFile();
         Files.write(graph.toPath(), new JSONObject().put("friends", new JSONObject().put("data", friends)).toString().getBytes());
         System.setProperty(GraphRequest.FILE_PROPERTY, graph.getPath());
-        ListOfFacebookFriend screen = Robolectric.buildActivity(ListOfFacebookFriend.class,
-                new Intent().putExtra("contact_id", contactId)).setup().get();
+        ShadowPausedAsyncTask.overrideExecutor(executor);
+        ListOfFacebookFriend screen = Robolectric.buildActivity(ListOfFacebookFriend.class, intent).setup().get();
         idle();
         executor.runAll();
         idle();
         return screen;
+    }
+
+    /** Taps "sync photo" in the details of the first contact, once logged in; returns what it starts. */
+    static Intent syncPhoto() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("facebook_pref", Context.MODE_PRIVATE)
+                .edit().putBoolean("fb_login", true).commit();
+        ContactDetailFragment details = ContactDetailTest.openDetails(new Intent());
+        View sync = details.getView().findViewById(R.id.single_photo_sync);
+        assertEquals(View.VISIBLE, sync.getVisibility());
+        sync.performClick();
+        return shadowOf(details.getActivity()).getNextStartedActivity();
     }
 
     static String shown(ListOfFacebookFriend screen) {
@@ -128,8 +126,6 @@ public class FacebookTest {
 
     @Test
     public void settingsRowLogsIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", Context.MODE_PRIVATE)
-                .edit().putBoolean("first_screen", false).commit();
         Starting_Activity activity = Robolectric.buildActivity(Starting_Activity.class).setup().get();
         activity.voicemailTab.performClick();
         activity.pages.get(4).getView().findViewById(R.id.facebook_sync).performClick();
@@ -142,13 +138,13 @@ public class FacebookTest {
     }
 
     @Test
-    public void matchingFriendsPictureBecomesTheContactsPhoto() throws Exception {
-        String id = contact("Alice Pink", "Alice", "Pink");
+    public void contactDetailsSyncPhotoTakesAMatchingFriendsPicture() throws Exception {
+        String id = "" + ContactsTest.addContact("Alice", "Pink", "5550101");
         friend("Alice Pink", "Alice", "Pink", Color.MAGENTA, true);
         friend("Alice Green", "Alice", "Green", Color.GREEN, false);
         friend("Bob Pink", "Bob", "Pink", Color.BLUE, false);
         friend("Alice Pink", "Alice", "Pink", Color.RED, false);
-        ListOfFacebookFriend screen = openFriends(id);
+        ListOfFacebookFriend screen = openFriends(syncPhoto());
         assertEquals("Alice Green:weak;Alice Pink:strong;", shown(screen));
         search(screen, "bob");
         assertEquals("Bob Pink;", shown(screen));
@@ -171,12 +167,15 @@ public class FacebookTest {
 
     @Test
     public void matchingRules() throws Exception {
-        String id = contact("Cathy Rose", "Cathy", "Rose");
+        String id = "" + ContactsTest.addContact("Cathy", "Rose");
         friend("Cathy Rose", "C", "R", Color.RED, false);      // same display name: strong
         friend("C. Rose", "Cathy", "Rose", Color.RED, false);  // same given and family name: strong
         friend("Cathy Lee", "Cathy", "Lee", Color.RED, false); // same given name only: weak
         friend("Rose Cathy", "Rose", "Cathy", Color.RED, false);
-        assertEquals("Cathy Rose:strong;C. Rose:strong;Cathy Lee:weak;", shown(openFriends(id)));
-        assertEquals("", shown(openFriends("not-a-contact")));
+        assertEquals("Cathy Rose:strong;C. Rose:strong;Cathy Lee:weak;", shown(openFriends(new Intent().putExtra("contact_id", id))));
+        ListOfFacebookFriend none = openFriends(new Intent().putExtra("contact_id", "not-a-contact"));
+        assertEquals("", shown(none));
+        none.findViewById(R.id.friend_back).performClick();
+        assertTrue(none.isFinishing());
     }
 }

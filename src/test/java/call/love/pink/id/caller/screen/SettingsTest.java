@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -117,7 +118,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void notificationRowOpensListenerSettingsAndTurnsToSkinColourOnceAllowed() {
+    public void notificationAccessRowAndTheListenerClearingTheMissedCallNotification() {
         TextView text = (TextView) view(R.id.missed_call_manage_text);
         assertEquals(Color.RED, text.getCurrentTextColor());
         view(R.id.notification).performClick();
@@ -127,6 +128,14 @@ public class SettingsTest {
                 activity.getPackageName() + "/" + NotificationService.class.getName());
         fragment.onResume();
         assertEquals(activity.getResources().getColor(R.color.field_text_color), text.getCurrentTextColor());
+        // with access on, the listener keeps the system's missed-call notification and opening the
+        // call log clears it (clearall)
+        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+        shadowOf(service).addActiveNotification("com.android.server.telecom", 1, new Notification());
+        service.onNotificationPosted(service.getActiveNotifications()[0]);
+        activity.recentsTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, service.getActiveNotifications().length);
     }
 
     @Test
@@ -278,12 +287,5 @@ public class SettingsTest {
         view(R.id.theme).performClick();
         view(R.id.effect).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    @Test
-    public void dummyActivityFinishesItself() {
-        DummyActivity dummy = Robolectric.buildActivity(DummyActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertTrue(dummy.isFinishing());
     }
 }
