@@ -192,9 +192,9 @@ public class SettingsTest {
 
     @Test
     public void passwordCheckLetsTheCallThroughOnlyWithTheRightPassword() {
-        settings.edit().putString("ChildLock_password", "4321").putBoolean("vibrate", true).commit();
-        Childlock check = Robolectric.buildActivity(Childlock.class,
-                new Intent(activity, Childlock.class).putExtra("number", "5551234")).setup().get();
+        settings.edit().putString("ChildLock_password", "4321").putBoolean("vibrate", true).putBoolean("childlock", true).commit();
+        Phone.dial("5551234");
+        Childlock check = Robolectric.buildActivity(Childlock.class, Phone.nextActivity()).setup().get();
         check.passwordText.setText("0000");
         check.findViewById(R.id.childlock_ok).performClick();
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
