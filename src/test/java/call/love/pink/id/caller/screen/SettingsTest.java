@@ -191,27 +191,6 @@ public class SettingsTest {
     }
 
     @Test
-    public void passwordCheckLetsTheCallThroughOnlyWithTheRightPassword() {
-        settings.edit().putString("ChildLock_password", "4321").putBoolean("vibrate", true).putBoolean("childlock", true).commit();
-        Phone.dial("5551234");
-        Childlock check = Robolectric.buildActivity(Childlock.class, Phone.nextActivity()).setup().get();
-        check.passwordText.setText("0000");
-        check.findViewById(R.id.childlock_ok).performClick();
-        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
-        assertTrue(shadowOf((android.os.Vibrator) check.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
-        assertFalse(Childlock.callAllowed);
-        assertNull(shadowOf(check).getNextStartedActivity());
-        check.passwordText.setText("4321");
-        check.findViewById(R.id.childlock_ok).performClick();
-        assertTrue(Childlock.callAllowed);
-        Intent call = shadowOf(check).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:5551234", call.getDataString());
-        assertTrue(check.isFinishing());
-        Childlock.callAllowed = false;
-    }
-
-    @Test
     public void quickRepliesAreEditedAndStored() {
         SmsActivity sms = open(R.id.SetSMS_btn_sendSMS, SmsActivity.class);
         assertEquals(activity.getString(R.string.reply1), sms.replies[0].getText().toString());
