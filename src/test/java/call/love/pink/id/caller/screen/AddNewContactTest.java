@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -44,12 +45,21 @@ public class AddNewContactTest {
     @Before
     public void setUp() {
         Providers.register();
+        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", Context.MODE_PRIVATE).edit()
+                .putBoolean("first_screen", false).commit();
     }
 
-    /** The intent the call log's "create contact" builds; the contacts page's add button sends none. */
+    /** Without a number, from the contacts page's add button; with one, the intent the call log's "create contact" builds. */
     static AddNewContactActivity open(String number) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddNewContactActivity.class);
-        if (number != null) intent.putExtra("number", number).putExtra("fromcalllog", "true");
+        Intent intent;
+        if (number == null) {
+            ContactsHostFragment page = ContactsTest.openContactsPage();
+            page.addButton.performClick();
+            intent = shadowOf(page.getActivity()).getNextStartedActivity();
+        } else {
+            intent = new Intent(RuntimeEnvironment.getApplication(), AddNewContactActivity.class)
+                    .putExtra("number", number).putExtra("fromcalllog", "true");
+        }
         return Robolectric.buildActivity(AddNewContactActivity.class, intent).setup().get();
     }
 

@@ -87,6 +87,7 @@ public class ContactDetailTest {
         ContactsHostFragment page = ContactsTest.openContactsPage();
         page.contactsFragment.getListView().performItemClick(null, 0, 0);
         Intent intent = shadowOf(page.getActivity()).getNextStartedActivity().putExtras(extras);
+        assertEquals(ContactDetailActivity.class.getName(), intent.getComponent().getClassName());
         ContactDetailActivity activity = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup().get();
         return (ContactDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.contact_detail_container);
     }

@@ -109,9 +109,6 @@ public class ContactsTest {
         ContactsHostFragment page = openContactsPage();
         assertEquals("[Adam Young, Zoe Adams]", names(page.contactsFragment.getListView()).toString());
         assertTrue(ActionFlags.contactsTabSelected);
-        page.addButton.performClick();
-        assertEquals(AddNewContactActivity.class.getName(),
-                shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
 
         context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putBoolean("display_by_lastname", false).commit();
         page = openContactsPage();
@@ -193,25 +190,5 @@ public class ContactsTest {
                 .putExtra("GoTo", "GoToContacts").putExtra("ShortcutGroup", (int) friends));
         assertEquals(3, Starting_Activity.pager.getCurrentItem());
         assertEquals("[Anna Smith]", names(page.groupFragment.getListView()).toString());
-    }
-
-    @Test
-    public void contactTapOpensDetailsOrPicksAFavourite() {
-        long anna = addContact("Anna", "Smith", "5550101");
-        ContactsHostFragment page = openContactsPage();
-        ListView list = page.contactsFragment.getListView();
-        list.performItemClick(null, 0, 0);
-        Intent details = shadowOf(page.getActivity()).getNextStartedActivity();
-        assertEquals(ContactDetailActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("Contacts", details.getStringExtra("backlabel"));
-        assertEquals(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_LOOKUP_URI, "0r" + anna + "/" + anna), details.getData());
-
-        ActionFlags.pickingFavorite = true;
-        list.performItemClick(null, 0, 0);
-        assertEquals(0, Starting_Activity.pager.getCurrentItem());
-        assertEquals("Anna Smith Added to favorite", ShadowToast.getTextOfLatestToast());
-        Cursor starred = context.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null,
-                ContactsContract.Contacts.STARRED + "=1", null, null);
-        assertEquals(1, starred.getCount());
     }
 }

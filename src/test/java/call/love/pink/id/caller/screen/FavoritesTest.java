@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -227,12 +228,10 @@ public class FavoritesTest {
         assertEquals(3, Starting_Activity.pager.getCurrentItem());
         assertEquals(View.GONE, activity.findViewById(R.id.addFavoriteContact).getVisibility());
 
-        // What the contacts page does with the tapped contact: star it by name, back to page 0.
-        ContentValues values = new ContentValues();
-        values.put(ContactsContract.Contacts.STARRED, 1);
-        context.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values,
-                ContactsContract.Contacts.DISPLAY_NAME + "=?", new String[]{"Anna Pink"});
-        Starting_Activity.pager.setCurrentItem(0);
+        // The next contact tapped on the contacts page is starred and the pager comes back.
+        ((ContactsHostFragment) activity.pages.get(3)).contactsFragment.getListView().performItemClick(null, 0, 0);
+        assertEquals("Anna Pink Added to favorite", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Starting_Activity.pager.getCurrentItem());
         ShadowLooper.idleMainLooper();
         assertEquals("Anna Pink", row(activity, 0).nameView.getText().toString());
     }
