@@ -31,6 +31,7 @@ import android.provider.ContactsContract.CommonDataKinds.Email;
 import android.provider.ContactsContract.CommonDataKinds.Event;
 import android.provider.ContactsContract.CommonDataKinds.GroupMembership;
 import android.provider.ContactsContract.CommonDataKinds.Organization;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.Photo;
 import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
 import android.provider.ContactsContract.Contacts;
@@ -198,26 +199,37 @@ public class ContactDetailTest {
 
     @Test
     public void messagesANumberAndPicksOneForTheMessengers() {
-        install("com.whatsapp");
-        install("com.skype.raider");
-        addContact("Anna", "Smith", "5550101", "5550199");
+        String[] apps = {"com.whatsapp", "com.skype.raider", "com.bsb.hike", "com.viber.voip"};
+        for (String app : apps) install(app);
+        long anna = addContact("Anna", "Smith", "5550101");
         open();
-        String shown = texts(d.addNumbersLayout.getChildAt(0), new ArrayList<String>()).get(1);
         numberIcon(1).performClick();
-        assertEquals("smsto:" + shown, next().getDataString());
+        assertEquals("smsto:5550101", next().getDataString());
         numberIcon(2).performClick();
         Intent whatsapp = next();
         assertEquals("com.whatsapp", whatsapp.getPackage());
-        assertEquals("smsto:" + shown, whatsapp.getDataString());
+        assertEquals("smsto:5550101", whatsapp.getDataString());
+        View[] buttons = {d.whatsappCallButton, d.skypeMessageButton, d.hikeMessageButton, d.viberMessageButton};
+        for (int i = 0; i < apps.length; i++) {
+            buttons[i].performClick();
+            Intent sent = next();
+            assertEquals(apps[i], sent.getPackage());
+            assertTrue(sent.getDataString().contains("5550101"));
+        }
 
-        // two numbers: the messenger buttons ask which one
-        d.skypeMessageButton.performClick();
-        assertEquals(2, dialog().getListView().getCount());
-        String picked = itemText(1);
-        item(1);
-        Intent skype = next();
-        assertEquals("com.skype.raider", skype.getPackage());
-        assertTrue(skype.getDataString().contains(picked));
+        // two numbers: each messenger button asks which one
+        addData(anna, Phone.CONTENT_ITEM_TYPE, "5550199", Phone.TYPE_MOBILE);
+        open();
+        buttons = new View[]{d.whatsappCallButton, d.skypeMessageButton, d.hikeMessageButton, d.viberMessageButton};
+        for (int i = 0; i < apps.length; i++) {
+            buttons[i].performClick();
+            assertEquals(2, dialog().getListView().getCount());
+            String picked = itemText(1);
+            item(1);
+            Intent sent = next();
+            assertEquals(apps[i], sent.getPackage());
+            assertTrue(sent.getDataString().contains(picked));
+        }
     }
 
     void install(String name) {

@@ -130,29 +130,24 @@ public class FavoritesTest {
     public void severalNumbersAskUntilADefaultIsRemembered() throws Exception {
         contact("Anna", "Pink", true, "5551234", "5556789");
         Starting_Activity activity = start();
+        SharedPreferences defaults = context.getSharedPreferences("set_default_fav", Context.MODE_PRIVATE);
+        row(activity, 0).clickArea.performClick();
+        assertEquals("Tap to Call", shadowOf(latestDialog()).getTitle().toString());
+        shadowOf(latestDialog()).clickOnItem(0);
+        assertEquals("tel:5551234", nextStarted(activity).getDataString());
+        // without the remember box nothing is stored
+        assertTrue(defaults.getAll().isEmpty());
+
         row(activity, 0).clickArea.performClick();
         AlertDialog dialog = latestDialog();
-        assertEquals("Tap to Call", shadowOf(dialog).getTitle().toString());
         ((CheckBox) shadowOf(dialog).getView()).setChecked(true);
         shadowOf(dialog).clickOnItem(1);
         assertEquals("tel:5556789", nextStarted(activity).getDataString());
-
-        SharedPreferences defaults = context.getSharedPreferences("set_default_fav", Context.MODE_PRIVATE);
         assertEquals(1, defaults.getAll().size());
         ShadowDialog.reset();
         row(activity, 0).clickArea.performClick();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals("tel:5556789", nextStarted(activity).getDataString());
-    }
-
-    @Test
-    public void withoutTheRememberBoxNothingIsStored() throws Exception {
-        contact("Anna", "Pink", true, "5551234", "5556789");
-        Starting_Activity activity = start();
-        row(activity, 0).clickArea.performClick();
-        shadowOf(latestDialog()).clickOnItem(0);
-        assertEquals("tel:5551234", nextStarted(activity).getDataString());
-        assertTrue(context.getSharedPreferences("set_default_fav", Context.MODE_PRIVATE).getAll().isEmpty());
     }
 
     @Test
@@ -164,7 +159,10 @@ public class FavoritesTest {
         assertEquals(ContactDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("5551234", detail.getStringExtra("number"));
         assertEquals("Favorites", detail.getStringExtra("backlabel"));
-        assertTrue(detail.getDataString().startsWith(ContactsContract.Contacts.CONTENT_LOOKUP_URI.toString()));
+        ContactDetailActivity details = Robolectric.buildActivity(ContactDetailActivity.class, detail).setup().get();
+        ContactDetailFragment fragment = (ContactDetailFragment) details.getSupportFragmentManager()
+                .findFragmentById(R.id.contact_detail_container);
+        assertEquals("Anna Pink", fragment.collapsingToolbar.getTitle());
     }
 
     @Test
