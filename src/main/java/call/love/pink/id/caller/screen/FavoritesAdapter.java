@@ -188,27 +188,24 @@ class FavoritesAdapter extends CursorAdapter {
     }
 
     String getNameFromId(Context context, String number) {
-        Cursor c = context.getContentResolver().query(
-                Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number)),
-                new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME}, null, null, null);
-        String name = null;
-        if (c != null) {
-            if (c.moveToFirst()) name = c.getString(0);
-            c.close();
-        }
-        return name;
+        return lookup(context, number, ContactsContract.PhoneLookup.DISPLAY_NAME);
     }
 
     String lookupId(String number) {
-        Cursor c = activity.getContentResolver().query(
+        return lookup(activity, number, ContactsContract.PhoneLookup._ID);
+    }
+
+    /** One column of the contact with this number, or null. */
+    static String lookup(Context context, String number, String column) {
+        Cursor c = context.getContentResolver().query(
                 Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number)),
-                new String[]{ContactsContract.PhoneLookup._ID}, null, null, null);
-        String id = null;
+                new String[]{column}, null, null, null);
+        String value = null;
         if (c != null) {
-            if (c.moveToFirst()) id = c.getString(0);
+            if (c.moveToFirst()) value = c.getString(0);
             c.close();
         }
-        return id;
+        return value;
     }
 
     /** Throws when the contact has no photo, so callers fall back to a letter avatar. */

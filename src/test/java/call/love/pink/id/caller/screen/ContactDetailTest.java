@@ -444,6 +444,8 @@ public class ContactDetailTest {
         Intent back = next();
         assertEquals(Starting_Activity.class.getName(), back.getComponent().getClassName());
         assertEquals("GoToContacts", back.getStringExtra("GoTo"));
+        Robolectric.buildActivity(Starting_Activity.class, back).setup();
+        assertEquals(3, Starting_Activity.pager.getCurrentItem());
         // the shortcut removed is the one that was installed
         Intent shortcut = lastBroadcast("com.android.launcher.action.UNINSTALL_SHORTCUT").getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
         assertEquals(ContactDetailActivity.class.getName(), shortcut.getComponent().getClassName());
