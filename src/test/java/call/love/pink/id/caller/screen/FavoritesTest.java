@@ -7,17 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ContentProviderOperation;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.provider.ContactsContract;
-import android.provider.ContactsContract.CommonDataKinds;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
+
+import com.amulyakhare.textdrawable.TextDrawable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,39 +29,20 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
     Context context;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Providers.register();
         context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit().putBoolean("first_screen", false).commit();
     }
 
-    /** A contact as the phone's contacts app would store it; starred like the app stars one (by name). */
-    void contact(String given, String family, boolean starred, String... numbers) throws Exception {
-        ArrayList<ContentProviderOperation> ops = new ArrayList<>();
-        ops.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
-                .withValue(ContactsContract.RawContacts.ACCOUNT_TYPE, null)
-                .withValue(ContactsContract.RawContacts.ACCOUNT_NAME, null).build());
-        ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
-                .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
-                .withValue(ContactsContract.Data.MIMETYPE, CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
-                .withValue(CommonDataKinds.StructuredName.DISPLAY_NAME, given + " " + family)
-                .withValue(CommonDataKinds.StructuredName.GIVEN_NAME, given)
-                .withValue(CommonDataKinds.StructuredName.FAMILY_NAME, family).build());
-        for (String number : numbers) {
-            ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
-                    .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
-                    .withValue(ContactsContract.Data.MIMETYPE, CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
-                    .withValue(CommonDataKinds.Phone.NUMBER, number)
-                    .withValue(CommonDataKinds.Phone.TYPE, CommonDataKinds.Phone.TYPE_MOBILE).build());
-        }
-        context.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
+    /** A contact with mobile numbers, starred like the app stars one (by name). */
+    void contact(String given, String family, boolean starred, String... numbers) {
+        ContactsTest.addContact(given, family, numbers);
         if (starred) {
             ContentValues values = new ContentValues();
             values.put(ContactsContract.Contacts.STARRED, 1);
@@ -98,7 +79,7 @@ public class FavoritesTest {
     }
 
     @Test
-    public void listsFavouritesByFirstOrLastName() throws Exception {
+    public void listsFavouritesByFirstOrLastName() {
         contact("Anna", "Pink", true, "5551234");
         contact("Bob", "Rose", false, "5550000");
         Starting_Activity activity = start();
@@ -107,13 +88,14 @@ public class FavoritesTest {
         assertEquals(1, page(activity).getListView().getCount());
         assertEquals("Anna Pink", row(activity, 0).nameView.getText().toString());
         assertEquals("5551234", row(activity, 0).numberView.getText().toString());
+        assertTrue(row(activity, 0).photoView.getDrawable() instanceof TextDrawable);
 
         context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putBoolean("display_by_lastname", false).commit();
         assertEquals("Pink, Anna", row(start(), 0).nameView.getText().toString());
     }
 
     @Test
-    public void callsTheOnlyNumberOnTheChosenSim() throws Exception {
+    public void callsTheOnlyNumberOnTheChosenSim() {
         contact("Anna", "Pink", true, "5551234");
         context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
                 .putBoolean("offondualsimservice", true).putBoolean("offonalwaysask", true).commit();
@@ -127,7 +109,7 @@ public class FavoritesTest {
     }
 
     @Test
-    public void severalNumbersAskUntilADefaultIsRemembered() throws Exception {
+    public void severalNumbersAskUntilADefaultIsRemembered() {
         contact("Anna", "Pink", true, "5551234", "5556789");
         Starting_Activity activity = start();
         SharedPreferences defaults = context.getSharedPreferences("set_default_fav", Context.MODE_PRIVATE);
@@ -151,7 +133,7 @@ public class FavoritesTest {
     }
 
     @Test
-    public void opensTheFavouritesDetails() throws Exception {
+    public void opensTheFavouritesDetails() {
         contact("Anna", "Pink", true, "5551234");
         Starting_Activity activity = start();
         row(activity, 0).actionArea.performClick();
@@ -166,7 +148,7 @@ public class FavoritesTest {
     }
 
     @Test
-    public void longPressPopupSendsToAppsCallsAndCloses() throws Exception {
+    public void longPressPopupSendsToAppsCallsAndCloses() {
         contact("Anna", "Pink", true, "5551234");
         context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
                 .putString("app_pos", "set").putString("app_pos0", "SMS").commit();
@@ -192,7 +174,7 @@ public class FavoritesTest {
     }
 
     @Test
-    public void editModeRemovesAFavouriteAndItsDefault() throws Exception {
+    public void editModeRemovesAFavouriteAndItsDefault() {
         contact("Anna", "Pink", true, "5551234", "5556789");
         Starting_Activity activity = start();
         FavoritesFragment fragment = page(activity);
@@ -217,7 +199,7 @@ public class FavoritesTest {
     }
 
     @Test
-    public void addButtonPicksFromTheContactsPage() throws Exception {
+    public void addButtonPicksFromTheContactsPage() {
         contact("Anna", "Pink", false, "5551234");
         ActionFlags.pickingFavorite = false;
         Starting_Activity activity = start();
