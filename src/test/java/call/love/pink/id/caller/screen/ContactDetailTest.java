@@ -467,20 +467,6 @@ public class ContactDetailTest {
     }
 
     @Test
-    public void removesTheDefaultNumberOfAFavourite() {
-        long anna = addContact("Anna", "Smith", "5550101");
-        SharedPreferences defaults = context.getSharedPreferences("set_default_fav", Context.MODE_PRIVATE);
-        defaults.edit().putString("default_number" + anna, "5550101").commit();
-        open();
-        assertEquals(View.GONE, view(R.id.set_as_default_number).getVisibility());
-        open(new Intent().putExtra("backlabel", "Favorites"));
-        view(R.id.set_as_default_number).performClick();
-        assertEquals("empty", defaults.getString("default_number" + anna, null));
-        assertEquals(View.GONE, view(R.id.set_as_default_number).getVisibility());
-        assertEquals("Default number removed", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void opensNotesRecordingsHistoryReportAndPhotoSync() {
         long anna = addContact("Anna", "Smith", "5550101");
         context.getSharedPreferences("facebook_pref", Context.MODE_PRIVATE).edit().putBoolean("fb_login", true).commit();

@@ -133,9 +133,12 @@ public class FavoritesTest {
     }
 
     @Test
-    public void opensTheFavouritesDetails() {
+    public void opensTheFavouritesDetailsWhereItsDefaultIsRemoved() {
         contact("Anna", "Pink", true, "5551234");
         Starting_Activity activity = start();
+        SharedPreferences defaults = context.getSharedPreferences("set_default_fav", Context.MODE_PRIVATE);
+        String id = "" + page(activity).adapter.getItemId(0);
+        defaults.edit().putString("default_number" + id, "5551234").commit();
         row(activity, 0).actionArea.performClick();
         Intent detail = nextStarted(activity);
         assertEquals(ContactDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -145,6 +148,11 @@ public class FavoritesTest {
         ContactDetailFragment fragment = (ContactDetailFragment) details.getSupportFragmentManager()
                 .findFragmentById(R.id.contact_detail_container);
         assertEquals("Anna Pink", fragment.collapsingToolbar.getTitle());
+        View remove = fragment.getView().findViewById(R.id.set_as_default_number);
+        remove.performClick();
+        assertEquals("empty", defaults.getString("default_number" + id, null));
+        assertEquals(View.GONE, remove.getVisibility());
+        assertEquals("Default number removed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
