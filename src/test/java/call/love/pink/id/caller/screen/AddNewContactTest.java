@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -29,12 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -44,12 +46,21 @@ public class AddNewContactTest {
     @Before
     public void setUp() {
         Providers.register();
+        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", Context.MODE_PRIVATE).edit()
+                .putBoolean("first_screen", false).commit();
     }
 
-    /** The intent the call log's "create contact" builds; the contacts page's add button sends none. */
+    /** Without a number, from the contacts page's add button; with one, the intent the call log's "create contact" builds. */
     static AddNewContactActivity open(String number) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddNewContactActivity.class);
-        if (number != null) intent.putExtra("number", number).putExtra("fromcalllog", "true");
+        Intent intent;
+        if (number == null) {
+            ContactsHostFragment page = ContactsTest.openContactsPage();
+            page.addButton.performClick();
+            intent = shadowOf(page.getActivity()).getNextStartedActivity();
+        } else {
+            intent = new Intent(RuntimeEnvironment.getApplication(), AddNewContactActivity.class)
+                    .putExtra("number", number).putExtra("fromcalllog", "true");
+        }
         return Robolectric.buildActivity(AddNewContactActivity.class, intent).setup().get();
     }
 
@@ -88,7 +99,14 @@ public class AddNewContactTest {
 
         a.photoView.performClick();
         shadowOf(latestDialog()).clickOnItem(1);
-        assertEquals(Intent.ACTION_PICK, shadowOf(a).getNextStartedActivity().getAction());
+        Intent gallery = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(a.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(60, a.photo.getWidth());
     }
 
     @Test

@@ -31,6 +31,7 @@ import android.provider.ContactsContract.CommonDataKinds.Email;
 import android.provider.ContactsContract.CommonDataKinds.Event;
 import android.provider.ContactsContract.CommonDataKinds.GroupMembership;
 import android.provider.ContactsContract.CommonDataKinds.Organization;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.Photo;
 import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
 import android.provider.ContactsContract.Contacts;
@@ -87,6 +88,7 @@ public class ContactDetailTest {
         ContactsHostFragment page = ContactsTest.openContactsPage();
         page.contactsFragment.getListView().performItemClick(null, 0, 0);
         Intent intent = shadowOf(page.getActivity()).getNextStartedActivity().putExtras(extras);
+        assertEquals(ContactDetailActivity.class.getName(), intent.getComponent().getClassName());
         ContactDetailActivity activity = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup().get();
         return (ContactDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.contact_detail_container);
     }
@@ -197,26 +199,37 @@ public class ContactDetailTest {
 
     @Test
     public void messagesANumberAndPicksOneForTheMessengers() {
-        install("com.whatsapp");
-        install("com.skype.raider");
-        addContact("Anna", "Smith", "5550101", "5550199");
+        String[] apps = {"com.whatsapp", "com.skype.raider", "com.bsb.hike", "com.viber.voip"};
+        for (String app : apps) install(app);
+        long anna = addContact("Anna", "Smith", "5550101");
         open();
-        String shown = texts(d.addNumbersLayout.getChildAt(0), new ArrayList<String>()).get(1);
         numberIcon(1).performClick();
-        assertEquals("smsto:" + shown, next().getDataString());
+        assertEquals("smsto:5550101", next().getDataString());
         numberIcon(2).performClick();
         Intent whatsapp = next();
         assertEquals("com.whatsapp", whatsapp.getPackage());
-        assertEquals("smsto:" + shown, whatsapp.getDataString());
+        assertEquals("smsto:5550101", whatsapp.getDataString());
+        View[] buttons = {d.whatsappCallButton, d.skypeMessageButton, d.hikeMessageButton, d.viberMessageButton};
+        for (int i = 0; i < apps.length; i++) {
+            buttons[i].performClick();
+            Intent sent = next();
+            assertEquals(apps[i], sent.getPackage());
+            assertTrue(sent.getDataString().contains("5550101"));
+        }
 
-        // two numbers: the messenger buttons ask which one
-        d.skypeMessageButton.performClick();
-        assertEquals(2, dialog().getListView().getCount());
-        String picked = itemText(1);
-        item(1);
-        Intent skype = next();
-        assertEquals("com.skype.raider", skype.getPackage());
-        assertTrue(skype.getDataString().contains(picked));
+        // two numbers: each messenger button asks which one
+        addData(anna, Phone.CONTENT_ITEM_TYPE, "5550199", Phone.TYPE_MOBILE);
+        open();
+        buttons = new View[]{d.whatsappCallButton, d.skypeMessageButton, d.hikeMessageButton, d.viberMessageButton};
+        for (int i = 0; i < apps.length; i++) {
+            buttons[i].performClick();
+            assertEquals(2, dialog().getListView().getCount());
+            String picked = itemText(1);
+            item(1);
+            Intent sent = next();
+            assertEquals(apps[i], sent.getPackage());
+            assertTrue(sent.getDataString().contains(picked));
+        }
     }
 
     void install(String name) {
@@ -431,6 +444,8 @@ public class ContactDetailTest {
         Intent back = next();
         assertEquals(Starting_Activity.class.getName(), back.getComponent().getClassName());
         assertEquals("GoToContacts", back.getStringExtra("GoTo"));
+        Robolectric.buildActivity(Starting_Activity.class, back).setup();
+        assertEquals(3, Starting_Activity.pager.getCurrentItem());
         // the shortcut removed is the one that was installed
         Intent shortcut = lastBroadcast("com.android.launcher.action.UNINSTALL_SHORTCUT").getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
         assertEquals(ContactDetailActivity.class.getName(), shortcut.getComponent().getClassName());
@@ -449,20 +464,6 @@ public class ContactDetailTest {
         open();
         view(R.id.back).performClick();
         assertTrue(d.getActivity().isFinishing());
-    }
-
-    @Test
-    public void removesTheDefaultNumberOfAFavourite() {
-        long anna = addContact("Anna", "Smith", "5550101");
-        SharedPreferences defaults = context.getSharedPreferences("set_default_fav", Context.MODE_PRIVATE);
-        defaults.edit().putString("default_number" + anna, "5550101").commit();
-        open();
-        assertEquals(View.GONE, view(R.id.set_as_default_number).getVisibility());
-        open(new Intent().putExtra("backlabel", "Favorites"));
-        view(R.id.set_as_default_number).performClick();
-        assertEquals("empty", defaults.getString("default_number" + anna, null));
-        assertEquals(View.GONE, view(R.id.set_as_default_number).getVisibility());
-        assertEquals("Default number removed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -7,17 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ContentProviderOperation;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.provider.ContactsContract;
-import android.provider.ContactsContract.CommonDataKinds;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
+
+import com.amulyakhare.textdrawable.TextDrawable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,40 +27,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.ArrayList;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
     Context context;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Providers.register();
         context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit().putBoolean("first_screen", false).commit();
     }
 
-    /** A contact as the phone's contacts app would store it; starred like the app stars one (by name). */
-    void contact(String given, String family, boolean starred, String... numbers) throws Exception {
-        ArrayList<ContentProviderOperation> ops = new ArrayList<>();
-        ops.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
-                .withValue(ContactsContract.RawContacts.ACCOUNT_TYPE, null)
-                .withValue(ContactsContract.RawContacts.ACCOUNT_NAME, null).build());
-        ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
-                .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
-                .withValue(ContactsContract.Data.MIMETYPE, CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
-                .withValue(CommonDataKinds.StructuredName.DISPLAY_NAME, given + " " + family)
-                .withValue(CommonDataKinds.StructuredName.GIVEN_NAME, given)
-                .withValue(CommonDataKinds.StructuredName.FAMILY_NAME, family).build());
-        for (String number : numbers) {
-            ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
-                    .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
-                    .withValue(ContactsContract.Data.MIMETYPE, CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
-                    .withValue(CommonDataKinds.Phone.NUMBER, number)
-                    .withValue(CommonDataKinds.Phone.TYPE, CommonDataKinds.Phone.TYPE_MOBILE).build());
-        }
-        context.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
+    /** A contact with mobile numbers, starred like the app stars one (by name). */
+    void contact(String given, String family, boolean starred, String... numbers) {
+        ContactsTest.addContact(given, family, numbers);
         if (starred) {
             ContentValues values = new ContentValues();
             values.put(ContactsContract.Contacts.STARRED, 1);
@@ -97,7 +79,7 @@ public class FavoritesTest {
     }
 
     @Test
-    public void listsFavouritesByFirstOrLastName() throws Exception {
+    public void listsFavouritesByFirstOrLastName() {
         contact("Anna", "Pink", true, "5551234");
         contact("Bob", "Rose", false, "5550000");
         Starting_Activity activity = start();
@@ -106,13 +88,14 @@ public class FavoritesTest {
         assertEquals(1, page(activity).getListView().getCount());
         assertEquals("Anna Pink", row(activity, 0).nameView.getText().toString());
         assertEquals("5551234", row(activity, 0).numberView.getText().toString());
+        assertTrue(row(activity, 0).photoView.getDrawable() instanceof TextDrawable);
 
         context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putBoolean("display_by_lastname", false).commit();
         assertEquals("Pink, Anna", row(start(), 0).nameView.getText().toString());
     }
 
     @Test
-    public void callsTheOnlyNumberOnTheChosenSim() throws Exception {
+    public void callsTheOnlyNumberOnTheChosenSim() {
         contact("Anna", "Pink", true, "5551234");
         context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
                 .putBoolean("offondualsimservice", true).putBoolean("offonalwaysask", true).commit();
@@ -126,17 +109,22 @@ public class FavoritesTest {
     }
 
     @Test
-    public void severalNumbersAskUntilADefaultIsRemembered() throws Exception {
+    public void severalNumbersAskUntilADefaultIsRemembered() {
         contact("Anna", "Pink", true, "5551234", "5556789");
         Starting_Activity activity = start();
+        SharedPreferences defaults = context.getSharedPreferences("set_default_fav", Context.MODE_PRIVATE);
+        row(activity, 0).clickArea.performClick();
+        assertEquals("Tap to Call", shadowOf(latestDialog()).getTitle().toString());
+        shadowOf(latestDialog()).clickOnItem(0);
+        assertEquals("tel:5551234", nextStarted(activity).getDataString());
+        // without the remember box nothing is stored
+        assertTrue(defaults.getAll().isEmpty());
+
         row(activity, 0).clickArea.performClick();
         AlertDialog dialog = latestDialog();
-        assertEquals("Tap to Call", shadowOf(dialog).getTitle().toString());
         ((CheckBox) shadowOf(dialog).getView()).setChecked(true);
         shadowOf(dialog).clickOnItem(1);
         assertEquals("tel:5556789", nextStarted(activity).getDataString());
-
-        SharedPreferences defaults = context.getSharedPreferences("set_default_fav", Context.MODE_PRIVATE);
         assertEquals(1, defaults.getAll().size());
         ShadowDialog.reset();
         row(activity, 0).clickArea.performClick();
@@ -145,29 +133,30 @@ public class FavoritesTest {
     }
 
     @Test
-    public void withoutTheRememberBoxNothingIsStored() throws Exception {
-        contact("Anna", "Pink", true, "5551234", "5556789");
-        Starting_Activity activity = start();
-        row(activity, 0).clickArea.performClick();
-        shadowOf(latestDialog()).clickOnItem(0);
-        assertEquals("tel:5551234", nextStarted(activity).getDataString());
-        assertTrue(context.getSharedPreferences("set_default_fav", Context.MODE_PRIVATE).getAll().isEmpty());
-    }
-
-    @Test
-    public void opensTheFavouritesDetails() throws Exception {
+    public void opensTheFavouritesDetailsWhereItsDefaultIsRemoved() {
         contact("Anna", "Pink", true, "5551234");
         Starting_Activity activity = start();
+        SharedPreferences defaults = context.getSharedPreferences("set_default_fav", Context.MODE_PRIVATE);
+        String id = "" + page(activity).adapter.getItemId(0);
+        defaults.edit().putString("default_number" + id, "5551234").commit();
         row(activity, 0).actionArea.performClick();
         Intent detail = nextStarted(activity);
         assertEquals(ContactDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("5551234", detail.getStringExtra("number"));
         assertEquals("Favorites", detail.getStringExtra("backlabel"));
-        assertTrue(detail.getDataString().startsWith(ContactsContract.Contacts.CONTENT_LOOKUP_URI.toString()));
+        ContactDetailActivity details = Robolectric.buildActivity(ContactDetailActivity.class, detail).setup().get();
+        ContactDetailFragment fragment = (ContactDetailFragment) details.getSupportFragmentManager()
+                .findFragmentById(R.id.contact_detail_container);
+        assertEquals("Anna Pink", fragment.collapsingToolbar.getTitle());
+        View remove = fragment.getView().findViewById(R.id.set_as_default_number);
+        remove.performClick();
+        assertEquals("empty", defaults.getString("default_number" + id, null));
+        assertEquals(View.GONE, remove.getVisibility());
+        assertEquals("Default number removed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void longPressPopupSendsToAppsCallsAndCloses() throws Exception {
+    public void longPressPopupSendsToAppsCallsAndCloses() {
         contact("Anna", "Pink", true, "5551234");
         context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
                 .putString("app_pos", "set").putString("app_pos0", "SMS").commit();
@@ -193,7 +182,7 @@ public class FavoritesTest {
     }
 
     @Test
-    public void editModeRemovesAFavouriteAndItsDefault() throws Exception {
+    public void editModeRemovesAFavouriteAndItsDefault() {
         contact("Anna", "Pink", true, "5551234", "5556789");
         Starting_Activity activity = start();
         FavoritesFragment fragment = page(activity);
@@ -218,7 +207,7 @@ public class FavoritesTest {
     }
 
     @Test
-    public void addButtonPicksFromTheContactsPage() throws Exception {
+    public void addButtonPicksFromTheContactsPage() {
         contact("Anna", "Pink", false, "5551234");
         ActionFlags.pickingFavorite = false;
         Starting_Activity activity = start();
@@ -227,12 +216,10 @@ public class FavoritesTest {
         assertEquals(3, Starting_Activity.pager.getCurrentItem());
         assertEquals(View.GONE, activity.findViewById(R.id.addFavoriteContact).getVisibility());
 
-        // What the contacts page does with the tapped contact: star it by name, back to page 0.
-        ContentValues values = new ContentValues();
-        values.put(ContactsContract.Contacts.STARRED, 1);
-        context.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values,
-                ContactsContract.Contacts.DISPLAY_NAME + "=?", new String[]{"Anna Pink"});
-        Starting_Activity.pager.setCurrentItem(0);
+        // The next contact tapped on the contacts page is starred and the pager comes back.
+        ((ContactsHostFragment) activity.pages.get(3)).contactsFragment.getListView().performItemClick(null, 0, 0);
+        assertEquals("Anna Pink Added to favorite", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Starting_Activity.pager.getCurrentItem());
         ShadowLooper.idleMainLooper();
         assertEquals("Anna Pink", row(activity, 0).nameView.getText().toString());
     }
