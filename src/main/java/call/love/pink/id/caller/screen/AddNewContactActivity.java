@@ -99,7 +99,6 @@ public class AddNewContactActivity extends AppCompatActivity implements View.OnC
         dobView.setOnClickListener(new DobClickListener(this));
         photoView.setOnClickListener(this);
         findViewById(R.id.add_contact_save).setOnClickListener(this);
-        findViewById(R.id.add_contact_cancel).setOnClickListener(this);
         picker = new ContactFieldPicker(this);
     }
 
@@ -111,10 +110,8 @@ public class AddNewContactActivity extends AppCompatActivity implements View.OnC
             builder.setItems(new CharSequence[]{"Take photo", "Choose from gallery"}, new AddContactDialogListener(this));
             builder.setNegativeButton("Cancel", new CancelDialogListener2(this));
             builder.show();
-        } else if (v.getId() == R.id.add_contact_save) {
-            saveContact();
         } else {
-            finish();
+            saveContact();
         }
     }
 
