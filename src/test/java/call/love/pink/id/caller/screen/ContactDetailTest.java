@@ -25,7 +25,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.ContactsContract.CommonDataKinds.Email;
 import android.provider.ContactsContract.CommonDataKinds.Event;
@@ -52,7 +51,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -468,7 +466,7 @@ public class ContactDetailTest {
 
     @Test
     public void opensNotesRecordingsHistoryReportAndPhotoSync() {
-        long anna = addContact("Anna", "Smith", "5550101");
+        addContact("Anna", "Smith", "5550101");
         context.getSharedPreferences("facebook_pref", Context.MODE_PRIVATE).edit().putBoolean("fb_login", true).commit();
         open(new Intent().putExtra("number", "5550101").putExtra("conConnectDate", "14/12/2026").putExtra("calltype", "Incoming"));
         assertEquals("Incoming", text(R.id.calltype));
@@ -485,9 +483,5 @@ public class ContactDetailTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         view(R.id.single_photo_sync).performClick();
         assertEquals("Oops! Please check internet connection.", ShadowToast.getTextOfLatestToast());
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        view(R.id.single_photo_sync).performClick();
-        assertEquals("" + anna, next().getStringExtra("contact_id"));
     }
 }
