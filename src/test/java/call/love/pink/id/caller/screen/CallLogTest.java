@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -71,27 +70,10 @@ public class CallLogTest {
         resolver.insert(CallLog.Calls.CONTENT_URI, values);
     }
 
-    long addContact(String name, String number) {
-        ContentValues values = new ContentValues();
-        values.putNull(ContactsContract.RawContacts.ACCOUNT_NAME);
-        long id = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, values));
-        values.clear();
-        values.put(ContactsContract.Data.RAW_CONTACT_ID, id);
-        values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
-        values.put(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, name);
-        resolver.insert(ContactsContract.Data.CONTENT_URI, values);
-        values.clear();
-        values.put(ContactsContract.Data.RAW_CONTACT_ID, id);
-        values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
-        values.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);
-        values.put(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
-        resolver.insert(ContactsContract.Data.CONTENT_URI, values);
-        return id;
-    }
 
     /** Known: an incoming and a missed call; stranger: a missed and an outgoing call. */
     void addCalls() {
-        alice = addContact("Alice", KNOWN);
+        alice = Phone.contact("Alice", KNOWN);
         addCall(KNOWN, CallLog.Calls.INCOMING_TYPE);
         addCall(KNOWN, CallLog.Calls.MISSED_TYPE);
         addCall(STRANGER, CallLog.Calls.MISSED_TYPE);

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
-import android.content.ContentResolver;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -20,10 +18,7 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CallLog;
-import android.provider.ContactsContract.CommonDataKinds.Phone;
-import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.provider.ContactsContract.Data;
-import android.provider.ContactsContract.RawContacts;
 import android.view.View;
 
 import org.junit.Before;
@@ -59,21 +54,6 @@ public class DialpadTest {
         return app.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    static void addContact(String name, String number) {
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        ContentValues v = new ContentValues();
-        v.putNull(RawContacts.ACCOUNT_NAME);
-        long id = ContentUris.parseId(resolver.insert(RawContacts.CONTENT_URI, v));
-        v.clear();
-        v.put(Data.RAW_CONTACT_ID, id);
-        v.put(Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE);
-        v.put(StructuredName.DISPLAY_NAME, name);
-        resolver.insert(Data.CONTENT_URI, v);
-        v.put(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE);
-        v.remove(StructuredName.DISPLAY_NAME);
-        v.put(Phone.NUMBER, number);
-        resolver.insert(Data.CONTENT_URI, v);
-    }
 
     DialpadFragment open(Intent intent) {
         activity = Robolectric.buildActivity(Starting_Activity.class, intent).setup().get();
@@ -132,7 +112,7 @@ public class DialpadTest {
 
     @Test
     public void typingShowsDigitsTheMatchAndPlaysTones() {
-        addContact("Alice Smith", "555-1234");
+        Phone.contact("Alice Smith", "555-1234");
         open();
         press(R.id.button2, R.id.button5, R.id.button4);
         assertEquals("254", number());
@@ -150,8 +130,8 @@ public class DialpadTest {
 
     @Test
     public void t9MatchesNumberDigitsAndNameLetters() {
-        addContact("Alice Smith", "555-1234");
-        addContact("Carl Ajax", "888-4123");
+        Phone.contact("Alice Smith", "555-1234");
+        Phone.contact("Carl Ajax", "888-4123");
         open();
         // digits inside a number; T9 letters of a last name ("76484" is "smith")
         press(R.id.button4, R.id.button1, R.id.button2, R.id.button3);
@@ -166,7 +146,7 @@ public class DialpadTest {
 
     @Test
     public void backspaceAndClear() {
-        addContact("Alice Smith", "555-1234");
+        Phone.contact("Alice Smith", "555-1234");
         open();
         press(R.id.button1, R.id.button2, R.id.button3);
         press(R.id.buttonC);
@@ -183,8 +163,8 @@ public class DialpadTest {
 
     @Test
     public void tappingTheNameCyclesThroughMatches() {
-        addContact("Ann Lee", "555-1000");
-        addContact("Dan Kim", "555-2000");
+        Phone.contact("Ann Lee", "555-1000");
+        Phone.contact("Dan Kim", "555-2000");
         open();
         press(R.id.button5, R.id.button5, R.id.button5);
         press(R.id.nameTextView);
@@ -239,7 +219,7 @@ public class DialpadTest {
 
     @Test
     public void speedDialKeysReadWhatSpeedDialActivityStores() {
-        addContact("Alice Smith", "555-1234");
+        Phone.contact("Alice Smith", "555-1234");
         open();
         view(R.id.button3).performLongClick();
         assertEquals("Tap & Hold # to Setup Speed Dial", ShadowToast.getTextOfLatestToast());
@@ -253,7 +233,7 @@ public class DialpadTest {
         ((View) speedDial.get().numberFields[3].getParent()).findViewById(R.id.speed_dial_pick).performClick();
         Intent pick = shadowOf(speedDial.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        Uri phone = Uri.withAppendedPath(Phone.CONTENT_URI, "2");
+        Uri phone = Uri.withAppendedPath(android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "2");
         shadowOf(speedDial.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(phone));
         assertEquals("555-1234", speedDial.get().numberFields[3].getText().toString());
         speedDial.pause();
@@ -266,7 +246,7 @@ public class DialpadTest {
 
     @Test
     public void appKeysSendTheNumberToTheAppOnThatKey() {
-        addContact("Ann Lee", "555-1000");
+        Phone.contact("Ann Lee", "555-1000");
         open();
         press(R.id.button5, R.id.nameTextView, R.id.button4);
         assertEquals("WhatsApp not Installed", ShadowToast.getTextOfLatestToast());
@@ -318,7 +298,7 @@ public class DialpadTest {
 
     @Test
     public void addButtonSavesAnUnknownNumber() {
-        addContact("Alice Smith", "555-1234");
+        Phone.contact("Alice Smith", "555-1234");
         open();
         press(R.id.button9, R.id.button8, R.id.buttonAdd);
         Dialog popup = ShadowDialog.getLatestDialog();
@@ -346,7 +326,7 @@ public class DialpadTest {
 
     @Test
     public void introHintsShowOnce() {
-        addContact("Ann Lee", "555-1000");
+        Phone.contact("Ann Lee", "555-1000");
         open();
         press(R.id.button5);
         assertEquals(View.GONE, view(R.id.touch_for_t9).getVisibility());
@@ -363,7 +343,7 @@ public class DialpadTest {
 
     @Test
     public void telAndCallbackIntentsPrefill() {
-        addContact("Alice Smith", "555-1234");
+        Phone.contact("Alice Smith", "555-1234");
         open(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:5551234")));
         assertEquals("5551234", number());
         assertEquals("Alice Smith", name());

@@ -86,6 +86,7 @@ public class Phone {
         values.put(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, name);
         resolver.insert(ContactsContract.Data.CONTENT_URI, values);
         values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
+        values.put(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
         for (String number : numbers) {
             values.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);
             resolver.insert(ContactsContract.Data.CONTENT_URI, values);
