@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -46,11 +45,7 @@ public class ExportsTest {
 
     @Before
     public void openSettingsTab() {
-        Providers.register();
-        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", Context.MODE_PRIVATE)
-                .edit().putBoolean("first_screen", false).commit();
-        activity = Robolectric.buildActivity(Starting_Activity.class).setup().get();
-        activity.voicemailTab.performClick();
+        activity = SettingsTest.startOnSettingsTab();
         resolver = activity.getContentResolver();
     }
 
@@ -60,10 +55,7 @@ public class ExportsTest {
     }
 
     <T extends Activity> T open(int row, Class<T> screen) {
-        activity.pages.get(4).getView().findViewById(row).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return SettingsTest.open(activity, row, screen);
     }
 
     long contact(String name, String phone, String email) {

@@ -126,11 +126,9 @@ public class FacebookTest {
 
     @Test
     public void settingsRowLogsIn() {
-        Starting_Activity activity = Robolectric.buildActivity(Starting_Activity.class).setup().get();
+        Starting_Activity activity = StartingActivityTest.start(new Intent(Intent.ACTION_MAIN));
         activity.voicemailTab.performClick();
-        activity.pages.get(4).getView().findViewById(R.id.facebook_sync).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        FacebookLoginClass login = Robolectric.buildActivity(FacebookLoginClass.class, next).setup().get();
+        FacebookLoginClass login = SettingsTest.open(activity, R.id.facebook_sync, FacebookLoginClass.class);
         idle();
         assertTrue(activity.getSharedPreferences("facebook_pref", Context.MODE_PRIVATE).getBoolean("fb_login", false));
         assertNotNull(AccessToken.getCurrentAccessToken());

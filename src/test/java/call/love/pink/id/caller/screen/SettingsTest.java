@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -45,13 +44,17 @@ public class SettingsTest {
     SettingsFragment fragment;
     SharedPreferences settings;
 
+    /** Starts the app, with the provider stand-ins, and selects the settings tab. */
+    static Starting_Activity startOnSettingsTab() {
+        Providers.register();
+        Starting_Activity activity = StartingActivityTest.start(new Intent(Intent.ACTION_MAIN));
+        activity.voicemailTab.performClick();
+        return activity;
+    }
+
     @Before
     public void openSettingsTab() {
-        Providers.register();
-        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", Context.MODE_PRIVATE)
-                .edit().putBoolean("first_screen", false).commit();
-        activity = Robolectric.buildActivity(Starting_Activity.class).setup().get();
-        activity.voicemailTab.performClick();
+        activity = startOnSettingsTab();
         fragment = (SettingsFragment) activity.pages.get(4);
         settings = activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
@@ -65,9 +68,13 @@ public class SettingsTest {
         return fragment.getView().findViewById(id);
     }
 
-    /** Clicks a settings row; returns the screen it started. */
     <T extends Activity> T open(int row, Class<T> screen) {
-        view(row).performClick();
+        return open(activity, row, screen);
+    }
+
+    /** Clicks a settings row; returns the screen it started. */
+    static <T extends Activity> T open(Starting_Activity activity, int row, Class<T> screen) {
+        activity.pages.get(4).getView().findViewById(row).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
