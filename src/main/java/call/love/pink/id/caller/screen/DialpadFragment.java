@@ -520,7 +520,7 @@ public class DialpadFragment extends Fragment implements TaskCallback {
             String number = "";
 
             if (i.getData() != null)
-                number = i.getData().toString().substring(4);
+                number = i.getData().getSchemeSpecificPart();
             // "callbackno" takes precedence over the data URI and also presses the call button
             // straight away.
             if (i.getStringExtra("callbackno") != null) {

@@ -32,8 +32,11 @@ public class SmsActivity extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SharedPreferences.Editor editor = prefs.edit();
+        // An emptied reply is not stored: it keeps its earlier text.
         for (int i = 0; i < replies.length; i++) {
-            editor.putString("reply" + (i + 1), replies[i].getText().toString());
+            if (replies[i].getText().length() > 0) {
+                editor.putString("reply" + (i + 1), replies[i].getText().toString());
+            }
         }
         editor.commit();
         finish();

@@ -80,7 +80,8 @@ public class Starting_Activity extends AppCompatActivity implements ViewPager.On
     }
 
     /**
-     * A contacts, recents or favourites shortcut opens its page; a number to dial opens the keypad.
+     * A contacts, recents or favourites shortcut opens its page; DIAL, with or without a number,
+     * and a number to dial open the keypad.
      */
     void openPageFor(Intent intent) {
         if ("GoToContacts".equals(intent.getStringExtra("GoTo"))) {
@@ -89,7 +90,8 @@ public class Starting_Activity extends AppCompatActivity implements ViewPager.On
             pager.setCurrentItem(1);
         } else if ("GoToFavorites".equals(intent.getStringExtra("GoTo"))) {
             pager.setCurrentItem(0);
-        } else if ((intent.getData() != null && "tel".equals(intent.getData().getScheme()))
+        } else if (Intent.ACTION_DIAL.equals(intent.getAction())
+                || (intent.getData() != null && "tel".equals(intent.getData().getScheme()))
                 || intent.hasExtra("callbackno")) {
             pager.setCurrentItem(2);
         }

@@ -159,13 +159,18 @@ public class CallLogTest {
     public void switchesBetweenAllMissedAndFlaggedLists() {
         addCalls();
         flag(STRANGER);
+        flag(KNOWN);
         openTab();
         activity.findViewById(R.id.misscall).performClick();
         idle();
         assertEquals(2, list().getAdapter().getCount());
         activity.findViewById(R.id.tag_number_view).performClick();
         idle();
-        assertEquals(1, list().getAdapter().getCount());
+        assertEquals(2, list().getAdapter().getCount());
+        // a flagged contact's number shows and passes on the contact's name
+        assertEquals("Alice", ((TextView) row(1).findViewById(android.R.id.text2)).getText().toString());
+        list().performItemClick(row(1), 1, list().getAdapter().getItemId(1));
+        assertEquals("Alice", next().getStringExtra("name"));
         assertEquals(View.GONE, activity.findViewById(R.id.btn_edit).getVisibility());
         activity.findViewById(R.id.allapps).performClick();
         idle();

@@ -142,6 +142,11 @@ public class DialpadTest {
         view(R.id.buttonC).performLongClick();
         press(R.id.button3, R.id.button3, R.id.button3);
         assertEquals("", name());
+        // a contact added while the app runs is found once the keypad opens again ("dora")
+        Phone.contact("Dora New", "777-0001");
+        open();
+        press(R.id.button3, R.id.button6, R.id.button7, R.id.button2);
+        assertEquals("Dora New", name());
     }
 
     @Test
@@ -348,6 +353,8 @@ public class DialpadTest {
         assertEquals("5551234", number());
         assertEquals("Alice Smith", name());
         assertNull(nextStarted());
+        open(new Intent(Intent.ACTION_VIEW, Uri.fromParts("tel", "+44 1632 960 123", null)));
+        assertEquals("+44 1632 960 123", number());
 
         open(new Intent(Intent.ACTION_MAIN).putExtra("callbackno", " 5550002 "));
         Intent call = nextStarted();

@@ -105,7 +105,8 @@ public class SettingsTest {
             assertEquals(key, !before, settings.getBoolean(key, before));
             assertEquals(key, before ? R.drawable.button_off : R.drawable.button_on, imageOf(view((Integer) toggle[0])));
         }
-        // display by last name shows the inverted image
+        // display by last name shows the inverted image; the row says what switching it on does
+        assertTrue(((TextView) view(R.id.display_contact_text)).getText().toString().contains("last name"));
         view(R.id.display_contacts_by_btn).performClick();
         assertFalse(settings.getBoolean("display_by_lastname", true));
         assertEquals(R.drawable.button_on, imageOf(view(R.id.display_contacts_by_btn)));
@@ -202,8 +203,11 @@ public class SettingsTest {
         SmsActivity sms = open(R.id.SetSMS_btn_sendSMS, SmsActivity.class);
         assertEquals(activity.getString(R.string.reply1), sms.replies[0].getText().toString());
         sms.replies[1].setText("Call you at six");
+        sms.replies[2].setText("");
         sms.findViewById(R.id.sms_save).performClick();
         assertEquals("Call you at six", settings.getString("reply2", null));
+        // an emptied reply keeps its earlier text
+        assertFalse(settings.contains("reply3"));
         assertTrue(sms.isFinishing());
     }
 

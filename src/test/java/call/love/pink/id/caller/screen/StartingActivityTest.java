@@ -2,6 +2,7 @@ package call.love.pink.id.caller.screen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -58,6 +59,11 @@ public class StartingActivityTest {
         assertEquals(View.GONE, dialed.hintLabel.getVisibility());
         start(new Intent(Intent.ACTION_MAIN).putExtra("callbackno", "5551234"));
         assertEquals(2, Starting_Activity.pager.getCurrentItem());
+        start(new Intent(Intent.ACTION_DIAL));
+        assertEquals(2, Starting_Activity.pager.getCurrentItem());
+        // the app's own CALL_BUTTON intents are for the phone's in-call screen, not for it
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(new Intent(Intent.ACTION_CALL_BUTTON), 0).isEmpty());
     }
 
     @Test

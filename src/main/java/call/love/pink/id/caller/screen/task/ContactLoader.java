@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The dialpad's contact search. The phone contacts are loaded once through ListLoadTask; search
+ * The dialpad's contact search. The phone contacts are loaded through ListLoadTask; search
  * then matches them synchronously by the digits of the number and by the T9 digits of the name.
  */
 public class ContactLoader {
@@ -36,14 +36,15 @@ public class ContactLoader {
     }
 
     /**
-     * One loader per application context; the first call starts loading the contacts.
+     * One loader per application context; each call loads the contacts again, so contacts added
+     * since the last call are found.
      */
     public static ContactLoader getInstance(Context context) {
         if (instance == null || instance.context != context) {
             instance = new ContactLoader(context);
-            instance.task = new ListLoadTask(instance);
-            instance.task.execute();
         }
+        instance.task = new ListLoadTask(instance);
+        instance.task.execute();
         return instance;
     }
 
