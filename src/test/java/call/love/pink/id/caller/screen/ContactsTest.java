@@ -164,7 +164,11 @@ public class ContactsTest {
         page.groupFragment.getListView().performItemClick(null, 0, 0);
         Intent details = shadowOf(page.getActivity()).getNextStartedActivity();
         assertEquals(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_LOOKUP_URI, "0r" + anna + "/" + anna), details.getData());
-        ActionFlags.pickingFavorite = true;
+        // the favourites page's add button comes back here to pick a favourite
+        Starting_Activity activity = (Starting_Activity) page.getActivity();
+        activity.favoritesTab.performClick();
+        activity.findViewById(R.id.addFavoriteContact).performClick();
+        assertEquals(3, Starting_Activity.pager.getCurrentItem());
         page.groupFragment.getListView().performItemClick(null, 0, 0);
         assertEquals("Anna Smith Added to favorite", ShadowToast.getTextOfLatestToast());
 

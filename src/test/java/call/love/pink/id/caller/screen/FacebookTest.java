@@ -96,10 +96,15 @@ public class FacebookTest {
         return screen;
     }
 
+    /** Logs in from the settings tab's Facebook row (the providers start afresh); returns the log-in screen. */
+    private static FacebookLoginClass logIn() {
+        FacebookLoginClass login = SettingsTest.open(SettingsTest.startOnSettingsTab(), R.id.facebook_sync, FacebookLoginClass.class);
+        idle();
+        return login;
+    }
+
     /** Taps "sync photo" in the details of the first contact, once logged in; returns what it starts. */
     static Intent syncPhoto() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("facebook_pref", Context.MODE_PRIVATE)
-                .edit().putBoolean("fb_login", true).commit();
         ContactDetailFragment details = ContactDetailTest.openDetails(new Intent());
         View sync = details.getView().findViewById(R.id.single_photo_sync);
         assertEquals(View.VISIBLE, sync.getVisibility());
@@ -126,17 +131,15 @@ public class FacebookTest {
 
     @Test
     public void settingsRowLogsIn() {
-        Starting_Activity activity = StartingActivityTest.start(new Intent(Intent.ACTION_MAIN));
-        activity.voicemailTab.performClick();
-        FacebookLoginClass login = SettingsTest.open(activity, R.id.facebook_sync, FacebookLoginClass.class);
-        idle();
-        assertTrue(activity.getSharedPreferences("facebook_pref", Context.MODE_PRIVATE).getBoolean("fb_login", false));
+        FacebookLoginClass login = logIn();
+        assertTrue(login.getSharedPreferences("facebook_pref", Context.MODE_PRIVATE).getBoolean("fb_login", false));
         assertNotNull(AccessToken.getCurrentAccessToken());
         assertTrue(login.isFinishing());
     }
 
     @Test
     public void contactDetailsSyncPhotoTakesAMatchingFriendsPicture() throws Exception {
+        logIn();
         String id = "" + ContactsTest.addContact("Alice", "Pink", "5550101");
         friend("Alice Pink", "Alice", "Pink", Color.MAGENTA, true);
         friend("Alice Green", "Alice", "Green", Color.GREEN, false);

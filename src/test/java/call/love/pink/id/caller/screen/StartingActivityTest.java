@@ -50,8 +50,6 @@ public class StartingActivityTest {
 
     @Test
     public void intentsOpenTheirPage() {
-        start(new Intent(Intent.ACTION_MAIN).putExtra("GoTo", "GoToContacts"));
-        assertEquals(3, Starting_Activity.pager.getCurrentItem());
         Starting_Activity dialed = start(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:5551234")));
         assertEquals(2, Starting_Activity.pager.getCurrentItem());
         // the keypad's own hook ran for the page the intent opened

@@ -195,8 +195,11 @@ public class BusinessDialerTest {
 
     @Test
     public void memberListShowsCalledAndTicksByHand() {
+        MembersActivity other = groupWith("Bob", "5550102");
         MembersActivity members = groupWith("Ann", "5550101", "Bob", "5550102");
-        members.database.updateCallStatus(members.groupId, "5550102", 1);
+        ((CheckBox) list(members, R.id.memberList).getChildAt(1).findViewById(R.id.memberCalled)).performClick();
+        idle();
+        assertEquals(0, callState(other.groupId, "5550102"));             // the state is this group's only
         members = openMembers(new Intent(app, MembersActivity.class).putExtra("group_id", members.groupId));
         ListView list = list(members, R.id.memberList);
         CheckBox ann = (CheckBox) list.getChildAt(0).findViewById(R.id.memberCalled);
@@ -298,24 +301,6 @@ public class BusinessDialerTest {
         assertNull(nextActivity());
         shadowOf(service.telephonyManager).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550999");
         assertEquals(BusinessCallService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
-    }
-
-    @Test
-    public void callStatesBelongToOneGroupAndNumber() {
-        DialerDatabase database = new DialerDatabase(app);
-        int one = (int) database.createGroup("One");
-        int two = (int) database.createGroup("Two");
-        database.addMember(one, "5550101", "Ann");
-        database.addMember(one, "5550102", "Bob");
-        database.addMember(two, "5550101", "Ann");
-        database.updateCallStatus(one, "5550101", 1);
-        assertEquals(1, callState(one, "5550101"));
-        assertEquals(0, callState(two, "5550101"));
-        Cursor notCalled = database.getNotCalledCursor(one);
-        assertEquals(1, notCalled.getCount());
-        notCalled.close();
-        database.updateCallStatus(one, "5550101", 0);
-        assertEquals(0, callState(one, "5550101"));
     }
 
     // --- service helpers ---
