@@ -43,7 +43,7 @@ class DeleteCallLogRunnable2 implements Runnable {
 
 		// The call log is queried again with the fragment's own selection and the default sort, so
 		// the list keeps its filter.
-		final Cursor newCursor = parent.owner.fragment.getActivity().getContentResolver().query(android.provider.CallLog.Calls.CONTENT_URI, null, parent.owner.fragment.selection, null, android.provider.CallLog.Calls.DEFAULT_SORT_ORDER);
+		final Cursor newCursor = parent.owner.fragment.getActivity().getContentResolver().query(android.provider.CallLog.Calls.CONTENT_URI, null, parent.owner.fragment.selection, parent.owner.fragment.selectionArgs, android.provider.CallLog.Calls.DEFAULT_SORT_ORDER);
         parent.owner.fragment.getActivity().runOnUiThread(new SwapCursorRunnable4(this, newCursor));
     }
 }

@@ -97,6 +97,15 @@ public class GroupShortcutAdapter extends BaseAdapter
        
 	    shortcutIntent.putExtra("GoTo", "GoToContacts");
 	    shortcutIntent.putExtra("ShortcutGroup", groupId);
+	    addShortcut(context, shortcutIntent, groupName, resource, image);
+	}
+	
+	/**
+	 * Sends the launcher broadcast that adds shortcutIntent under groupName; Icon_Create's
+	 * shortcuts come here too.
+	 */
+	static void addShortcut(Context context, Intent shortcutIntent, String groupName, int resource, Bitmap image)
+	{
 	    shortcutIntent.setAction(Intent.ACTION_MAIN);
 	    
 		final Intent intent = new Intent();

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 /**
  * Adds home-screen shortcuts to the app and to its recents, favourites and contacts pages.
@@ -36,11 +35,10 @@ public class Icon_Create extends Activity {
     }
 
     /**
-     * Broadcasts a launcher shortcut to Starting_Activity, as GroupShortcutAdapter.addShortcut
-     * does; the shortcut's "GoTo" extra names the page it opens, its label is the button's text.
+     * Adds a launcher shortcut to Starting_Activity through GroupShortcutAdapter.addShortcut; the
+     * shortcut's "GoTo" extra names the page it opens, its label is the button's text.
      */
     void addShortcut(View button, int resource, Bitmap image) {
-        String name = ((TextView) button).getText().toString();
         Intent shortcutIntent = new Intent(getApplicationContext(), Starting_Activity.class);
         if (button == recentsButton) {
             shortcutIntent.putExtra("GoTo", "GoToRecents");
@@ -49,17 +47,6 @@ public class Icon_Create extends Activity {
         } else if (button == contactsButton) {
             shortcutIntent.putExtra("GoTo", "GoToContacts");
         }
-        shortcutIntent.setAction(Intent.ACTION_MAIN);
-        Intent intent = new Intent();
-        intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
-        intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, name);
-        if (image != null && (image.getWidth() > 256 || image.getHeight() > 256)) {
-            intent.putExtra(Intent.EXTRA_SHORTCUT_ICON, Bitmap.createScaledBitmap(image, 256, 256, true));
-        } else {
-            intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(getApplicationContext(), resource));
-        }
-        intent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
-        getApplicationContext().sendBroadcast(intent);
-        Toast.makeText(this, "\"" + name + "\" Shortcut is added to home screen.", Toast.LENGTH_SHORT).show();
+        GroupShortcutAdapter.addShortcut(this, shortcutIntent, ((TextView) button).getText().toString(), resource, image);
     }
 }

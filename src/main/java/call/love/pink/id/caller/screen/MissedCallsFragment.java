@@ -13,7 +13,8 @@ import android.widget.PopupWindow;
  * all-calls list.
  */
 public class MissedCallsFragment extends NotificationFragment implements View.OnClickListener {
-    String selection = CallLog.Calls.TYPE + " = " + CallLog.Calls.MISSED_TYPE;
+    String selection = CallLog.Calls.TYPE + " = ?";
+    String[] selectionArgs = {String.valueOf(CallLog.Calls.MISSED_TYPE)};
     CallLogOwner adapter;
     PopupWindow dialog;
 
@@ -31,15 +32,12 @@ public class MissedCallsFragment extends NotificationFragment implements View.On
     @Override
     public void onResume() {
         super.onResume();
-        getActivity().findViewById(R.id.btn_edit).setOnClickListener(this);
-        getActivity().findViewById(R.id.calllog_btn_Cancel).setOnClickListener(this);
+        RecentCallsFragment.listenForEdit(getActivity(), this);
     }
 
     @Override
     public void onClick(View v) {
-        adapter.editMode = v.getId() == R.id.btn_edit;
-        getActivity().findViewById(R.id.btn_edit).setVisibility(adapter.editMode ? View.GONE : View.VISIBLE);
-        getActivity().findViewById(R.id.calllog_btn_Cancel).setVisibility(adapter.editMode ? View.VISIBLE : View.GONE);
+        adapter.editMode = RecentCallsFragment.showEditButtons(getActivity(), v);
         adapter.notifyDataSetChanged();
     }
 
@@ -51,6 +49,6 @@ public class MissedCallsFragment extends NotificationFragment implements View.On
     }
 
     void refresh() {
-        adapter.swapCursor(getActivity().getContentResolver().query(CallLog.Calls.CONTENT_URI, null, selection, null, CallLog.Calls.DEFAULT_SORT_ORDER));
+        adapter.swapCursor(getActivity().getContentResolver().query(CallLog.Calls.CONTENT_URI, null, selection, selectionArgs, CallLog.Calls.DEFAULT_SORT_ORDER));
     }
 }

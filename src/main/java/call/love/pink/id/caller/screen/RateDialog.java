@@ -2,6 +2,7 @@ package call.love.pink.id.caller.screen;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -70,7 +71,11 @@ class RateDialog implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl(activity))));
+    }
+
+    /** The app's store page. */
+    static String storeUrl(Context context) {
+        return "https://play.google.com/store/apps/details?id=" + context.getPackageName();
     }
 }

@@ -19,7 +19,7 @@ class RateUsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (fragment.isNetworkConnected()) {
-            fragment.storeUrl = "https://play.google.com/store/apps/details?id=" + fragment.getActivity().getPackageName();
+            fragment.storeUrl = RateDialog.storeUrl(fragment.getActivity());
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.storeUrl));
             fragment.startActivity(intent);
         } else {

@@ -1,5 +1,6 @@
 package call.love.pink.id.caller.screen;
 
+import android.app.Activity;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.CallLog;
@@ -30,15 +31,26 @@ public class RecentCallsFragment extends Fragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        getActivity().findViewById(R.id.btn_edit).setOnClickListener(this);
-        getActivity().findViewById(R.id.calllog_btn_Cancel).setOnClickListener(this);
+        listenForEdit(getActivity(), this);
     }
 
     @Override
     public void onClick(View v) {
-        controller.editMode = v.getId() == R.id.btn_edit;
-        getActivity().findViewById(R.id.btn_edit).setVisibility(controller.editMode ? View.GONE : View.VISIBLE);
-        getActivity().findViewById(R.id.calllog_btn_Cancel).setVisibility(controller.editMode ? View.VISIBLE : View.GONE);
+        controller.editMode = showEditButtons(getActivity(), v);
         controller.notifyDataSetChanged();
+    }
+
+    /** Points the tab's edit and cancel buttons at the list that is showing. */
+    static void listenForEdit(Activity activity, View.OnClickListener list) {
+        activity.findViewById(R.id.btn_edit).setOnClickListener(list);
+        activity.findViewById(R.id.calllog_btn_Cancel).setOnClickListener(list);
+    }
+
+    /** Swaps the edit and cancel buttons after a tap on one of them; true when edit was tapped. */
+    static boolean showEditButtons(Activity activity, View v) {
+        boolean editMode = v.getId() == R.id.btn_edit;
+        activity.findViewById(R.id.btn_edit).setVisibility(editMode ? View.GONE : View.VISIBLE);
+        activity.findViewById(R.id.calllog_btn_Cancel).setVisibility(editMode ? View.VISIBLE : View.GONE);
+        return editMode;
     }
 }

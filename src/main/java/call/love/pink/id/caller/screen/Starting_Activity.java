@@ -113,10 +113,18 @@ public class Starting_Activity extends AppCompatActivity implements ViewPager.On
     @Override
     public void onPageSelected(int position) {
         Fragment page = pages.get(position);
-        if (page instanceof MissedCallFragment) ((MissedCallFragment) page).applyTheme();
-        if (page instanceof DialpadFragment) ((DialpadFragment) page).applyTabBackgrounds();
-        if (page instanceof ContactsHostFragment) ((ContactsHostFragment) page).resetTabIcons();
-        if (page instanceof SettingsFragment) ((SettingsFragment) page).applyTabBackgrounds();
+        if (page instanceof MissedCallFragment) {
+            ((MissedCallFragment) page).applyTheme();
+        }
+        if (page instanceof DialpadFragment) {
+            ((DialpadFragment) page).applyTabBackgrounds();
+        }
+        if (page instanceof ContactsHostFragment) {
+            ((ContactsHostFragment) page).resetTabIcons();
+        }
+        if (page instanceof SettingsFragment) {
+            ((SettingsFragment) page).applyTabBackgrounds();
+        }
     }
 
     @Override

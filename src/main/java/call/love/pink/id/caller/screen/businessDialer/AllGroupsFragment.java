@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import call.love.pink.id.caller.screen.R;
 
@@ -83,15 +82,8 @@ public class AllGroupsFragment extends Fragment implements AdapterView.OnItemCli
             return;
         }
         // The dialog's create button: an empty name is refused and the dialog stays open.
-        String name = nameInput.getText().toString();
-        if (name.equals("")) {
-            Toast.makeText(getActivity().getApplicationContext(), "Group name can't be empty", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        dialog.dismiss();
-        long groupId = database.createGroup(name);
+        new CreateGroupClickListener(getActivity(), database, null, nameInput, dialog).onClick(v);
         refresh();
-        openGroup((int) groupId);
     }
 
     @Override

@@ -24,7 +24,9 @@ class ContactCheckedListener implements CompoundButton.OnCheckedChangeListener {
         this.cursor.moveToPosition(position);
         String number = this.cursor.getString(0);
         if (isChecked) {
-            if (!this.adapter.selectedNumbers.contains(number)) this.adapter.selectedNumbers.add(number);
+            if (!this.adapter.selectedNumbers.contains(number)) {
+                this.adapter.selectedNumbers.add(number);
+            }
             ((MultiSelectContactActivity) this.context).doneButton.show();
             return;
         }

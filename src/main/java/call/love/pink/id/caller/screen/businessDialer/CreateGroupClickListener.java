@@ -1,5 +1,6 @@
 package call.love.pink.id.caller.screen.businessDialer;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.support.v7.app.AlertDialog;
@@ -13,12 +14,17 @@ import android.widget.Toast;
  * opens it.
  */
 class CreateGroupClickListener implements View.OnClickListener {
-    final MembersActivity activity;
+    final Activity activity;
+    final DialerDatabase database;
+    final GroupMemberAdapter adapter;
     final EditText input;
     final AlertDialog dialog;
 
-    CreateGroupClickListener(MembersActivity activity, EditText editText, AlertDialog alertDialog) {
+    /** adapter holds the members to copy; null for a group that starts empty. */
+    CreateGroupClickListener(Activity activity, DialerDatabase database, GroupMemberAdapter adapter, EditText editText, AlertDialog alertDialog) {
         this.activity = activity;
+        this.database = database;
+        this.adapter = adapter;
         this.input = editText;
         this.dialog = alertDialog;
     }
@@ -32,13 +38,13 @@ class CreateGroupClickListener implements View.OnClickListener {
         this.dialog.dismiss();
         ((InputMethodManager) this.activity.getSystemService("input_method")).toggleSoftInput(2, 0);
         // The new group id is kept as a string and parsed back to an int each time it is used.
-        String groupId = this.activity.database.createGroup(this.input.getText().toString()) + "";
-        Cursor cursor = this.activity.adapter.getCursor();
-        // With an empty cursor the group is still created, just without members.
-        if (cursor.moveToFirst()) {
+        String groupId = this.database.createGroup(this.input.getText().toString()) + "";
+        Cursor cursor = this.adapter == null ? null : this.adapter.getCursor();
+        // With no list or an empty cursor the group is still created, just without members.
+        if (cursor != null && cursor.moveToFirst()) {
             do {
-                String number = cursor.getString(cursor.getColumnIndex(this.activity.database.numberColumn));
-                this.activity.database.addMember(Integer.parseInt(groupId), number, cursor.getString(cursor.getColumnIndex(this.activity.database.nameColumn)));
+                String number = cursor.getString(cursor.getColumnIndex(this.database.numberColumn));
+                this.database.addMember(Integer.parseInt(groupId), number, cursor.getString(cursor.getColumnIndex(this.database.nameColumn)));
             } while (cursor.moveToNext());
         }
         // Opens a new MembersActivity on the created group.

@@ -98,7 +98,7 @@ public class MembersActivity extends AppCompatActivity implements View.OnClickLi
                         .create();
                 dialog.show();
                 Button saveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                saveButton.setOnClickListener(new CreateGroupClickListener(this, input, dialog));
+                saveButton.setOnClickListener(new CreateGroupClickListener(this, database, adapter, input, dialog));
                 input.setOnEditorActionListener(new EditorActionClickListener(this, saveButton));
                 break;
         }
