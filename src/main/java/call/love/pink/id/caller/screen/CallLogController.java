@@ -44,7 +44,7 @@ public class CallLogController extends CursorAdapter {
     ThemeManager themeManager;
     Resources resources;
 
-    CallLogController(Activity activity, Cursor cursor) {
+    public CallLogController(Activity activity, Cursor cursor) {
         super(activity, cursor, 0);
         this.activity = activity;
         themeManager = new ThemeManager(activity);
@@ -163,7 +163,7 @@ public class CallLogController extends CursorAdapter {
     /**
      * Calls the number on the SIM the settings choose, or asks for the SIM when "always ask" is on.
      */
-    void removeNumber(String number) {
+    public void removeNumber(String number) {
         SharedPreferences preferences = activity.getSharedPreferences("settings", 0);
         preferences.edit().putString("lastdialednumber", number).commit();
         Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Uri.encode(number)));

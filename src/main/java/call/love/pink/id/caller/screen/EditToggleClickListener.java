@@ -18,7 +18,6 @@ class EditToggleClickListener implements View.OnClickListener {
         fragment.editButton.setText(fragment.editMode ? fragment.getString(R.string.done_text)
                 : fragment.themeProvider.getString("edit_text", fragment.resources));
         fragment.adapter.editMode = fragment.editMode;
-        fragment.adapter.animating = true;
         fragment.adapter.notifyDataSetChanged();
     }
 }

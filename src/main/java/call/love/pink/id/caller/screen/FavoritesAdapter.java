@@ -1,19 +1,15 @@
 package call.love.pink.id.caller.screen;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.CursorAdapter;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import call.love.pink.id.caller.screen.messaging.MessengerLauncher;
+import call.love.pink.id.caller.screen.util.ContactNameLookup;
 
 /**
  * Rows of the starred contacts. Each row's listeners read the contact's phone rows (contact id,
@@ -107,7 +104,9 @@ class FavoritesAdapter extends CursorAdapter {
                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?", new String[]{"" + contactId}, null);
         // The row's previous phone cursor is no longer read by its listeners, which are replaced.
         Cursor old = phoneCursors.put(holder, phones);
-        if (old != null) old.close();
+        if (old != null) {
+            old.close();
+        }
         boolean hasPhone = phones != null && phones.moveToFirst();
         holder.numberView.setText(hasPhone ? phones.getString(1) : "");
         holder.clickArea.setTag(0);
@@ -140,30 +139,10 @@ class FavoritesAdapter extends CursorAdapter {
 
     /** Dials like the contact details screen: the SIM settings choose or ask for the slot. */
     void callNumber(String number) {
-        if (number.equals("")) return;
-        SharedPreferences settings = activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
-        settings.edit().putString("lastdialednumber", number).commit();
-        Intent intent = new Intent(Intent.ACTION_CALL);
-        intent.setData(Uri.parse("tel:" + Uri.encode(number)));
-        if (settings.getBoolean("offondualsimservice", false)) {
-            if (settings.getBoolean("offonalwaysask", false)) {
-                CharSequence[] choice = {"SIM 1", "SIM 2"};
-                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, android.R.style.Theme_Holo_Light_Dialog));
-                builder.setTitle("Select SIM");
-                builder.setItems(choice, new SimSelectDialogListener(this, intent));
-                builder.show();
-            } else {
-                int slot = settings.getBoolean("offonsim1", false) ? 0 : 1;
-                new SimHelper().attachPhoneAccount(intent, slot);
-                intent.putExtra("com.android.phone.extra.slot", slot);
-                intent.putExtra("simSlot", slot);
-                activity.startActivity(intent);
-            }
-        } else {
-            intent.putExtra("com.android.phone.extra.slot", 0);
-            intent.putExtra("simSlot", 0);
-            activity.startActivity(intent);
+        if (number.equals("")) {
+            return;
         }
+        new CallLogController(activity, null).removeNumber(number);
     }
 
     /** The "remember" box shown under the numbers of the "Tap to Call" dialog. */
@@ -179,33 +158,27 @@ class FavoritesAdapter extends CursorAdapter {
     }
 
     void close() {
-        if (popup != null && popup.isShowing()) popup.dismiss();
+        if (popup != null && popup.isShowing()) {
+            popup.dismiss();
+        }
         for (Cursor c : phoneCursors.values()) {
-            if (c != null) c.close();
+            if (c != null) {
+                c.close();
+            }
         }
         phoneCursors.clear();
-        if (getCursor() != null) getCursor().close();
+        if (getCursor() != null) {
+            getCursor().close();
+        }
     }
 
     String getNameFromId(Context context, String number) {
-        return lookup(context, number, ContactsContract.PhoneLookup.DISPLAY_NAME);
+        return CallLogController.contactName(context, number);
     }
 
+    /** The contact _ID for this number, or "" (which the caller's Long.parseLong rejects). */
     String lookupId(String number) {
-        return lookup(activity, number, ContactsContract.PhoneLookup._ID);
-    }
-
-    /** One column of the contact with this number, or null. */
-    static String lookup(Context context, String number, String column) {
-        Cursor c = context.getContentResolver().query(
-                Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number)),
-                new String[]{column}, null, null, null);
-        String value = null;
-        if (c != null) {
-            if (c.moveToFirst()) value = c.getString(0);
-            c.close();
-        }
-        return value;
+        return ContactNameLookup.lookupByNumber(activity, number, ContactsContract.PhoneLookup._ID);
     }
 
     /** Throws when the contact has no photo, so callers fall back to a letter avatar. */
@@ -214,32 +187,16 @@ class FavoritesAdapter extends CursorAdapter {
                 android.content.ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId));
         Bitmap bitmap = BitmapFactory.decodeStream(in);
         in.close();
-        if (bitmap == null) throw new Exception("no photo");
+        if (bitmap == null) {
+            throw new Exception("no photo");
+        }
         return bitmap;
     }
 
     void loadAppIcon(String name, ImageView v) {
-        switch (name) {
-            case "Whatsapp":
-                v.setImageDrawable(themeManager.getDrawable("whatsapp_speeddial", themeResources));
-                break;
-            case "Hike":
-                v.setImageDrawable(themeManager.getDrawable("hike_speeddial", themeResources));
-                break;
-            case "SMS":
-                v.setImageDrawable(themeManager.getDrawable("msg_speeddial", themeResources));
-                break;
-            case "Whatsapp Call":
-                v.setImageDrawable(themeManager.getDrawable("whatsapp_call_icon", themeResources));
-                break;
-            case "Viber":
-                v.setImageDrawable(themeManager.getDrawable("viber_icon_png", themeResources));
-                break;
-            case "Skype":
-                v.setImageDrawable(themeManager.getDrawable("skype_icon_png", themeResources));
-                break;
-            default:
-                break;
+        String icon = CallLogDialogHolder.appIcon(name);
+        if (icon != null) {
+            v.setImageDrawable(themeManager.getDrawable(icon, themeResources));
         }
     }
 

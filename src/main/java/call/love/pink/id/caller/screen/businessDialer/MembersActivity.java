@@ -4,11 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.provider.ContactsContract;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -20,8 +18,9 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import call.love.pink.id.caller.screen.R;
-import call.love.pink.id.caller.screen.SimHelper;
+import call.love.pink.id.caller.screen.CallLogController;
 import call.love.pink.id.caller.screen.util.CallUtils;
+import call.love.pink.id.caller.screen.util.ContactNameLookup;
 
 import java.util.ArrayList;
 
@@ -119,17 +118,8 @@ public class MembersActivity extends AppCompatActivity implements View.OnClickLi
 
     /** The phone contact's name for a number, or the number itself. */
     String contactName(String number) {
-        String name = number;
-        Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME},
-                ContactsContract.CommonDataKinds.Phone.NUMBER + " = ?", new String[]{number}, null);
-        if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                name = cursor.getString(0);
-            }
-            cursor.close();
-        }
-        return name;
+        String name = ContactNameLookup.getContactName(this, number);
+        return name.length() == 0 ? number : name;
     }
 
     boolean isServiceRunning(Class<?> serviceClass, Context context) {
@@ -139,22 +129,15 @@ public class MembersActivity extends AppCompatActivity implements View.OnClickLi
     /** Dials one number with the dual-SIM settings; "always ask" lets the user pick the SIM. */
     void startCall(String number, Context context) {
         SharedPreferences settings = context.getSharedPreferences("settings", 0);
-        Intent callIntent = new Intent(Intent.ACTION_CALL);
-        callIntent.setData(Uri.parse("tel:" + Uri.encode(number)));
-        if (settings.getBoolean("offondualsimservice", false)) {
-            if (settings.getBoolean("offonalwaysask", false)) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setTitle("Select SIM");
-                builder.setItems(new CharSequence[]{"SIM 1", "SIM 2"}, new SimSlotSelectListener(this, callIntent));
-                builder.show();
-                return;
-            }
-            int slot = settings.getBoolean("offonsim1", false) ? 0 : 1;
-            new SimHelper().attachPhoneAccount(callIntent, slot);
-            callIntent.putExtra("com.android.phone.extra.slot", slot);
-            callIntent.putExtra("simSlot", slot);
+        if (settings.getBoolean("offondualsimservice", false) && settings.getBoolean("offonalwaysask", false)) {
+            Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Uri.encode(number)));
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("Select SIM");
+            builder.setItems(new CharSequence[]{"SIM 1", "SIM 2"}, new SimSlotSelectListener(this, callIntent));
+            builder.show();
+            return;
         }
-        startActivity(callIntent);
+        new CallLogController(this, null).removeNumber(number);
     }
 
     @Override

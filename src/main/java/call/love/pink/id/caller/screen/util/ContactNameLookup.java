@@ -53,7 +53,7 @@ public class ContactNameLookup {
         return lookupByNumber(context, number, PhoneLookup.LOOKUP_KEY);
     }
 
-    static String lookupByNumber(Context context, String number, String column) {
+    public static String lookupByNumber(Context context, String number, String column) {
         String value = "";
         Cursor cursor = context.getContentResolver().query(
                 Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number)),
