@@ -2,7 +2,7 @@ package com.facebook;
 
 /**
  * Stand-in for the Facebook SDK (its sign-in and Graph server cannot be had here): an access token
- * is a local string; LoginManager's log-in makes one and it stays current until log-out.
+ * is a local string; LoginManager's log-in makes one and it stays current.
  */
 public class AccessToken {
 
@@ -11,10 +11,6 @@ public class AccessToken {
 
     public AccessToken(String token) {
         this.token = token;
-    }
-
-    public String getToken() {
-        return token;
     }
 
     public static AccessToken getCurrentAccessToken() {

@@ -4,8 +4,4 @@ package com.facebook;
  * Stand-in for the Facebook SDK (see AccessToken): an SDK error.
  */
 public class FacebookException extends RuntimeException {
-
-    public FacebookException(String message) {
-        super(message);
-    }
 }

@@ -11,10 +11,6 @@ public class FacebookRequestError {
         this.message = message;
     }
 
-    public String getErrorMessage() {
-        return message;
-    }
-
     @Override
     public String toString() {
         return message;

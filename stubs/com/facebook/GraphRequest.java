@@ -28,7 +28,6 @@ public class GraphRequest {
 
     final AccessToken accessToken;
     final GraphJSONObjectCallback callback;
-    Bundle parameters = new Bundle();
 
     GraphRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
         this.accessToken = accessToken;
@@ -40,11 +39,6 @@ public class GraphRequest {
     }
 
     public void setParameters(Bundle parameters) {
-        this.parameters = parameters;
-    }
-
-    public Bundle getParameters() {
-        return parameters;
     }
 
     public void executeAsync() {

@@ -41,8 +41,4 @@ public class LoginManager {
             });
         }
     }
-
-    public void logOut() {
-        AccessToken.setCurrentAccessToken(null);
-    }
 }

@@ -1,13 +1,11 @@
 package com.t9search.model;
 
 /**
- * Stand-in for the T9 search library's search unit: it keeps the text that a contact is
- * searched by.
+ * Stand-in for the T9 search library's search unit: the callers make one from a contact's search
+ * text and ask it nothing, so it keeps nothing.
  */
 public class PinyinSearchUnit {
-    private final String baseData;
 
     public PinyinSearchUnit(String baseData) {
-        this.baseData = baseData;
     }
 }

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.ContentProviderOperation;
 import android.content.ContentUris;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -52,7 +51,6 @@ public class AddNewContactActivity extends AppCompatActivity implements View.OnC
     String ringtoneUri = "";
     LinearLayout container;
     int viewCount;
-    ContactFieldPicker picker;
 
     /** The largest edge the contacts provider keeps for a display photo. */
     static int getPhotoSize(Context context) {
@@ -61,7 +59,9 @@ public class AddNewContactActivity extends AppCompatActivity implements View.OnC
             Cursor c = context.getContentResolver().query(ContactsContract.DisplayPhoto.CONTENT_MAX_DIMENSIONS_URI,
                     new String[]{ContactsContract.DisplayPhoto.DISPLAY_MAX_DIM}, null, null, null);
             if (c != null) {
-                if (c.moveToFirst()) size = c.getInt(0);
+                if (c.moveToFirst()) {
+                    size = c.getInt(0);
+                }
                 c.close();
             }
         } catch (Exception e) {
@@ -99,7 +99,7 @@ public class AddNewContactActivity extends AppCompatActivity implements View.OnC
         dobView.setOnClickListener(new DobClickListener(this));
         photoView.setOnClickListener(this);
         findViewById(R.id.add_contact_save).setOnClickListener(this);
-        picker = new ContactFieldPicker(this);
+        new ContactFieldPicker(this);
     }
 
     @Override
@@ -133,7 +133,9 @@ public class AddNewContactActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != Activity.RESULT_OK || data == null) return;
+        if (resultCode != Activity.RESULT_OK || data == null) {
+            return;
+        }
         try {
             if (requestCode == REQUEST_CAMERA) {
                 setPhoto((Bitmap) data.getExtras().get("data"));
@@ -153,7 +155,9 @@ public class AddNewContactActivity extends AppCompatActivity implements View.OnC
     }
 
     void setPhoto(Bitmap bitmap) {
-        if (bitmap == null) return;
+        if (bitmap == null) {
+            return;
+        }
         int max = getPhotoSize(this);
         if (bitmap.getWidth() > max || bitmap.getHeight() > max) {
             float scale = (float) max / Math.max(bitmap.getWidth(), bitmap.getHeight());
@@ -182,23 +186,7 @@ public class AddNewContactActivity extends AppCompatActivity implements View.OnC
         final CharSequence[] groups = titles.toArray(new CharSequence[titles.size()]);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Groups");
-        builder.setItems(groups, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int position) {
-                if (position < ids.size()) {
-                    label.setText(groups[position]);
-                    label.setTag(ids.get(position));
-                } else {
-                    EditText name = new EditText(AddNewContactActivity.this);
-                    new AlertDialog.Builder(AddNewContactActivity.this)
-                            .setTitle("Group name")
-                            .setView(name)
-                            .setPositiveButton("OK", new GroupNameDialogListener(AddNewContactActivity.this, name, label, groups, position))
-                            .setNegativeButton("Cancel", null)
-                            .show();
-                }
-            }
-        });
+        builder.setItems(groups, new GroupChoiceDialogListener(this, label, ids, groups));
         builder.show();
     }
 
@@ -239,7 +227,9 @@ public class AddNewContactActivity extends AppCompatActivity implements View.OnC
         }
         // Each added field row holds its label and its value view.
         for (int i = 0; i < addedView.getChildCount(); i++) {
-            if (!(addedView.getChildAt(i).getTag() instanceof String)) continue;
+            if (!(addedView.getChildAt(i).getTag() instanceof String)) {
+                continue;
+            }
             LinearLayout row = (LinearLayout) addedView.getChildAt(i);
             String label = (String) row.getTag();
             TextView valueView = (TextView) row.getChildAt(1);

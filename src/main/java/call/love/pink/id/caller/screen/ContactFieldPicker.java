@@ -54,15 +54,9 @@ class ContactFieldPicker implements View.OnClickListener {
             value.setHint("Choose group");
             value.setOnClickListener(new ContactTextClickListener(this, value));
         } else if (label.equals(activity.ringtoneField.getText().toString())) {
-            final TextView ringtone = new TextView(activity);
-            ringtone.setHint("Choose ringtone");
-            ringtone.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    activity.pickRingtone(ringtone);
-                }
-            });
-            value = ringtone;
+            value = new TextView(activity);
+            value.setHint("Choose ringtone");
+            value.setOnClickListener(new RingtoneTextClickListener(this, value));
         } else {
             value = new EditText(activity);
             value.setHint(label);

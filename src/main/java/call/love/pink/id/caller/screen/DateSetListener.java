@@ -15,7 +15,7 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
 	@Override
 	public void onDateSet(DatePicker picker, int year, int month, int day) {
 		// The date is written unpadded as day/month/year, e.g. day 5, month 3, year 1990 gives
-		// "5/3/1990". The picker's month is 0-based.
+		// "5/4/1990": the picker counts months from 0, so its month 3 is April.
 		holder.screen.dobView.setText(day + "/" + (month + 1) + "/" + year);
 	}
 }

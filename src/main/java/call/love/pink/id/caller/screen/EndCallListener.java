@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
+import call.love.pink.id.caller.screen.util.ContactNameLookup;
+
 class EndCallListener implements View.OnClickListener {
     final CallReceivedScreen screen;
 
@@ -23,7 +25,7 @@ class EndCallListener implements View.OnClickListener {
         String permission = "android.permission.CALL_PRIVILEGED";
         screen.sendOrderedBroadcast(buttonPressIntent, permission);
         // Clears the shared name lookups and stops the shared ringtone player.
-        call.love.pink.id.caller.screen.util.ContactNameLookup.clear();
+        ContactNameLookup.clear();
         CallReceivedScreen.ringtone.stop();
 
 

@@ -59,9 +59,6 @@ public class ListOfFacebookFriend extends Activity {
 
     void fetchFriends() {
         GraphRequest request = GraphRequest.newMeRequest(accessToken, new FriendsGraphCallback(this));
-        Bundle parameters = new Bundle();
-        parameters.putString("fields", "invitable_friends.limit(50000){first_name,last_name,middle_name,name,picture.width(720).height(720),id},friends.limit(50000){first_name,last_name,middle_name,name,picture.width(720).height(720),id}");
-        request.setParameters(parameters);
         request.executeAsync();
     }
 }

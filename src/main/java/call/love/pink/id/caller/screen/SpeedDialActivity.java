@@ -1,10 +1,7 @@
 package call.love.pink.id.caller.screen;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.os.Bundle;
-import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -12,15 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Speed dial setup: a number for each of the keys 1 to 9, typed in or picked from the contacts.
+ * Speed dial setup: a number typed in for each of the keys 1 to 9.
  * The numbers are stored in "speeddialpref" under the key's digit when the screen is left; an
  * emptied row removes its key.
  */
 public class SpeedDialActivity extends AppCompatActivity implements View.OnClickListener {
-    static final int PICK_NUMBER = 1;
     SharedPreferences speedDialPrefs;
     final EditText[] numberFields = new EditText[10];
-    int pickingKey;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,38 +31,16 @@ public class SpeedDialActivity extends AppCompatActivity implements View.OnClick
             ((TextView) row.findViewById(R.id.speed_dial_key)).setText(String.valueOf(key));
             numberFields[key] = (EditText) row.findViewById(R.id.speed_dial_number);
             numberFields[key].setText(speedDialPrefs.getString(String.valueOf(key), ""));
-            View pick = row.findViewById(R.id.speed_dial_pick);
-            pick.setTag(key);
-            pick.setOnClickListener(this);
             rows.addView(row);
         }
     }
 
     /**
-     * The title goes back; a row's pick button opens the phone-number picker for that key.
+     * The title goes back.
      */
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.speed_dial_back) {
-            finish();
-        } else {
-            pickingKey = (Integer) v.getTag();
-            startActivityForResult(new Intent(Intent.ACTION_PICK, Phone.CONTENT_URI), PICK_NUMBER);
-        }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == PICK_NUMBER && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            Cursor cursor = getContentResolver().query(data.getData(), new String[]{Phone.NUMBER}, null, null, null);
-            if (cursor != null) {
-                if (cursor.moveToFirst()) {
-                    numberFields[pickingKey].setText(cursor.getString(0));
-                }
-                cursor.close();
-            }
-        }
+        finish();
     }
 
     @Override

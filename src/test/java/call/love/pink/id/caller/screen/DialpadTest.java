@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -229,13 +228,7 @@ public class DialpadTest {
         Intent setup = nextStarted();
         assertEquals(SpeedDialActivity.class.getName(), setup.getComponent().getClassName());
         ActivityController<SpeedDialActivity> speedDial = Robolectric.buildActivity(SpeedDialActivity.class, setup).setup();
-        // row 3 picks a contact's number
-        ((View) speedDial.get().numberFields[3].getParent()).findViewById(R.id.speed_dial_pick).performClick();
-        Intent pick = shadowOf(speedDial.get()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        Uri phone = Uri.withAppendedPath(android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "2");
-        shadowOf(speedDial.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(phone));
-        assertEquals("555-1234", speedDial.get().numberFields[3].getText().toString());
+        speedDial.get().numberFields[3].setText("555-1234");
         speedDial.pause();
         assertEquals("555-1234", prefs("speeddialpref").getString("3", null));
 
