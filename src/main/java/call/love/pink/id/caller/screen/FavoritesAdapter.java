@@ -1,12 +1,15 @@
 package call.love.pink.id.caller.screen;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.CursorAdapter;
@@ -140,6 +143,16 @@ class FavoritesAdapter extends CursorAdapter {
     /** Dials like the contact details screen: the SIM settings choose or ask for the slot. */
     void callNumber(String number) {
         if (number.equals("")) {
+            return;
+        }
+        SharedPreferences settings = activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
+        if (settings.getBoolean("offondualsimservice", false) && settings.getBoolean("offonalwaysask", false)) {
+            settings.edit().putString("lastdialednumber", number).commit();
+            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Uri.encode(number)));
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle("Select SIM");
+            builder.setItems(new CharSequence[]{"SIM 1", "SIM 2"}, new SimSelectDialogListener(this, intent));
+            builder.show();
             return;
         }
         new CallLogController(activity, null).removeNumber(number);

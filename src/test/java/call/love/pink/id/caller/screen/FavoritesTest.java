@@ -106,6 +106,7 @@ public class FavoritesTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:5551234", call.getDataString());
         assertEquals(1, call.getIntExtra("simSlot", -1));
+        assertEquals(1, call.getIntExtra("com.android.phone.extra.slot", -1));
     }
 
     @Test
