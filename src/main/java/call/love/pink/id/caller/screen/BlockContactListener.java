@@ -23,7 +23,7 @@ class BlockContactListener
     {
         // With no numbers there is nothing to key on, so the user is asked to enter one.
         if (fragment.phoneNumbers.size() != 0)
-            if (fragment.blockContactText.getText() == fragment.themeHelper.getString("block_con", fragment.themeResources))
+            if (fragment.blockContactText.getText().toString().equals(fragment.themeHelper.getString("block_con", fragment.themeResources)))
             {
                 fragment.blockContactText.setText(fragment.themeHelper.getString("unblock_con", fragment.themeResources));
                 fragment.settingsPrefs = fragment.getActivity().getSharedPreferences("settings", 0);

@@ -58,7 +58,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
-import java.util.Random;
 
 import call.love.pink.id.caller.screen.util.ContactNameLookup;
 
@@ -252,6 +251,13 @@ public class ContactDetailFragment extends Fragment {
         interstitialAd.loadAd(adRequest2);
 
         hasTwoPanes = getResources().getBoolean(R.bool.has_two_panes);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // onCreate reads the Uri back from here after a restore, e.g. on rotation.
+        outState.putParcelable("", contactUri);
     }
 
     @Nullable
@@ -499,11 +505,10 @@ public class ContactDetailFragment extends Fragment {
 
         callHistoryLayout.setOnClickListener(new CallHistoryListener(this));
 
-        if (backLabelText.getText().equals("Favorites")) {
+        // A contact without numbers has no default number to offer for removal.
+        if (backLabelText.getText().equals("Favorites") && !phoneNumbers.isEmpty()) {
             SharedPreferences defaultFavSettingsPrefs;
             defaultFavSettingsPrefs = getActivity().getSharedPreferences("set_default_fav",getActivity().MODE_PRIVATE);
-            // This branch reads phoneNumbers.get(0), which throws IndexOutOfBoundsException for a
-            // contact without numbers.
             String thisNumber = (String) phoneNumbers.get(0);
             String contactId = getContactIdForNumber(thisNumber);
             // "empty" stands for "no default number stored"; only then is the remove-default entry
@@ -732,10 +737,11 @@ public class ContactDetailFragment extends Fragment {
             alertReminder.show().show();
         } else {
             intent.putExtra("Contact_Number", "" + (String) phoneNumbers.get(0));
-            // PendingIntents are matched by action, data and component, not by extras. With
-            // request code 0 and no flags, every reminder uses the same PendingIntent, and set()
-            // replaces any alarm already scheduled with it.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), 0, intent, 0);
+            // PendingIntents are matched by action, data, component and request code, not by
+            // extras. The request code comes from the title the reminder keys use, so each
+            // contact has its own alarm, and set() replaces only that contact's earlier one.
+            // FLAG_UPDATE_CURRENT puts this number and name into it.
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), collapsingToolbar.getTitle().toString().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
             AlarmManager manager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
             manager.set(AlarmManager.RTC_WAKEUP, milliSecs, pendingIntent);
             String formatted = formatReminderTime(milliSecs);
@@ -833,12 +839,13 @@ public class ContactDetailFragment extends Fragment {
                 // intent-number tag compare against this form.
                 phoneNumber = phones.getString(phones.getColumnIndex(Phone.NUMBER));
                 phoneNumber = PhoneNumberUtils.stripSeparators(phoneNumber);
-                if (!phoneNumbers.contains(phoneNumber)) {
-                    phoneNumbers.add(phoneNumber);
+                // A number seen before keeps the type of its first row, so phoneTypes stays in
+                // step with phoneNumbers: one type per number, at the same position.
+                if (phoneNumbers.contains(phoneNumber)) {
+                    continue;
                 }
+                phoneNumbers.add(phoneNumber);
 
-                // A type is added for every phone row, even when the number above was a duplicate
-                // and was not added.
                 int phoneType = phones.getInt(phones.getColumnIndex(Phone.TYPE));
 
                 switch (phoneType) {
@@ -1038,7 +1045,8 @@ public class ContactDetailFragment extends Fragment {
     String getContactIdForNumber(String number) {
 
         String encodedPhoneNumber = Uri.encode(number);
-        int phNumberLength = new Random().nextInt();
+        // -1 is no contact id, so a number without a contact finds no default number or photo.
+        int phNumberLength = -1;
         Cursor c = getActivity().getContentResolver()
                 .query(Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, encodedPhoneNumber),
                         new String[] { PhoneLookup.DISPLAY_NAME, PhoneLookup._ID }, null, null,
@@ -1291,23 +1299,19 @@ public class ContactDetailFragment extends Fragment {
         }
     }
     private void addNumberRows() {
-        int looper = 0;
 
-        // Numbers are walked in reverse while the types are taken in order
+        // Numbers are walked in reverse; each takes the type at its own position in phoneNumbers
         for(int i = displayNumbers.size()-1; i >= 0;--i) {
             try {
-                // Types are paired by position: the last entry of displayNumbers gets
-                // phoneTypes[0], the one before it phoneTypes[1], and so on. phoneTypes has one
-                // entry per phone row, duplicates included, so it can be longer than
-                // displayNumbers. A row whose lookup or cast throws is logged and skipped, and the
-                // loop moves on to the next one.
-                addNumberRow((String)phoneTypes.get(looper), (String)displayNumbers.get(i));
+                // phoneTypes runs parallel to phoneNumbers, which holds the numbers in read order,
+                // so the type is looked up by the number, not by the walk's position. A row whose
+                // lookup or cast throws is logged and skipped, and the loop moves on to the next
+                // one.
+                addNumberRow((String)phoneTypes.get(phoneNumbers.indexOf(displayNumbers.get(i))), (String)displayNumbers.get(i));
             } catch (Exception f) {
                 Log.d("Exception", " = " + f);
 
             }
-
-            ++looper;
         }
     }
 

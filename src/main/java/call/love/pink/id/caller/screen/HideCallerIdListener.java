@@ -23,7 +23,7 @@ class HideCallerIdListener
     {
         // With no numbers there is nothing to key on, so the user is asked to enter one.
         if (fragment.phoneNumbers.size() != 0)
-            if (fragment.hideContactText.getText() == fragment.themeHelper.getString("hide_c_id", fragment.themeResources))
+            if (fragment.hideContactText.getText().toString().equals(fragment.themeHelper.getString("hide_c_id", fragment.themeResources)))
             {
                 fragment.hideContactText.setText(fragment.themeHelper.getString("unhide_c_id", fragment.themeResources));
                 // This uses its own "hidecallerid" file, so keys may match the block keys without

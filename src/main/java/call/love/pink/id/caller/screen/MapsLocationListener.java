@@ -23,8 +23,9 @@ class MapsLocationListener
     @Override
     public void onClick(View view)
     {
-        // The geo:0,0?q= form searches for the address text instead of fixed coordinates.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder()).append("geo:0,0?q=").append(address).toString()));
+        // The geo:0,0?q= form searches for the address text instead of fixed coordinates. The text
+        // is encoded, so a "#" or "&" in it stays part of the address.
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder()).append("geo:0,0?q=").append(Uri.encode(address)).toString()));
         // Pinning the package means resolveActivity returns null when that app is absent. The
         // toast covers that case.
         intent.setPackage("com.google.android.apps.maps");

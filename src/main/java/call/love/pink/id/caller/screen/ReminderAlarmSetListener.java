@@ -31,7 +31,8 @@ class ReminderAlarmSetListener
     {
         // The item index i is used as an index into displayNumbers, the list the dialog shows.
         intent.putExtra("Contact_Number", (new StringBuilder()).append("").append((String)fragment.displayNumbers.get(i)).toString());
-        PendingIntent pendingintent = PendingIntent.getBroadcast(fragment.getActivity(), 0, intent, 0);
+        // One pending broadcast per title, as in setReminder, with this number's extras.
+        PendingIntent pendingintent = PendingIntent.getBroadcast(fragment.getActivity(), fragment.collapsingToolbar.getTitle().toString().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmmanager = (AlarmManager)fragment.getActivity().getSystemService("alarm");
         // time is an absolute wall-clock time in milliseconds.
         alarmmanager.set(0, time, pendingintent);

@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 /** The contact details, opened by tapping a contact on the contacts page. */
@@ -83,8 +85,13 @@ public class ContactDetailTest {
 
     /** Taps the first contact on the contacts page and opens the details it asks for. */
     static ContactDetailFragment openDetails(Intent extras) {
+        return openDetails(extras, 0);
+    }
+
+    /** Taps the contact at that position on the contacts page and opens its details. */
+    static ContactDetailFragment openDetails(Intent extras, int position) {
         ContactsHostFragment page = ContactsTest.openContactsPage();
-        page.contactsFragment.getListView().performItemClick(null, 0, 0);
+        page.contactsFragment.getListView().performItemClick(null, position, position);
         Intent intent = shadowOf(page.getActivity()).getNextStartedActivity().putExtras(extras);
         assertEquals(ContactDetailActivity.class.getName(), intent.getComponent().getClassName());
         ContactDetailActivity activity = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup().get();
@@ -178,6 +185,39 @@ public class ContactDetailTest {
     }
 
     @Test
+    public void showsEachNumberWithItsOwnType() {
+        long anna = addContact("Anna", "Smith", "5550199");
+        addData(anna, Phone.CONTENT_ITEM_TYPE, "555-0199", Phone.TYPE_HOME);
+        addData(anna, Phone.CONTENT_ITEM_TYPE, "5550101", Phone.TYPE_WORK);
+        open();
+        List<String> shown = texts(d.addNumbersLayout, new ArrayList<String>());
+        // the number given twice shows once, with the type of its first row
+        assertEquals("5550199", shown.get(shown.indexOf("Mobile") + 1));
+        assertEquals("5550101", shown.get(shown.indexOf("Work") + 1));
+        assertFalse(shown.contains("Home"));
+    }
+
+    @Test
+    public void favouriteWhoseNumbersAreGoneStillOpens() {
+        addContact("Anna", "Smith", "5550101");
+        ContentValues star = new ContentValues();
+        star.put(Contacts.STARRED, 1);
+        context.getContentResolver().update(Contacts.CONTENT_URI, star, null, null);
+        Starting_Activity activity = Robolectric.buildActivity(Starting_Activity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        FavoritesTest.row(activity, 0).actionArea.performClick();
+        ActivityController<ContactDetailActivity> details = Robolectric.buildActivity(ContactDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        // the number is removed elsewhere, and the screen is built again
+        context.getContentResolver().delete(Data.CONTENT_URI, Data.MIMETYPE + "=?", new String[]{Phone.CONTENT_ITEM_TYPE});
+        details.recreate();
+        d = (ContactDetailFragment) details.get().getSupportFragmentManager().findFragmentById(R.id.contact_detail_container);
+        assertEquals("Favorites", text(R.id.backlabel));
+        assertEquals(0, d.phoneNumbers.size());
+        assertEquals(View.GONE, view(R.id.set_as_default_number).getVisibility());
+    }
+
+    @Test
     public void callsANumberWithTheSimChoice() {
         addContact("Anna", "Smith", "5550101");
         open();
@@ -258,9 +298,9 @@ public class ContactDetailTest {
         resolve(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:anna@example.com")));
         d.addNumbersLayout.getChildAt(2).performClick();
         assertEquals("mailto:anna@example.com", next().getDataString());
-        resolve(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=12 Main St")).setPackage("com.google.android.apps.maps"));
+        resolve(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=12%20Main%20St")).setPackage("com.google.android.apps.maps"));
         d.addNumbersLayout.getChildAt(4).performClick();
-        assertEquals("geo:0,0?q=12 Main St", next().getDataString());
+        assertEquals("geo:0,0?q=12%20Main%20St", next().getDataString());
     }
 
     @Test
@@ -302,7 +342,7 @@ public class ContactDetailTest {
         pickReminder(1, 0);
         assertEquals("Reset Reminder", d.reminderText.getText().toString());
         assertTrue(d.reminderTimeText.getText().toString().startsWith("Tomorrow at "));
-        ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
         assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis() + 23 * 3600 * 1000L);
 
         // when it fires: a notification that opens the keypad with the number
@@ -324,6 +364,30 @@ public class ContactDetailTest {
         assertEquals("Set Reminder", d.reminderText.getText().toString());
         assertFalse(settings.getBoolean("Anna SmithSetReminder_status", true));
         assertEquals(View.GONE, d.reminderTimeText.getVisibility());
+        assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
+    }
+
+    @Test
+    public void remindersOfSeveralContactsEachKeepTheirOwn() {
+        addContact("Anna", "Smith", "5550101");
+        addContact("Bob", "Jones", "5550102", "5550103");
+        addContact("Cleo", "Brown", "5550104");
+        addContact("Dan", "White", "5550105", "5550106");
+        List<String> expected = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            d = openDetails(new Intent(), i);
+            pickReminder(1, i);
+            String number = d.phoneNumbers.size() > 1 ? itemText(1) : (String) d.phoneNumbers.get(0);
+            if (d.phoneNumbers.size() > 1) item(1);
+            expected.add(d.collapsingToolbar.getTitle() + " " + number);
+        }
+        List<String> scheduled = new ArrayList<>();
+        for (ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            Intent reminder = shadowOf(alarm.operation).getSavedIntent();
+            scheduled.add(reminder.getStringExtra("Contact_Name") + " " + reminder.getStringExtra("Contact_Number"));
+        }
+        Collections.sort(scheduled);
+        assertEquals(expected.toString(), scheduled.toString());
     }
 
     @Test
