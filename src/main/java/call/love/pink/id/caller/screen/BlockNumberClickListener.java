@@ -17,7 +17,7 @@ class BlockNumberClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.activity.blockContactView.getText() == this.activity.themeManager.getString("block_con", this.activity.resources)) {
+        if (this.activity.blockContactView.getText().toString().equals(this.activity.themeManager.getString("block_con", this.activity.resources))) {
             this.activity.blockContactView.setText(this.activity.themeManager.getString("unblock_con", this.activity.resources));
             this.activity.preferences = this.activity.getSharedPreferences("settings", 0);
             SharedPreferences.Editor editor = this.activity.preferences.edit();

@@ -91,8 +91,8 @@ class CallActionReceiver extends BroadcastReceiver {
 					    service.getContentResolver ().update (
 					        callLogs,
 					            placeholder,
-					            CallLog.Calls._ID + "=?",
-					            new String[]{ Integer.toString (3) });
+					            where,
+					            new String[]{ Integer.toString (CallLog.Calls.MISSED_TYPE) });
 					} catch (Exception ignore) {
 						ignore.printStackTrace();
 				    }

@@ -16,7 +16,7 @@ public class CallLogQueryHandler extends AsyncQueryHandler {
 	 * The resolver is supplied on each call instead of being held by the handler.
 	 */
 	public void deleteCallLog(ContentResolver contentResolver, String number) {
-		contentResolver.delete(CallLog.Calls.CONTENT_URI, null, null);
+		contentResolver.delete(CallLog.Calls.CONTENT_URI, CallLog.Calls.NUMBER + "=?", new String[] {number});
 	}
 
 }

@@ -41,6 +41,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -204,17 +205,17 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 		View v = (View)findViewById(R.id.recentviewid);
 		v.setBackgroundColor(dividerColor);
 		callDetailSeparator.setBackgroundColor(dividerColor);
-		setDividerColor(separator1, R.id.view1);
-		setDividerColor(separator2, R.id.view2);
-		setDividerColor(separator3, R.id.view3);
-		setDividerColor(separator4, R.id.view4);
-		setDividerColor(separator5, R.id.view5);
-		setDividerColor(separator6, R.id.view6);
-		setDividerColor(separator7, R.id.view7);
-		setDividerColor(separator5Bottom, R.id.view5_1);
-		setDividerColor(separator4Top, R.id.view5_2);
-		setDividerColor(separator4Bottom, R.id.view4_1);
-		setDividerColor(separator4Last, R.id.view4_2);
+		separator1 = setDividerColor(separator1, R.id.view1);
+		separator2 = setDividerColor(separator2, R.id.view2);
+		separator3 = setDividerColor(separator3, R.id.view3);
+		separator4 = setDividerColor(separator4, R.id.view4);
+		separator5 = setDividerColor(separator5, R.id.view5);
+		separator6 = setDividerColor(separator6, R.id.view6);
+		separator7 = setDividerColor(separator7, R.id.view7);
+		separator5Bottom = setDividerColor(separator5Bottom, R.id.view5_1);
+		separator4Top = setDividerColor(separator4Top, R.id.view5_2);
+		separator4Bottom = setDividerColor(separator4Bottom, R.id.view4_1);
+		separator4Last = setDividerColor(separator4Last, R.id.view4_2);
 		// getExtras() must be non-null here. Without "conConnectDate", the call date, time, type
 		// and duration rows and their dividers are hidden.
 		if(getIntent().getExtras().getString("conConnectDate") != null){
@@ -273,6 +274,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 			flagButton.setText("Set Flag");
 		else
 			flagButton.setText("Remove Flag");
+		flagCursor.close();
 		flagButton.setOnClickListener(new FlagNumberClickListener(this));
 
 		whatsappCallButton.setOnClickListener(new CallLogActionOneClickListener(this));
@@ -331,6 +333,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 					if (imageStream != null) {
 						photoStream = new BufferedInputStream(imageStream);
 						Bitmap contactPhoto = BitmapFactory.decodeStream(photoStream);
+						try { photoStream.close(); } catch (IOException e) { }
 						BitmapRounder BitmapRounder = new BitmapRounder();
 						Bitmap croppedImage = BitmapRounder.round(contactPhoto);
 						contactImage.setImageBitmap(croppedImage);
@@ -372,6 +375,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 								emailView.setText("Not Set");
 							}
 						}
+						emails.close();
 						// Phone.TYPE 1, 2 and 3 are TYPE_HOME, TYPE_MOBILE and TYPE_WORK. Any
 						// other type keeps the themed "mobile_text" label set earlier.
 						int type = phones.getInt(phones.getColumnIndex(Phone.TYPE));
@@ -447,11 +451,12 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 	}
 
 	/**
-	 * Looks up the view by id and paints it with dividerColor.
+	 * Looks up the view by id, paints it with dividerColor and returns it.
 	 */
-	public void setDividerColor(View separator, int resourceId) {
+	public View setDividerColor(View separator, int resourceId) {
 		separator = (View) findViewById(resourceId);
 		separator.setBackgroundColor(dividerColor);
+		return separator;
 	}
 
 	/**
@@ -573,9 +578,11 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 
 	@Override
 	protected void onDestroy() {
-		// Theme references and backgrounds are dropped only after the framework teardown.
+		// Theme references, backgrounds and the flag database are dropped only after the framework
+		// teardown.
 		super.onDestroy();
 		releaseResources();
+		flagDatabase.close();
 	}
 
 	@Override

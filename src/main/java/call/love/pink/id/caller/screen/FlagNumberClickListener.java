@@ -17,6 +17,7 @@ class FlagNumberClickListener implements View.OnClickListener {
         // Any matching row counts as flagged. The delete branch removes every row that has this
         // number.
         if (rawQuery.getCount() == 0) {
+            rawQuery.close();
             ContentValues contentValues = new ContentValues();
             contentValues.put("numbers", this.activity.numberExtra);
             // New rows get the fixed name "Unknown"; no contact lookup is done.
@@ -25,6 +26,7 @@ class FlagNumberClickListener implements View.OnClickListener {
             this.activity.flagButton.setText("Remove Flag");
             return;
         }
+        rawQuery.close();
         this.activity.flagButton.setText("Set Flag");
         this.activity.flagDatabase.delete("flag_numbers", "numbers=?", new String[]{String.valueOf(this.activity.numberExtra)});
     }

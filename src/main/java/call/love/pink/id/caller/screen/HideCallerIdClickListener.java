@@ -17,7 +17,7 @@ class HideCallerIdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.activity.hideContactView.getText() == this.activity.themeManager.getString("hide_c_id", this.activity.resources)) {
+        if (this.activity.hideContactView.getText().toString().equals(this.activity.themeManager.getString("hide_c_id", this.activity.resources))) {
             this.activity.hideContactView.setText(this.activity.themeManager.getString("unhide_c_id", this.activity.resources));
             this.activity.preferences = this.activity.getSharedPreferences("hidecallerid", 0);
             SharedPreferences.Editor editor = this.activity.preferences.edit();

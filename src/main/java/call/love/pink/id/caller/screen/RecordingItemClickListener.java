@@ -32,6 +32,7 @@ class RecordingItemClickListener implements AdapterView.OnItemClickListener
             Cursor screenList = recordingActivity.recordingDatabase.queryCallRecord(((Integer) name.getTag()).intValue());
             screenList.moveToFirst();
             String str = screenList.getString(screenList.getColumnIndex(recordingActivity.recordingDatabase.recordPathColumn));
+            screenList.close();
             Uri data;
             data = Uri.fromFile(new File(str));
 

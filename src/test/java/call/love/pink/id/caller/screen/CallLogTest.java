@@ -202,6 +202,15 @@ public class CallLogTest {
         assertEquals(2, list().getAdapter().getCount());
     }
 
+    /** No screen calls the handler yet: it is driven directly on the inserted calls. */
+    @Test
+    public void queryHandlerDeletesOnlyTheCallsOfTheNumber() {
+        addCalls();
+        new CallLogQueryHandler().deleteCallLog(resolver, STRANGER);
+        assertEquals(0, count(CallLog.Calls.NUMBER + " = ?", STRANGER));
+        assertEquals(2, count(null));
+    }
+
     @Test
     public void deleteInMissedListRemovesOnlyTheMissedCallsOfTheNumber() {
         addCalls();
