@@ -34,8 +34,12 @@ class AnswerCallRunnable implements Runnable {
             {
                 screen.answerRingingCall();
             }
-            // Simulate a headset hook press (keycode 79) to answer the call
-            Runtime.getRuntime().exec((new StringBuilder("input keyevent ")).append(Integer.toString(79)).toString());
+            // Simulate a headset hook press (keycode 79) to answer the call. Nothing is read from
+            // or written to the process, so its streams are closed at once.
+            Process keyEvent = Runtime.getRuntime().exec((new StringBuilder("input keyevent ")).append(Integer.toString(79)).toString());
+            keyEvent.getOutputStream().close();
+            keyEvent.getInputStream().close();
+            keyEvent.getErrorStream().close();
         }
         catch (Exception exception)
         {

@@ -70,8 +70,16 @@ class CallRecorder {
             recorder.setOnErrorListener(errorListener);
             recorder.setOnInfoListener(infoListener);
 
-            recorder.prepare();
-            recorder.start();
+            try {
+                recorder.prepare();
+                recorder.start();
+            } catch (Exception e) {
+                // A recorder that could not prepare or start is released; stopRecording then
+                // saves nothing.
+                recorder.release();
+                recorder = null;
+                throw e;
+            }
             // The notification text shows contactName with underscores turned into spaces. A null
             // contactName throws into the catch below.
             NotificationCompat.Builder mBuilder =
@@ -103,9 +111,13 @@ class CallRecorder {
             // empty catch swallows it.
             audioManager.setSpeakerphoneOn(false);
             if (recorder != null) {
-                recorder.stop();
-                recorder.reset();
-                recorder.release();
+                // stop throws when nothing was captured; the recorder is released either way.
+                try {
+                    recorder.stop();
+                } finally {
+                    recorder.reset();
+                    recorder.release();
+                }
                 // The database row is written only after a successful stop, so it points at a
                 // finished file.
                 CallScreenDatabase callDB = new CallScreenDatabase(context);
@@ -126,8 +138,8 @@ class CallRecorder {
             folder.mkdirs();
         }
 
-        // Gives folder/contactName_dd_MM_yyyy_hh_mm plus the extension for formatIndex, for
-        // example ".../CSDCallRecording/Name_dd_MM_yyyy_hh_mm.mp4".
+        // Gives folder/contactName_dd_MM_yyyy_HH_mm plus the extension for formatIndex, for
+        // example ".../CSDCallRecording/Name_dd_MM_yyyy_HH_mm.mp4".
         return folder.getAbsolutePath() + "/" + service.contactName + "_" + buildTimestamp() + extensions[formatIndex];
 
     }
@@ -137,7 +149,7 @@ class CallRecorder {
         now.setTimeInMillis(System.currentTimeMillis());
         // Minute precision, so two recordings for one contact in the same minute get the same
         // name.
-        String timestamp = DateFormat.format("dd_MM_yyyy_hh_mm", now).toString();
+        String timestamp = DateFormat.format("dd_MM_yyyy_HH_mm", now).toString();
         return timestamp;
     }
 }

@@ -22,8 +22,9 @@ class ContactCycleListener implements View.OnClickListener {
         // Nothing happens while the list is empty or contactIndex is at or past its size.
         if (dialer.contactsManager.getContacts().size() > 0 && dialer.contactsManager.getContacts().size() > dialer.contactIndex) {
 
-            // A lastContactIndex of -1 moves one contact further before showing.
-            if (dialer.lastContactIndex == -1) dialer.contactIndex += 1;
+            // A lastContactIndex of -1 moves one contact further before showing, wrapping around
+            // at the end of the list.
+            if (dialer.lastContactIndex == -1) dialer.contactIndex = (dialer.contactIndex + 1) % dialer.contactsManager.getContacts().size();
             dialer.currentContact = (SearchContact) dialer.contactsManager.getContacts().get(dialer.contactIndex);
 
             dialer.nameText.setText(dialer.currentContact.getName());

@@ -500,6 +500,7 @@ public class DialpadFragment extends Fragment implements TaskCallback {
                 afd = getActivity().getAssets().openFd("sounds/" + number + ".wav");
             }
             mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             mp.prepare();
             mp.start();
         } catch (IllegalStateException ise) {
@@ -816,6 +817,7 @@ public class DialpadFragment extends Fragment implements TaskCallback {
             nameText.setOnClickListener(null);
             nameText.setOnLongClickListener(null);
             themeManager.release();
+            tonePlayer.release();
             // Cancels the delayed lookup posted by handleIntent before the views it uses are
             // nulled.
             handler.removeCallbacks(pendingTask);
@@ -834,6 +836,7 @@ public class DialpadFragment extends Fragment implements TaskCallback {
             fadeInAnimation = null;
             fadeOutAnimation = null;
             contactsManager = null;
+            tonePlayer = null;
             contactBitmap = null;
             currentContact = null;
             activity = null;

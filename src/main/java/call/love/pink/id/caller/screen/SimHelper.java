@@ -23,15 +23,15 @@ public class SimHelper
 		{	
 			try
 			{	
-				// getSubId is called through reflection with the slot id. Its result is cast to
-				// long[], and only the first entry is used.
+				// getSubId is called through reflection with the slot id. Its result is a long[]
+				// before API 22 and an int[] from then on; only the first entry is used.
 				Method getPhoneAccountIdMethod = SubscriptionManager.class.getDeclaredMethod("getSubId", new Class[] { int.class });
 				
 				getPhoneAccountIdMethod.setAccessible(true);
 				
-				long[] getPhoneAccountObj = (long[]) getPhoneAccountIdMethod.invoke(SubscriptionManager.class, new Object[] {id}); 
+				Object getPhoneAccountObj = getPhoneAccountIdMethod.invoke(SubscriptionManager.class, new Object[] {id}); 
 				
-			    long _phoneAccountId = getPhoneAccountObj[0];
+			    long _phoneAccountId = getPhoneAccountObj instanceof int[] ? ((int[]) getPhoneAccountObj)[0] : ((long[]) getPhoneAccountObj)[0];
 			    
 			    // The handle names the platform telephony connection service and uses the
 			    // subscription id as its account id.

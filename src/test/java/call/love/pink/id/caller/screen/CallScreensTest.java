@@ -17,6 +17,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
+import android.media.MediaRecorder;
 import android.os.Vibrator;
 import android.provider.ContactsContract;
 import android.telecom.TelecomManager;
@@ -69,6 +70,15 @@ public class CallScreensTest {
         public boolean endCall() {
             ended++;
             return true;
+        }
+    }
+
+    /** A recorder whose stop fails, as a real one's does when it captured no data. */
+    @Implements(MediaRecorder.class)
+    public static class EmptyRecorder extends ShadowMediaRecorder {
+        @Implementation
+        protected void stop() {
+            throw new RuntimeException("stop failed");
         }
     }
 
@@ -356,6 +366,27 @@ public class CallScreensTest {
         assertTrue(rows.moveToFirst());
         assertEquals(1, rows.getInt(rows.getColumnIndex(database.callTypeColumn)));
         assertEquals(service.outputPath, rows.getString(rows.getColumnIndex(database.recordPathColumn)));
+        rows.close();
+    }
+
+    @Test
+    @Config(shadows = EmptyRecorder.class)
+    public void aRecordingWhoseStopFailsIsReleasedAndNotSaved() {
+        settings.edit().putBoolean("callRecord", true).commit();
+        ring("5551234");
+        offhook();
+        Intent record = nextService();
+        while (!CallRecordService.class.getName().equals(name(record))) {
+            record = nextService();
+        }
+        ServiceController<CallRecordService> controller = Robolectric.buildService(CallRecordService.class, record).create().startCommand(0, 1);
+        after(0);
+        MediaRecorder recorder = controller.get().recorder.recorder;
+        idle();
+        controller.destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, ((ShadowMediaRecorder) Shadow.extract(recorder)).getState());
+        Cursor rows = new CallScreenDatabase(app).queryCallRecordsByNumber("5551234");
+        assertFalse(rows.moveToFirst());
         rows.close();
     }
 

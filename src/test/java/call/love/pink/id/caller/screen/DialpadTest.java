@@ -14,10 +14,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CallLog;
 import android.provider.ContactsContract.Data;
+import android.telecom.PhoneAccountHandle;
+import android.telephony.SubscriptionManager;
 import android.view.View;
 
 import org.junit.Before;
@@ -28,14 +31,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSubscriptionManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialpadTest {
     Context app;
+    ActivityController<Starting_Activity> controller;
     Starting_Activity activity;
     DialpadFragment dialer;
 
@@ -55,7 +61,8 @@ public class DialpadTest {
 
 
     DialpadFragment open(Intent intent) {
-        activity = Robolectric.buildActivity(Starting_Activity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(Starting_Activity.class, intent).setup();
+        activity = controller.get();
         activity.keypadTab.performClick();
         idle();
         dialer = (DialpadFragment) activity.pages.get(2);
@@ -125,6 +132,20 @@ public class DialpadTest {
         prefs("settings").edit().putBoolean("keypadsound", false).commit();
         press(R.id.buttonC);
         assertFalse(dialer.tonePlayer.isPlaying());
+    }
+
+    @Test
+    public void keyTonesLeaveNoFileOpenAndTheirPlayerGoesWithTheKeypad() {
+        open();
+        press(R.id.button1, R.id.button2, R.id.buttonHash);
+        for (Throwable open : ShadowCloseGuard.getErrors()) {
+            for (StackTraceElement at : open.getStackTrace()) {
+                assertFalse(at.getMethodName().equals("playKeySound"));
+            }
+        }
+        MediaPlayer tones = dialer.tonePlayer;
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(tones).getState());
     }
 
     @Test
@@ -206,12 +227,18 @@ public class DialpadTest {
     public void callUsesTheSimChoice() {
         SharedPreferences settings = prefs("settings");
         settings.edit().putBoolean("offondualsimservice", true).putBoolean("offonalwaysask", true).commit();
+        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
+                ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(7).setSimSlotIndex(1).buildSubscriptionInfo());
         open();
         press(R.id.button1, R.id.buttonCall);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(2, dialog.getListView().getCount());
         shadowOf(dialog).clickOnItem(1);
-        assertEquals(1, nextStarted().getIntExtra("com.android.phone.extra.slot", -1));
+        Intent picked = nextStarted();
+        assertEquals(1, picked.getIntExtra("com.android.phone.extra.slot", -1));
+        // the call goes out on the picked SIM's subscription
+        PhoneAccountHandle account = picked.getParcelableExtra("android.telecom.extra.PHONE_ACCOUNT_HANDLE");
+        assertEquals("7", account.getId());
 
         settings.edit().putBoolean("offonalwaysask", false).putBoolean("offonsim1", true).commit();
         press(R.id.button1, R.id.buttonCall);
