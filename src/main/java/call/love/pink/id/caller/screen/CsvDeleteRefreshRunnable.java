@@ -1,7 +1,7 @@
 package call.love.pink.id.caller.screen;
 
 /**
- * Runs on the UI thread to swap in a freshly loaded cursor after a delete.
+ * Runs on the UI thread to swap in a freshly loaded cursor after a delete, closing the old one.
  */
 class CsvDeleteRefreshRunnable implements Runnable {
     final CsvDeleteConfirmListener listener;
@@ -12,6 +12,6 @@ class CsvDeleteRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.listener.activity.adapter.swapCursor(listener.listener.activity.helper.queryCallLogCsvs());
+        listener.listener.activity.adapter.changeCursor(listener.listener.activity.helper.queryCallLogCsvs());
     }
 }

@@ -1,7 +1,7 @@
 package call.love.pink.id.caller.screen;
 
 /**
- * Runs on the UI thread to swap in a freshly loaded cursor after a delete.
+ * Runs on the UI thread to swap in a freshly loaded cursor after a delete, closing the old one.
  */
 class CursorRefreshRunnable implements Runnable {
     final VcfDeleteConfirmListener listener;
@@ -12,6 +12,6 @@ class CursorRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.listener.activity.adapter.swapCursor(listener.listener.activity.helper.queryVcfs());
+        listener.listener.activity.adapter.changeCursor(listener.listener.activity.helper.queryVcfs());
     }
 }

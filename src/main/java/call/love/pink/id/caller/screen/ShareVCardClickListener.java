@@ -29,6 +29,7 @@ class ShareVCardClickListener implements View.OnClickListener {
 			Cursor vc = fragment.getActivity().getContentResolver().query(fragment.contactUri, null, null, null, null);
 			vc.moveToFirst();
 			String lookupKey = vc.getString(vc.getColumnIndex(ContactsContract.Contacts.LOOKUP_KEY));
+			vc.close();
 			final Uri uri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_VCARD_URI, lookupKey);
 			try {
 				AssetFileDescriptor fd = fragment.getActivity().getContentResolver().openAssetFileDescriptor(uri, "r");
@@ -36,12 +37,14 @@ class ShareVCardClickListener implements View.OnClickListener {
 				// The buffer is sized from the declared length of the provider's vCard.
 				byte[] buf = new byte[(int) fd.getDeclaredLength()];
 				fis.read(buf);
+				fis.close();
 				// The bytes are decoded and re-encoded with the platform default charset.
 				String vCard = new String(buf);
 				String path = Environment.getExternalStorageDirectory().toString() + File.separator + name;
 				// false truncates any earlier file with the same name.
 				FileOutputStream mFileOutputStream = new FileOutputStream(path, false);
 				mFileOutputStream.write(vCard.toString().getBytes());
+				mFileOutputStream.close();
 				final Intent emailIntent = new Intent("android.intent.action.SEND");
 				emailIntent.setType("text/x-vcard");
 				emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + new File(path).getAbsolutePath()));

@@ -27,6 +27,13 @@ class VcfExportTask extends AsyncTask {
 
     final ProgressDialog progressDialog;
 
+    // vCard 3.0 TEL types for the Phone.TYPE codes 0 to 20 (custom, home, mobile, work, work fax,
+    // home fax, pager, other, callback, car, company main, ISDN, main, other fax, radio, telex,
+    // TTY, work mobile, work pager, assistant, MMS); other codes are plain VOICE.
+    static final String[] TEL_TYPES = {"VOICE", "HOME,VOICE", "CELL,VOICE", "WORK,VOICE", "WORK,FAX",
+            "HOME,FAX", "PAGER", "VOICE", "VOICE", "CAR,VOICE", "WORK,PREF,VOICE", "ISDN", "PREF,VOICE", "FAX",
+            "VOICE", "VOICE", "VOICE", "WORK,CELL,VOICE", "WORK,PAGER", "VOICE", "MSG"};
+
     VcfExportTask(CreateAllContactVcf createAllContactVcf, ProgressDialog progressDialog) {
         super();
         activity = createAllContactVcf;
@@ -56,10 +63,9 @@ class VcfExportTask extends AsyncTask {
             // built field by field here.
             if (Build.VERSION.SDK_INT < 24) {
                 Cursor cursor;
-                cursor = activity.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                cursor = activity.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI,
                         null, null, null, null);
-                // Rows here are phone entries, so the count saved below is the number of phone
-                // rows.
+                // Rows here are contacts, so the count saved below is the number of contacts.
                 cursor.moveToFirst();
                 Log.i("Number of contacts", "cursorCount" + cursor.getCount());
                 for (int i = 0; i < cursor.getCount(); i++) {
@@ -71,21 +77,24 @@ class VcfExportTask extends AsyncTask {
                         FileInputStream fis = fd.createInputStream();
                         byte b[] = new byte[(int) fd.getDeclaredLength()];
                         fis.read(b);
+                        fis.close();
                         String VCard = new String(b);
                         String name = File.separator + f1;
                         // Opened in append mode, so each card goes after the previous one in the
                         // same file.
                         FileOutputStream outputStream = new FileOutputStream(name, true);
                         outputStream.write(VCard.toString().getBytes());
-                        cursor.moveToNext();
+                        outputStream.close();
                         Log.i("file", "file" + new File(name));
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
+                    cursor.moveToNext();
                 }
                 // The record keeps the name without .vcf, the absolute path, and the count as
                 // text.
                 activity.helper.insertVcf("Contacts_" + cd, f1.getAbsolutePath(), cursor.getCount() + "");
+                cursor.close();
                 // The adapter and empty view are only touched on the UI thread.
                 activity.runOnUiThread(new VcfLegacyExportRefresh(this));
                 activity.database.close();
@@ -119,12 +128,13 @@ class VcfExportTask extends AsyncTask {
                                     null, "contact_id = ?", new String[]{id}, null);
                             while (pCur.moveToNext()) {
                                 // data1 holds the number and data2 the type code; TYPE gets the
-                                // numeric code, not the label.
+                                // vCard type for that code.
                                 String phoneNo = pCur.getString(pCur.getColumnIndex("data1"));
                                 String phoneCode = pCur.getString(pCur.getColumnIndex("data2"));
                                 String phoneType = (String) ContactsContract.CommonDataKinds.Phone.getTypeLabel(
                                         activity.getResources(), Integer.parseInt(phoneCode), "");
-                                fw.write("TEL;TYPE=" + phoneCode + ",VOICE:" + phoneNo + "\r\n");
+                                int code = Integer.parseInt(phoneCode);
+                                fw.write("TEL;TYPE=" + (code < TEL_TYPES.length ? TEL_TYPES[code] : "VOICE") + ":" + phoneNo + "\r\n");
                                 Log.d("_!TAG", phoneType + " phone" + ": " + phoneNo);
                             }
                             pCur.close();
@@ -151,6 +161,7 @@ class VcfExportTask extends AsyncTask {
                         if (cur.moveToNext()) {
                             company = cur.getString(cur.getColumnIndex("data1"));
                         }
+                        cur.close();
                         if (company != null)
                             fw.write("ORG:" + company + "\r\n");
                         // The lookup URI is resolved back to the current contact before its data
@@ -170,6 +181,7 @@ class VcfExportTask extends AsyncTask {
                             // lines A and B give ADR;TYPE=WORK:;;A,B;;;;
                             fw.write("ADR;TYPE=WORK:;;" + cur.getString(1).replaceAll("\\n", ",") + ";;;;\r\n");
                         }
+                        cur.close();
                         fw.write("END:VCARD\r\n");
                     }
                     cursor.close();

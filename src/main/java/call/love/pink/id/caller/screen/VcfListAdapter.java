@@ -26,11 +26,14 @@ class VcfListAdapter extends SimpleCursorAdapter {
         view.findViewById(R.id.vcf_view).setBackgroundColor(activity.backgroundColor);
         String path = cursor.getString(cursor.getColumnIndex(activity.helper.vcfPathColumn));
         // A record whose file is gone is hidden and deleted from the table while its row is being
-        // bound.
+        // bound; a recycled row of a record whose file exists is shown again.
         if(!new File(path).exists()){
             ((LinearLayout)view.findViewById(R.id.contact_vcf_view)).setVisibility(View.GONE);
             view.setVisibility(View.GONE);
             activity.helper.deleteVcf(cursor.getInt(cursor.getColumnIndex(activity.helper.vcfIdColumn)));
+        } else {
+            ((LinearLayout)view.findViewById(R.id.contact_vcf_view)).setVisibility(View.VISIBLE);
+            view.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -114,7 +114,7 @@ public class ExportsTest {
         assertEquals("2", record.getString(record.getColumnIndex("contact_count")));
         File file = new File(record.getString(record.getColumnIndex("vcf_path")));
         String vcf = new String(Files.readAllBytes(file.toPath()));
-        assertTrue(vcf, vcf.contains("FN:Alice Pink \r\nTITLE:\r\nTEL;TYPE=2,VOICE:5550101\r\nEMAIL;TYPE=PREF,INTERNET:alice@example.com\r\nEND:VCARD"));
+        assertTrue(vcf, vcf.contains("FN:Alice Pink \r\nTITLE:\r\nTEL;TYPE=CELL,VOICE:5550101\r\nEMAIL;TYPE=PREF,INTERNET:alice@example.com\r\nEND:VCARD"));
         assertTrue(vcf, vcf.contains("N:;Bob Rose\r\n"));
         assertEquals(1, screen.listView.getAdapter().getCount());
 
@@ -123,6 +123,29 @@ public class ExportsTest {
         assertEquals(0, screen.listView.getAdapter().getCount());
         screen.findViewById(R.id.vcf_back).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aRecordWhoseFileIsGoneIsHiddenAndItsRowShowsTheNextExport() {
+        contact("Alice Pink", "5550101", null);
+        PausedExecutorService executor = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(executor);
+        CreateAllContactVcf screen = open(R.id.export_vcf, CreateAllContactVcf.class);
+        screen.findViewById(R.id.vcf_create).performClick();
+        executor.runAll();
+        idle();
+        Cursor record = screen.helper.queryVcfs();
+        assertTrue(record.moveToFirst());
+        assertTrue(new File(record.getString(record.getColumnIndex("vcf_path"))).delete());
+        screen = open(R.id.export_vcf, CreateAllContactVcf.class);
+        ListView list = screen.listView;
+        assertEquals(android.view.View.GONE, list.getChildAt(0).getVisibility());
+        screen.findViewById(R.id.vcf_create).performClick();
+        executor.runAll();
+        idle();
+        assertEquals(1, list.getChildCount());
+        assertEquals(android.view.View.VISIBLE, list.getChildAt(0).getVisibility());
+        assertEquals(android.view.View.VISIBLE, list.getChildAt(0).findViewById(R.id.contact_vcf_view).getVisibility());
     }
 
     @Test
