@@ -38,8 +38,9 @@ class IconLoadTask extends AsyncTask<String, Void, Bitmap> {
 		try {
 			InputStream in = new URL(url).openStream();
 			mIcon11 = BitmapFactory.decodeStream(in);
+			in.close();
 		} catch (Exception e) {
-			Log.e("Error", e.getMessage());
+			Log.e("Error", String.valueOf(e.getMessage()));
 			e.printStackTrace();
 		}
 

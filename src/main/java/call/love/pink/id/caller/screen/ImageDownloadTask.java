@@ -46,11 +46,14 @@ class ImageDownloadTask extends AsyncTask<String, Void, Bitmap>
           URL aURL = new URL(url1);
           InputStream conn = aURL.openStream();
           bm = BitmapFactory.decodeStream(conn);
+          conn.close();
         }
         catch(Exception k)
         {
         	k.printStackTrace();
         }
+        // Nothing could be read: nothing is saved, and onPostExecute still closes the dialog.
+        if (bm == null) return(null);
         
         // The result is square: both sides equal getPhotoSize. With filter false, no smoothing is
         // applied while scaling.

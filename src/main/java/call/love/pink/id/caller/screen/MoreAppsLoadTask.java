@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 /**
  * Shows a loading dialog, then sends the request. Results come back through
- * AppListResponseListener or AppListErrorListener.
+ * AppListResponseListener or AppListErrorListener, and the dialog closes after either.
  */
 class MoreAppsLoadTask extends AsyncTask<Void, Void, Void> {
 	final MoreApps activity;
@@ -29,21 +29,20 @@ class MoreAppsLoadTask extends AsyncTask<Void, Void, Void> {
 		    new AppListResponseListener(this),
 		    new AppListErrorListener(this));
 
+		// The loading dialog closes once the request has finished, after its listener has run.
+		activity.requestQueue.addRequestEventListener(new com.android.volley.RequestQueue.RequestEventListener() {
+			@Override
+			public void onRequestEvent(com.android.volley.Request<?> finished, int event) {
+				if (event == com.android.volley.RequestQueue.RequestEvent.REQUEST_FINISHED) {
+					dismissLoading(null);
+				}
+			}
+		});
 		activity.requestQueue.add(request);
 
 		return null;
 	}
 
-
-
-	/**
-	 * This runs as soon as doInBackground returns, so the dialog closes without waiting for either
-	 * listener.
-	 */
-	@Override
-	protected void onPostExecute(Void result) {
-		dismissLoading(result);
-	}
 
 
 	@Override

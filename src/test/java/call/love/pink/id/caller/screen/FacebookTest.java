@@ -1,6 +1,7 @@
 package call.love.pink.id.caller.screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -164,6 +165,21 @@ public class FacebookTest {
         Bitmap saved = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertEquals(720, saved.getWidth());
         assertEquals(Color.RED, saved.getPixel(10, 10));
+    }
+
+    @Test
+    public void aPictureThatCannotBeReadClosesTheSavingDialog() throws Exception {
+        logIn();
+        ContactsTest.addContact("Alice", "Pink", "5550101");
+        friend("Alice Pink", "Alice", "Pink", Color.RED, false);
+        friends.getJSONObject(0).getJSONObject("picture").getJSONObject("data").put("url", folder.getRoot().toURI() + "gone.png");
+        ListOfFacebookFriend screen = openFriends(syncPhoto());
+        screen.adapter.getView(0, null, screen.friendListView).performClick();
+        idle();
+        executor.runAll();
+        idle();
+        assertFalse(screen.adapter.progressDialog.isShowing());
+        assertTrue(screen.isFinishing());
     }
 
     @Test

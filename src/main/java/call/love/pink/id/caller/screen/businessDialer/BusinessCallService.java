@@ -59,6 +59,11 @@ public class BusinessCallService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         if (intent != null) {
+            // A start while a run is going ends the earlier run's listener and cursor first.
+            if (cursor != null) {
+                telephonyManager.listen(callStateListener, 0);
+                cursor.close();
+            }
             // -999 is the fallback for a missing extra; for filterFlag it selects the whole-group
             // cursor.
             position = intent.getIntExtra("position", -999);
@@ -78,8 +83,8 @@ public class BusinessCallService extends Service {
             handler.postDelayed(callStarter, 0);
 
         }
-        return startId == Service.START_STICKY ? super.onStartCommand(intent, flags, startId)
-                : START_NOT_STICKY;
+        // Not sticky: a restart would deliver a null intent, which starts no run.
+        return START_NOT_STICKY;
     }
 
     @Override

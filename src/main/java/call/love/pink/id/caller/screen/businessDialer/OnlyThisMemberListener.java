@@ -18,6 +18,7 @@ class OnlyThisMemberListener implements DialogInterface.OnClickListener {
         Cursor cursor = this.parent.activity.adapter.queryMembers(this.parent.activity.groupId, this.parent.activity);
         cursor.moveToPosition(this.position);
         String number = cursor.getString(cursor.getColumnIndex(this.parent.activity.database.numberColumn));
+        cursor.close();
         this.parent.activity.startCall(number, this.parent.activity);
     }
 }

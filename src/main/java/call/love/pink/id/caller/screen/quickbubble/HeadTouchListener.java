@@ -139,8 +139,8 @@ class HeadTouchListener implements View.OnTouchListener {
 
                     } else {
                         dismissing = true;
-                        int xPos = (int) (((service.screenSize.x - (originalHeight * 1.5)) / 2));
-                        int yPos = (int) (service.screenSize.y - ((originalWidth * 1.5) + service.getStatusBarHeight()));
+                        int xPos = (int) (((service.screenSize.x - (originalWidth * 1.5)) / 2));
+                        int yPos = (int) (service.screenSize.y - ((originalHeight * 1.5) + service.getStatusBarHeight()));
 
                         // Only the first entry into the area enlarges the icon to 1.5 times its
                         // size; this check stops repeated growth.

@@ -35,6 +35,11 @@ public class ViewContactNote extends Activity {
     CallScreenDatabase noteDatabase;
     ArrayList<String> numbers;
     MergeAdapter adapter;
+    /**
+     * The note adapters in the list, so their cursors can be closed when the list is rebuilt or
+     * the activity is destroyed.
+     */
+    ArrayList<NoteCursorAdapter> noteAdapters = new ArrayList<NoteCursorAdapter>();
     ImageView backArrow;
     /**
      * When true, onResume rebuilds the list once and clears the flag.
@@ -112,6 +117,7 @@ public class ViewContactNote extends Activity {
                     hasNotes = true;
                 }
                 adapter.addAdapter(noteCursorAdapter);
+                noteAdapters.add(noteCursorAdapter);
             }
         }
 
@@ -153,12 +159,17 @@ public class ViewContactNote extends Activity {
         // show the list but never hides it.
         if(refreshNeeded){
             refreshNeeded = false;
+            for (NoteCursorAdapter noteAdapter : noteAdapters) {
+                noteAdapter.changeCursor(null);
+            }
+            noteAdapters.clear();
             adapter = new MergeAdapter();
             for(int i = 0; i < numbers.size(); i++){
                 String number = (String)numbers.get(i);
                 Cursor noteCursor = noteDatabase.queryContactByNumber(number);
                 NoteCursorAdapter noteCursorAdapter = new NoteCursorAdapter(this, noteCursor, number);
                 adapter.addAdapter(noteCursorAdapter);
+                noteAdapters.add(noteCursorAdapter);
                 if((noteCursor.getCount() > 0) && !hasNotes){
                     hasNotes = true;
                 }
@@ -180,9 +191,12 @@ public class ViewContactNote extends Activity {
     @Override
     protected void onDestroy(){
         super.onDestroy();
-        // Drops theme resources and the background drawable so they are not held after
-        // destruction. Any exception during teardown is ignored.
+        // Closes the notes' cursors, then drops theme resources and the background drawable so
+        // they are not held after destruction. Any exception during teardown is ignored.
         try{
+            for (NoteCursorAdapter noteAdapter : noteAdapters) {
+                noteAdapter.changeCursor(null);
+            }
             themeHelper.release();
             findViewById(R.id.mainbackground).setBackground(null);
             themeHelper = null;
