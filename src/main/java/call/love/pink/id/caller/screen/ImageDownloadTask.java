@@ -76,7 +76,8 @@ class ImageDownloadTask extends AsyncTask<String, Void, Bitmap>
     }
     
     /**
-     * Runs on the UI thread after the save, then closes the dialog and the activity.
+     * Runs on the UI thread after the save, or after a download that gave no picture, then closes
+     * the dialog and the activity.
      */
     protected void finishWithBitmap(Bitmap bitmap) 
     {
