@@ -10,10 +10,10 @@ class AppListErrorListener implements com.android.volley.Response.ErrorListener 
 
 
 	/**
-	 * Errors are ignored, and no list is built for a failed request.
+	 * Errors are ignored, and no list is built for a failed request; the loading dialog closes.
 	 */
 	@Override
 	public void onErrorResponse(com.android.volley.VolleyError error) {
-
+		holder.dismissLoading(null);
 	}
 }

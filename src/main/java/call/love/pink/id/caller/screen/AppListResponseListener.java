@@ -19,6 +19,7 @@ class AppListResponseListener implements com.android.volley.Response.Listener {
 
 	@Override
 	public void onResponse(Object response) {
+		holder.dismissLoading(null);
 		parseApps((JSONObject)response);
 	}
 

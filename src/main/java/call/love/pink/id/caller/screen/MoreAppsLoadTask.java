@@ -29,15 +29,6 @@ class MoreAppsLoadTask extends AsyncTask<Void, Void, Void> {
 		    new AppListResponseListener(this),
 		    new AppListErrorListener(this));
 
-		// The loading dialog closes once the request has finished, after its listener has run.
-		activity.requestQueue.addRequestEventListener(new com.android.volley.RequestQueue.RequestEventListener() {
-			@Override
-			public void onRequestEvent(com.android.volley.Request<?> finished, int event) {
-				if (event == com.android.volley.RequestQueue.RequestEvent.REQUEST_FINISHED) {
-					dismissLoading(null);
-				}
-			}
-		});
 		activity.requestQueue.add(request);
 
 		return null;
