@@ -46,11 +46,14 @@ class ImageDownloadTask extends AsyncTask<String, Void, Bitmap>
           URL aURL = new URL(url1);
           InputStream conn = aURL.openStream();
           bm = BitmapFactory.decodeStream(conn);
+          conn.close();
         }
         catch(Exception k)
         {
         	k.printStackTrace();
         }
+        // Nothing could be read: nothing is saved, and onPostExecute still closes the dialog.
+        if (bm == null) return(null);
         
         // The result is square: both sides equal getPhotoSize. With filter false, no smoothing is
         // applied while scaling.
@@ -73,7 +76,8 @@ class ImageDownloadTask extends AsyncTask<String, Void, Bitmap>
     }
     
     /**
-     * Runs on the UI thread after the save, then closes the dialog and the activity.
+     * Runs on the UI thread after the save, or after a download that gave no picture, then closes
+     * the dialog and the activity.
      */
     protected void finishWithBitmap(Bitmap bitmap) 
     {

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 /**
  * Shows a loading dialog, then sends the request. Results come back through
- * AppListResponseListener or AppListErrorListener.
+ * AppListResponseListener or AppListErrorListener, and the dialog closes after either.
  */
 class MoreAppsLoadTask extends AsyncTask<Void, Void, Void> {
 	final MoreApps activity;
@@ -34,16 +34,6 @@ class MoreAppsLoadTask extends AsyncTask<Void, Void, Void> {
 		return null;
 	}
 
-
-
-	/**
-	 * This runs as soon as doInBackground returns, so the dialog closes without waiting for either
-	 * listener.
-	 */
-	@Override
-	protected void onPostExecute(Void result) {
-		dismissLoading(result);
-	}
 
 
 	@Override
