@@ -82,6 +82,7 @@ class ContactCallClickListener implements View.OnClickListener {
 
             adapter.callNumber(number);
         }
+        numbers.close();
 
     }
 }

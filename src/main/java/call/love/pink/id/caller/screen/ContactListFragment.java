@@ -68,6 +68,8 @@ public class ContactListFragment extends ListFragment {
 	 */
 	void search(String query){
 		searchText = query;
+		// The list's current cursor is closed, as each search replaces the adapter below.
+		adapter.changeCursor(null);
 		
 		if (searchText.length() > 0) {
 			if(displayByLastName)
@@ -117,6 +119,7 @@ public class ContactListFragment extends ListFragment {
 		try {
 
             setListAdapter(null);
+            adapter.changeCursor(null);
             themeManager.release();
             themeManager = null;
             resources = null;
@@ -186,9 +189,11 @@ public class ContactListFragment extends ListFragment {
 				// Swap in the fresh cursor only when the number of contacts changed
 				if ((newCursor != null) && (adapter.getCount() != newCursor.getCount())) {
 					// The adapter swap is posted to the UI thread. A new cursor with the same row
-					// count is not swapped in.
+					// count is not swapped in but closed.
 					getActivity().runOnUiThread(
 							new CursorSwapper(this, newCursor));
+				} else if (newCursor != null) {
+					newCursor.close();
 				}
 			}
 		} catch (Exception e) {

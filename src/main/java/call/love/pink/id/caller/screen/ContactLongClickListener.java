@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.ContactsContract;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -174,10 +175,13 @@ class ContactLongClickListener implements View.OnLongClickListener {
             // Tapping the option strip's background only closes the popup.
             adapter.optionLayout.setOnClickListener(new PopupDismissClickListener2(this));
         } catch (Exception e) {
+            Log.e("_!ContactLongClick", " = " + e.getMessage());
+            e.printStackTrace();
+            return false;
         }
 
-        // Returning true consumes the long press, including when building the popup failed and
-        // nothing was shown.
+        // Returning true consumes the long press once the popup is shown; a failure above leaves
+        // it unconsumed.
         return true;
     }
 }

@@ -12,6 +12,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,6 +119,7 @@ public class ContactsHostFragment extends Fragment {
                 if (cursor.moveToFirst()) {
                     allContactsText.setText(cursor.getString(1));
                 }
+                cursor.close();
             }
 
             // If committing the group list fails, the full contact list is shown instead.
@@ -236,6 +238,7 @@ public class ContactsHostFragment extends Fragment {
                 add(0, 999,
                         0,
                         "All Contacts" + " (" + totalCount.getCount() + ")");
+        totalCount.close();
 
         // One Data query per group counts that group's membership rows.
         while (cr.moveToNext()) {
@@ -250,15 +253,18 @@ public class ContactsHostFragment extends Fragment {
                     new String[]{String.valueOf(cr.getString(0))},
                     null);
 
-            // The group's _ID becomes the menu item id. Groups with an empty title get no item.
+            // The group's _ID becomes the menu item id. Groups with an empty or no title get no
+            // item.
             int groupId = Integer.valueOf(cr.getString(0));
-            if (!cr.getString(1).equals("")) {
+            if (!TextUtils.isEmpty(cr.getString(1))) {
                 groupMenu.getMenu().
                         add(0, groupId,
                                 0,
                                 cr.getString(1) + " (" + pcr.getCount() + ")");
             }
+            pcr.close();
         }
+        cr.close();
     }
 
     @Override

@@ -128,7 +128,7 @@ public class FavoritesFragment extends ListFragment {
         super.onCreate(savedInstanceState);
         try {
             // The views are looked up in the activity, so its layout must already be set. A
-            // failure leaves the remaining fields null.
+            // failure leaves the remaining fields null; onActivityCreated then runs this again.
             themeProvider = new ThemeManager(getActivity());//Load theme
             this.resources = themeProvider.getResources();
             deleteLayout = ((LinearLayout) getActivity().findViewById(R.id.fordelete));
@@ -154,6 +154,16 @@ public class FavoritesFragment extends ListFragment {
             addImageView.setImageDrawable(themeProvider.getDrawable("addcontact", resources));
             setUserVisibleHint(getUserVisibleHint());
         } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // A page restored with the activity (after a rotation) is created before the activity
+        // sets its layout, so onCreate found none of its views; they exist now.
+        if (addLayout == null) {
+            onCreate(savedInstanceState);
         }
     }
 
@@ -226,6 +236,8 @@ public class FavoritesFragment extends ListFragment {
             if (newCursor != null && adapter.getCount() != newCursor.getCount()) {
                 // onResume already runs on the UI thread, so the runnable executes immediately.
                 getActivity().runOnUiThread(new SwapCursorRunnable3(this, newCursor));
+            } else if (newCursor != null) {
+                newCursor.close();
             }
         }
     }

@@ -115,6 +115,8 @@ public class GroupMembersFragment extends ListFragment {
 			}
 			if (null != groupCursor && adapter.getCount() != groupCursor.getCount()) {
 				getActivity().runOnUiThread(new SwapCursorRunnable2(this, groupCursor));
+			} else if (null != groupCursor) {
+				groupCursor.close();
 			}
 		}
 	}
@@ -128,8 +130,10 @@ public class GroupMembersFragment extends ListFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		try {
-			// Detaches the adapter and drops theme references. Any failure here is ignored.
+			// Detaches the adapter, closes its cursor and drops theme references. Any failure here is
+			// ignored.
 			setListAdapter(null);
+			adapter.changeCursor(null);
 			adapter.highlightSpan = null;
 			settings.release();
 			settings = null;
@@ -147,6 +151,8 @@ public class GroupMembersFragment extends ListFragment {
 		String[] columns = new String[] { BaseColumns._ID, ContactsContract.Data.LOOKUP_KEY, ContactsContract.CommonDataKinds.GroupMembership.DISPLAY_NAME, ContactsContract.Data.CONTACT_ID, sortColumn };
 		// Stored so onResume and the adapter's highlighting use the same filter.
 		searchText = filter;
+		// The list's current cursor is closed, as each search replaces the adapter below.
+		adapter.changeCursor(null);
 		// The filter is bound inside "%...%", matching anywhere in the name; % or _ typed by the
 		// user act as wildcards.
 		if (searchText.length() > 0) {

@@ -45,6 +45,8 @@ class GroupMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
             // With no matching group row, the label keeps its previous text.
             if (c != null && c.moveToFirst())
                 groupMenuOpener.fragment.allContactsText.setText(c.getString(1));
+            if (c != null)
+                c.close();
         } else {
             groupMenuOpener.fragment.groupFragment = null;
             groupMenuOpener.fragment.contactsFragment = new ContactListFragment();

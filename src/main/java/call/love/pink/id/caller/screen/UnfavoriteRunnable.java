@@ -30,11 +30,11 @@ class UnfavoriteRunnable implements Runnable {
         try {
             ContentValues values = new ContentValues();
             values.put(ContactsContract.Contacts.STARRED, 0);
-            // The match is by display name, so every contact sharing that exact name is unstarred.
+            // The match is by contact id, so only this contact is unstarred.
             owner.adapter.activity.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI,
-                    values, ContactsContract.Contacts.DISPLAY_NAME + "= ?",
+                    values, ContactsContract.Contacts._ID + "= ?",
                     // WHERE
-                    new String[]{"" + displayName});  //WHERE ARGS
+                    new String[]{"" + contactId});  //WHERE ARGS
             SharedPreferences.Editor editor = owner.adapter.defaultPrefs.edit();
             // "empty" is the sentinel ContactCallClickListener checks for, so the next call to
             // this contact asks for a number again.

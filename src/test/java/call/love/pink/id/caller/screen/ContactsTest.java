@@ -121,9 +121,12 @@ public class ContactsTest {
         addContact("Bob", "Jones", "5550102");
         ContactsHostFragment page = openContactsPage();
         page.searchBox.performClick();
+        Cursor full = page.contactsFragment.adapter.getCursor();
         page.searchBox.setText("an");
         ListView list = page.contactsFragment.getListView();
         assertEquals("[Anna Smith]", names(list).toString());
+        // the list it replaced is closed
+        assertTrue(full.isClosed());
         assertEquals("an", ((ContactListAdapter) list.getAdapter()).filter);
         page.searchBox.setText("zz");
         assertEquals(View.GONE, page.listContainer.getVisibility());
@@ -147,6 +150,8 @@ public class ContactsTest {
         long bob = addContact("Bob", "Jones", "5550102");
         long family = addGroup("Family", anna, bob);
         addGroup("Work", bob);
+        // a group without a title gets no item
+        addGroup(null, bob);
         ContactsHostFragment page = openContactsPage();
         page.groupOption.performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
@@ -159,8 +164,10 @@ public class ContactsTest {
         assertEquals("Family", page.allContactsText.getText().toString());
         assertEquals(2, page.groupFragment.getListView().getCount());
         page.searchBox.performClick();
+        Cursor members = page.groupFragment.adapter.getCursor();
         page.searchBox.setText("nn");
         assertEquals(1, page.groupFragment.getListView().getCount());
+        assertTrue(members.isClosed());
         page.groupFragment.getListView().performItemClick(null, 0, 0);
         Intent details = shadowOf(page.getActivity()).getNextStartedActivity();
         assertEquals(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_LOOKUP_URI, "0r" + anna + "/" + anna), details.getData());

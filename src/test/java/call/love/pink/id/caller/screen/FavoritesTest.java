@@ -16,6 +16,7 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.amulyakhare.textdrawable.TextDrawable;
 
@@ -205,6 +206,19 @@ public class FavoritesTest {
         assertEquals("empty", context.getSharedPreferences("set_default_fav", Context.MODE_PRIVATE).getString("default_number" + id, null));
         activity.findViewById(R.id.fordelete).performClick();
         assertEquals("Edit", fragment.editButton.getText().toString());
+    }
+
+    @Test
+    public void aTurnedScreenKeepsItsFavouritesButtons() {
+        contact("Anna", "Pink", true, "5551234");
+        ActionFlags.pickingFavorite = false;
+        Starting_Activity activity = Robolectric.buildActivity(Starting_Activity.class).setup().recreate().get();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.fordelete).performClick();
+        assertEquals("Done", ((TextView) activity.findViewById(R.id.btn_edit_or_done)).getText().toString());
+        activity.findViewById(R.id.addFavoriteContact).performClick();
+        assertTrue(ActionFlags.pickingFavorite);
+        assertEquals(3, Starting_Activity.pager.getCurrentItem());
     }
 
     @Test
