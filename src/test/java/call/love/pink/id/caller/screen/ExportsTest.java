@@ -99,16 +99,22 @@ public class ExportsTest {
         idle();
     }
 
-    @Test
-    public void vcfExportWritesEveryContactAndDeleteRemovesIt() throws Exception {
-        contact("Alice Pink", "5550101", "alice@example.com");
-        contact("Bob Rose", "5550202", null);
-        PausedExecutorService executor = new PausedExecutorService();
+    /** Opens the VCF export screen from the settings tab and exports once. */
+    CreateAllContactVcf exportVcf(PausedExecutorService executor) {
         ShadowPausedAsyncTask.overrideExecutor(executor);
         CreateAllContactVcf screen = open(R.id.export_vcf, CreateAllContactVcf.class);
         screen.findViewById(R.id.vcf_create).performClick();
         executor.runAll();
         idle();
+        return screen;
+    }
+
+    @Test
+    public void vcfExportWritesEveryContactAndDeleteRemovesIt() throws Exception {
+        contact("Alice Pink", "5550101", "alice@example.com");
+        contact("Bob Rose", "5550202", null);
+        PausedExecutorService executor = new PausedExecutorService();
+        CreateAllContactVcf screen = exportVcf(executor);
         Cursor record = screen.helper.queryVcfs();
         assertTrue(record.moveToFirst());
         assertEquals("2", record.getString(record.getColumnIndex("contact_count")));
@@ -129,11 +135,7 @@ public class ExportsTest {
     public void aRecordWhoseFileIsGoneIsHiddenAndItsRowShowsTheNextExport() {
         contact("Alice Pink", "5550101", null);
         PausedExecutorService executor = new PausedExecutorService();
-        ShadowPausedAsyncTask.overrideExecutor(executor);
-        CreateAllContactVcf screen = open(R.id.export_vcf, CreateAllContactVcf.class);
-        screen.findViewById(R.id.vcf_create).performClick();
-        executor.runAll();
-        idle();
+        CreateAllContactVcf screen = exportVcf(executor);
         Cursor record = screen.helper.queryVcfs();
         assertTrue(record.moveToFirst());
         assertTrue(new File(record.getString(record.getColumnIndex("vcf_path"))).delete());
