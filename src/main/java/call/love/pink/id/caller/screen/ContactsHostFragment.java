@@ -167,7 +167,7 @@ public class ContactsHostFragment extends Fragment {
         searchBox.setHint(themeHelper.getString("hint_search_text", resources));
         searchFocused = false;
 
-        addButton.setOnClickListener(new AddContactClickListener2(this));
+        addButton.setOnClickListener(new AddNewContactClickListener(this));
 
         searchBox.setOnClickListener(new SearchBoxClickListener(this));
 

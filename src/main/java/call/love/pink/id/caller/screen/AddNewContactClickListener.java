@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens AddNewContactActivity with a bottom popup animation while the current screen holds still.
  */
-class AddContactClickListener2 implements View.OnClickListener {
+class AddNewContactClickListener implements View.OnClickListener {
     final ContactsHostFragment fragment;
 
-    AddContactClickListener2(ContactsHostFragment fragment) {
+    AddNewContactClickListener(ContactsHostFragment fragment) {
         this.fragment = fragment;
     }
 
