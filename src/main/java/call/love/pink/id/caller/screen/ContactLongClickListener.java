@@ -173,7 +173,7 @@ class ContactLongClickListener implements View.OnLongClickListener {
             adapter.appIcon6.setOnClickListener(new PopupAppSixClickListener(this, number));
             adapter.callIcon.setOnClickListener(new PopupCallClickListener(this, number));
             // Tapping the option strip's background only closes the popup.
-            adapter.optionLayout.setOnClickListener(new PopupDismissClickListener2(this));
+            adapter.optionLayout.setOnClickListener(new ContactPopupDismissListener(this));
         } catch (Exception e) {
             Log.e("_!ContactLongClick", " = " + e.getMessage());
             e.printStackTrace();

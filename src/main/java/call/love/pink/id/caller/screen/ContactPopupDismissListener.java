@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the current long-press popup without any other action.
  */
-class PopupDismissClickListener2 implements View.OnClickListener {
+class ContactPopupDismissListener implements View.OnClickListener {
     final ContactLongClickListener owner;
 
-    PopupDismissClickListener2(ContactLongClickListener owner) {
+    ContactPopupDismissListener(ContactLongClickListener owner) {
         this.owner = owner;
     }
 
