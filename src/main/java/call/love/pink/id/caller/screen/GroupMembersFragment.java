@@ -114,7 +114,7 @@ public class GroupMembersFragment extends ListFragment {
 						+ "='" + ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE + "'", new String[] { String.valueOf(groupId) }, sortColumn);
 			}
 			if (null != groupCursor && adapter.getCount() != groupCursor.getCount()) {
-				getActivity().runOnUiThread(new SwapCursorRunnable2(this, groupCursor));
+				getActivity().runOnUiThread(new GroupMembersCursorSwapper(this, groupCursor));
 			} else if (null != groupCursor) {
 				groupCursor.close();
 			}

@@ -2,11 +2,11 @@ package call.love.pink.id.caller.screen;
 
 import android.database.Cursor;
 
-class SwapCursorRunnable2 implements Runnable {
+class GroupMembersCursorSwapper implements Runnable {
 	final GroupMembersFragment fragment;
 	final Cursor cursor;
 
-	SwapCursorRunnable2(GroupMembersFragment fragment, Cursor cursor) {
+	GroupMembersCursorSwapper(GroupMembersFragment fragment, Cursor cursor) {
 		this.fragment = fragment;
 		this.cursor = cursor;
 	}
