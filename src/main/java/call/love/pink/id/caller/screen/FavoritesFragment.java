@@ -235,7 +235,7 @@ public class FavoritesFragment extends ListFragment {
             // not shown until the count differs.
             if (newCursor != null && adapter.getCount() != newCursor.getCount()) {
                 // onResume already runs on the UI thread, so the runnable executes immediately.
-                getActivity().runOnUiThread(new SwapCursorRunnable3(this, newCursor));
+                getActivity().runOnUiThread(new FavoritesCursorSwapper(this, newCursor));
             } else if (newCursor != null) {
                 newCursor.close();
             }

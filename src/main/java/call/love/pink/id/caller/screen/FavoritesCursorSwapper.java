@@ -6,11 +6,11 @@ import android.database.Cursor;
  * Hands the requeried favorites cursor to the adapter. onResume posts it only when the row count
  * changed.
  */
-class SwapCursorRunnable3 implements Runnable {
+class FavoritesCursorSwapper implements Runnable {
     final Cursor cursor;
     final FavoritesFragment owner;
 
-    SwapCursorRunnable3(FavoritesFragment owner, Cursor cursor) {
+    FavoritesCursorSwapper(FavoritesFragment owner, Cursor cursor) {
         this.owner = owner;
         this.cursor = cursor;
     }
