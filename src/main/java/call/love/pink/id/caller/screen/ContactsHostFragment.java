@@ -47,7 +47,7 @@ public class ContactsHostFragment extends Fragment {
     ImageView groupOption;
     View divider;
     PopupMenu groupMenu;
-    FragmentManager efm;
+    FragmentManager fragmentManager;
     ContactListFragment contactsFragment;
     GroupMembersFragment groupFragment;
     ThemeResourceManager themeHelper;
@@ -78,7 +78,7 @@ public class ContactsHostFragment extends Fragment {
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.contactcontaner, null);
-        efm = getActivity().getSupportFragmentManager();
+        fragmentManager = getActivity().getSupportFragmentManager();
         contactsFragment = new ContactListFragment();
         themeHelper = new ThemeResourceManager(getActivity());
         resources = themeHelper.getResources();
@@ -94,7 +94,7 @@ public class ContactsHostFragment extends Fragment {
         if (groupID == 999) {
             groupFragment = null;
             contactsFragment = new ContactListFragment();
-            transaction = efm.beginTransaction();
+            transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.listcontact, contactsFragment);
             transaction.commitAllowingStateLoss();
 
@@ -124,13 +124,13 @@ public class ContactsHostFragment extends Fragment {
 
             // If committing the group list fails, the full contact list is shown instead.
             try {
-                transaction = efm.beginTransaction();
+                transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.listcontact, groupFragment);
                 transaction.commitAllowingStateLoss();
             } catch (Exception e) {
                 groupFragment = null;
                 contactsFragment = new ContactListFragment();
-                transaction = efm.beginTransaction();
+                transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.listcontact, contactsFragment);
                 transaction.commitAllowingStateLoss();
             }
@@ -307,8 +307,8 @@ public class ContactsHostFragment extends Fragment {
             Log.e("_!onStop contact", " = " + inputMethodManager);
 
             try {
-                transaction = efm.beginTransaction();
-                efm = null;
+                transaction = fragmentManager.beginTransaction();
+                fragmentManager = null;
                 if (groupFragment != null)
                     transaction.remove(groupFragment);
                 if (contactsFragment != null)

@@ -33,7 +33,7 @@ class GroupMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
             Bundle args = new Bundle();
             args.putInt("group_id", val);
             groupMenuOpener.fragment.groupFragment.setArguments(args);
-            groupMenuOpener.fragment.transaction = groupMenuOpener.fragment.efm
+            groupMenuOpener.fragment.transaction = groupMenuOpener.fragment.fragmentManager
                     .beginTransaction();
             groupMenuOpener.fragment.transaction.replace(R.id.listcontact, groupMenuOpener.fragment.groupFragment);
             // commitAllowingStateLoss lets the swap happen even after state is saved, at the cost
@@ -50,7 +50,7 @@ class GroupMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
         } else {
             groupMenuOpener.fragment.groupFragment = null;
             groupMenuOpener.fragment.contactsFragment = new ContactListFragment();
-            groupMenuOpener.fragment.transaction = groupMenuOpener.fragment.efm
+            groupMenuOpener.fragment.transaction = groupMenuOpener.fragment.fragmentManager
                     .beginTransaction();
             groupMenuOpener.fragment.transaction.replace(R.id.listcontact, groupMenuOpener.fragment.contactsFragment);
             groupMenuOpener.fragment.transaction.commitAllowingStateLoss();
