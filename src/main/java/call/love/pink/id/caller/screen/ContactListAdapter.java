@@ -19,7 +19,7 @@ import java.util.Locale;
 // Custom list adapter
 public class ContactListAdapter extends CursorAdapter implements SectionIndexer {
 	public ForegroundColorSpan highlightSpan;
-	boolean ascending, enabled = true;
+	boolean searching, enabled = true;
 	int textColor, highlightColor, dividerColor;
 	String currentName;
 	private LayoutInflater inflater;
@@ -31,10 +31,10 @@ public class ContactListAdapter extends CursorAdapter implements SectionIndexer 
 	 * Colours are read once here. The filter is fixed for this adapter's life, so a new filter
 	 * needs a new adapter.
 	 */
-	public ContactListAdapter(Context context, boolean ascending, Cursor c, String filter, boolean keepCommas, ThemeManager settings, Resources resources) {
+	public ContactListAdapter(Context context, boolean searching, Cursor c, String filter, boolean keepCommas, ThemeManager settings, Resources resources) {
 		super(context, c, 0);
 		inflater = LayoutInflater.from(context);
-		this.ascending = ascending;
+		this.searching = searching;
 		String alphabet = context.getString(R.string.alphabet);
 		// Sections are built from column 4 while names come from column 2, so the cursor needs at
 		// least five columns.
