@@ -31,7 +31,7 @@ public class ContactListAdapter extends CursorAdapter implements SectionIndexer 
 	 * Colours are read once here. The filter is fixed for this adapter's life, so a new filter
 	 * needs a new adapter.
 	 */
-	public ContactListAdapter(Context context, boolean searching, Cursor c, String filter, boolean keepCommas, ThemeManager settings, Resources resources) {
+	public ContactListAdapter(Context context, boolean searching, Cursor c, String filter, boolean keepCommas, ThemeManager themeManager, Resources resources) {
 		super(context, c, 0);
 		inflater = LayoutInflater.from(context);
 		this.searching = searching;
@@ -40,9 +40,9 @@ public class ContactListAdapter extends CursorAdapter implements SectionIndexer 
 		// least five columns.
 		indexer = new AlphabetIndexer(c, 4, alphabet);
 		// themes work
-		textColor = settings.getColor("contact_name_txt", resources);
-		highlightColor = settings.getColor("search_text_color", resources);
-		dividerColor = settings.getColor("divider_color", resources);
+		textColor = themeManager.getColor("contact_name_txt", resources);
+		highlightColor = themeManager.getColor("search_text_color", resources);
+		dividerColor = themeManager.getColor("divider_color", resources);
 		this.filter = filter;
 		this.keepCommas = keepCommas;
 		// Initialise colour span

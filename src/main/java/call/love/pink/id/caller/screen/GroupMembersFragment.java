@@ -17,7 +17,7 @@ import call.love.pink.id.caller.screen.util.ContactNameLookup;
  */
 public class GroupMembersFragment extends ListFragment {
 	// Theme
-	ThemeManager settings;
+	ThemeManager themeManager;
 	Resources resources;
 	int textColor, highlightColor, dividerColor;
 	// Fields
@@ -47,11 +47,11 @@ public class GroupMembersFragment extends ListFragment {
 			groupId = 1;
 		}
 		// themes work
-		settings = new ThemeManager(getActivity());
-		resources = settings.getResources();
-		textColor = settings.getColor("contact_name_txt", resources);
-		highlightColor = settings.getColor("search_text_color", resources);
-		dividerColor = settings.getColor("divider_color", resources);
+		themeManager = new ThemeManager(getActivity());
+		resources = themeManager.getResources();
+		textColor = themeManager.getColor("contact_name_txt", resources);
+		highlightColor = themeManager.getColor("search_text_color", resources);
+		dividerColor = themeManager.getColor("divider_color", resources);
 		// Sorts by the primary sort key where supported, else by display name.
 		sortColumn = ContactNameLookup.supportsSortKey() ? ContactsContract.Contacts.SORT_KEY_PRIMARY : ContactsContract.Contacts.DISPLAY_NAME;
 		// Display name must stay at index 2, because the adapter's alphabet indexer reads that
@@ -135,8 +135,8 @@ public class GroupMembersFragment extends ListFragment {
 			setListAdapter(null);
 			adapter.changeCursor(null);
 			adapter.highlightSpan = null;
-			settings.release();
-			settings = null;
+			themeManager.release();
+			themeManager = null;
 			resources = null;
 		} catch(Exception ignored) {}
 	}
