@@ -6,9 +6,9 @@ class GroupCreateCloseListener implements View.OnClickListener
 {
 	final Icon_Create_Group activity;
 	
-	GroupCreateCloseListener(Icon_Create_Group activity_ICG_1)
+	GroupCreateCloseListener(Icon_Create_Group activity)
 	{
-		activity = activity_ICG_1;
+		this.activity = activity;
 	}
 	
 	@Override
