@@ -20,18 +20,18 @@ class GroupMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        int val = menuItem.getItemId();
+        int itemId = menuItem.getItemId();
         groupMenuOpener.fragment.listContainer.setVisibility(View.VISIBLE);
 
         // Item id 999 means all contacts; any other id is taken as a contacts group _ID and passed
         // on as "group_id".
-        if (val != 999) {
+        if (itemId != 999) {
             // Clearing contactsFragment keeps only one list fragment set, which SearchTextWatcher
             // relies on.
             groupMenuOpener.fragment.contactsFragment = null;
             groupMenuOpener.fragment.groupFragment = new GroupMembersFragment();
             Bundle args = new Bundle();
-            args.putInt("group_id", val);
+            args.putInt("group_id", itemId);
             groupMenuOpener.fragment.groupFragment.setArguments(args);
             groupMenuOpener.fragment.transaction = groupMenuOpener.fragment.fragmentManager
                     .beginTransaction();
@@ -41,7 +41,7 @@ class GroupMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
             groupMenuOpener.fragment.transaction.commitAllowingStateLoss();
             Cursor c = groupMenuOpener.fragment.getActivity().getContentResolver()
                     .query(ContactsContract.Groups.CONTENT_URI, new String[]{ContactsContract.Groups._ID, ContactsContract.Groups.TITLE},
-                            "_id = " + val, null, null);
+                            "_id = " + itemId, null, null);
             // With no matching group row, the label keeps its previous text.
             if (c != null && c.moveToFirst())
                 groupMenuOpener.fragment.allContactsText.setText(c.getString(1));
@@ -58,7 +58,7 @@ class GroupMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                     groupMenuOpener.fragment.themeHelper.getString("all_contacts_text", groupMenuOpener.fragment.resources));
         }
         // Stores the raw item id, so 999 also persists the all-contacts choice.
-        groupMenuOpener.fragment.editor.putInt("group_by", val);
+        groupMenuOpener.fragment.editor.putInt("group_by", itemId);
         groupMenuOpener.fragment.editor.commit();
         return true;
     }
