@@ -28,8 +28,6 @@ class UnfavoriteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         adapter.animating = false;
-        final Cursor nameCursor = this.nameCursor;
-        final Cursor idCursor = this.idCursor;
         // The two cursors are positioned from different tags: the name comes from nameView's tag,
         // the contact id from clickArea's tag.
         nameCursor.moveToPosition((Integer) holder.nameView.getTag());
@@ -40,13 +38,11 @@ class UnfavoriteClickListener implements View.OnClickListener {
                 nameCursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
         String cid = idCursor.getString(idCursor.getColumnIndex(
                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
-        final String cid_ = cid;
-        final String acceptably_ = acceptably;
         Animation push_out = AnimationUtils.loadAnimation(context, R.anim.push_out_to_right);
         push_out.setRepeatCount(0);
         holder.deleteArea.startAnimation(push_out);
         // The 600 ms delay gives the push-out animation time to play before the row is hidden and
         // the data changes.
-        holder.deleteArea.postDelayed(new UnfavoriteRunnable(this, acceptably_, cid_, nameCursor), 600);
+        holder.deleteArea.postDelayed(new UnfavoriteRunnable(this, acceptably, cid, nameCursor), 600);
     }
 }
