@@ -34,15 +34,15 @@ class UnfavoriteClickListener implements View.OnClickListener {
         idCursor.moveToPosition((Integer) holder.clickArea.getTag());
         // Both values are captured now, because the cursors may have moved by the time the delayed
         // runnable fires.
-        String acceptably = nameCursor.getString(
+        String displayName = nameCursor.getString(
                 nameCursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-        String cid = idCursor.getString(idCursor.getColumnIndex(
+        String contactId = idCursor.getString(idCursor.getColumnIndex(
                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
-        Animation push_out = AnimationUtils.loadAnimation(context, R.anim.push_out_to_right);
-        push_out.setRepeatCount(0);
-        holder.deleteArea.startAnimation(push_out);
+        Animation pushOut = AnimationUtils.loadAnimation(context, R.anim.push_out_to_right);
+        pushOut.setRepeatCount(0);
+        holder.deleteArea.startAnimation(pushOut);
         // The 600 ms delay gives the push-out animation time to play before the row is hidden and
         // the data changes.
-        holder.deleteArea.postDelayed(new UnfavoriteRunnable(this, acceptably, cid, nameCursor), 600);
+        holder.deleteArea.postDelayed(new UnfavoriteRunnable(this, displayName, contactId, nameCursor), 600);
     }
 }
