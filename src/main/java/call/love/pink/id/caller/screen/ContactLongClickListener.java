@@ -40,15 +40,11 @@ class ContactLongClickListener implements View.OnLongClickListener {
                     cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
             String pulled = cursor.getString(
                     cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
-            String tempPulled;
             // DISPLAY_NAME may be null. The fallback is a lookup by number, then "Unknown", so
             // pulled is never null after this.
             if (pulled == null) {
-                tempPulled = adapter.getNameFromId(adapter.activity.getApplicationContext(), number);
-            } else {
-                tempPulled = pulled;
+                pulled = adapter.getNameFromId(adapter.activity.getApplicationContext(), number);
             }
-            pulled = tempPulled;
             if (pulled == null) {
                 pulled = "Unknown";
             }
