@@ -38,15 +38,15 @@ class ContactLongClickListener implements View.OnLongClickListener {
             cursor.moveToPosition((Integer) holder.clickArea.getTag());
             final String number = cursor.getString(
                     cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-            String pulled = cursor.getString(
+            String name = cursor.getString(
                     cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
             // DISPLAY_NAME may be null. The fallback is a lookup by number, then "Unknown", so
-            // pulled is never null after this.
-            if (pulled == null) {
-                pulled = adapter.getNameFromId(adapter.activity.getApplicationContext(), number);
+            // name is never null after this.
+            if (name == null) {
+                name = adapter.getNameFromId(adapter.activity.getApplicationContext(), number);
             }
-            if (pulled == null) {
-                pulled = "Unknown";
+            if (name == null) {
+                name = "Unknown";
             }
             View popupView = adapter.inflater.inflate(R.layout.recent_popup_apps_second, null);
             // The popup is kept on the adapter, because the shortcut and dismiss listeners reach
@@ -60,12 +60,12 @@ class ContactLongClickListener implements View.OnLongClickListener {
             adapter.popup.setBackgroundDrawable(new BitmapDrawable());
             adapter.popup.setAnimationStyle(R.style.PopupWindow_fade_in_out);
             ImageView image = (ImageView) popupView.findViewById(R.id.calllogcontactimg);
-            TextView text = (TextView) popupView.findViewById(R.id.nametext);
-            TextView text_number = (TextView) popupView.findViewById(R.id.numbertext);
-            text.setText(pulled);
-            text.setTextColor(adapter.themeManager.getColor("name_number_popup_color", adapter.themeResources));
-            text_number.setText(number);
-            text_number.setTextColor(adapter.themeManager.getColor("name_number_popup_color", adapter.themeResources));
+            TextView nameText = (TextView) popupView.findViewById(R.id.nametext);
+            TextView numberText = (TextView) popupView.findViewById(R.id.numbertext);
+            nameText.setText(name);
+            nameText.setTextColor(adapter.themeManager.getColor("name_number_popup_color", adapter.themeResources));
+            numberText.setText(number);
+            numberText.setTextColor(adapter.themeManager.getColor("name_number_popup_color", adapter.themeResources));
             adapter.appIcon1 = (ImageView) popupView.findViewById(R.id.app1);
             adapter.appIcon2 = (ImageView) popupView.findViewById(R.id.app2);
             adapter.appIcon3 = (ImageView) popupView.findViewById(R.id.app3);
@@ -144,18 +144,18 @@ class ContactLongClickListener implements View.OnLongClickListener {
                 image.setImageBitmap(rounder.round(photo));
             } catch (Exception e) {
                 // No picture? Make one.
-                String l = "X";
-                // pulled is never null at this point, so the avatar shows the name's first
+                String initial = "X";
+                // name is never null at this point, so the avatar shows the name's first
                 // character in upper case.
-                if (pulled != null) {
-                    l = pulled.substring(0, 1);
+                if (name != null) {
+                    initial = name.substring(0, 1);
                 }
                 drawable = TextDrawable.builder()
                         .beginConfig()
                         .textColor(adapter.themeManager.getColor("text_drawable_text", adapter.themeResources))
                         .toUpperCase()
                         .endConfig()
-                        .buildRound(l, adapter.themeManager.getColor("text_drawable_background", adapter.themeResources));
+                        .buildRound(initial, adapter.themeManager.getColor("text_drawable_background", adapter.themeResources));
                 image.setImageDrawable(drawable);
             }
             // Listeners are attached after showing. They read the popup and the icon tags from the
