@@ -219,9 +219,9 @@ public class ContactsHostFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        Cursor cr;
+        Cursor groupCursor;
 
-        cr = getActivity().getContentResolver().query(ContactsContract.Groups.CONTENT_URI,
+        groupCursor = getActivity().getContentResolver().query(ContactsContract.Groups.CONTENT_URI,
                 new String[]{ContactsContract.Groups._ID, ContactsContract.Groups.TITLE},
                 null,
                 null,
@@ -241,30 +241,30 @@ public class ContactsHostFragment extends Fragment {
         totalCount.close();
 
         // One Data query per group counts that group's membership rows.
-        while (cr.moveToNext()) {
+        while (groupCursor.moveToNext()) {
             String[] projection = {ContactsContract.CommonDataKinds.GroupMembership.DISPLAY_NAME,
                     ContactsContract.CommonDataKinds.GroupMembership.CONTACT_ID};
 
-            Cursor pcr = getActivity().getContentResolver().query(ContactsContract.Data.CONTENT_URI,
+            Cursor memberCursor = getActivity().getContentResolver().query(ContactsContract.Data.CONTENT_URI,
                     projection,
                     ContactsContract.CommonDataKinds.GroupMembership.GROUP_ROW_ID + "= ?" +
                             " AND " + ContactsContract.CommonDataKinds.GroupMembership.MIMETYPE + "='" +
                             ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE + "'",
-                    new String[]{String.valueOf(cr.getString(0))},
+                    new String[]{String.valueOf(groupCursor.getString(0))},
                     null);
 
             // The group's _ID becomes the menu item id. Groups with an empty or no title get no
             // item.
-            int groupId = Integer.valueOf(cr.getString(0));
-            if (!TextUtils.isEmpty(cr.getString(1))) {
+            int groupId = Integer.valueOf(groupCursor.getString(0));
+            if (!TextUtils.isEmpty(groupCursor.getString(1))) {
                 groupMenu.getMenu().
                         add(0, groupId,
                                 0,
-                                cr.getString(1) + " (" + pcr.getCount() + ")");
+                                groupCursor.getString(1) + " (" + memberCursor.getCount() + ")");
             }
-            pcr.close();
+            memberCursor.close();
         }
-        cr.close();
+        groupCursor.close();
     }
 
     @Override
