@@ -186,8 +186,7 @@ public class ContactsHostFragment extends Fragment {
      */
     public int dpToPx(int dp) {
         float density = getActivity().getResources().getDisplayMetrics().density;
-        int px = (int) (dp * density + 0.5);
-        return px;
+        return (int) (dp * density + 0.5);
     }
 
     @Override

@@ -41,7 +41,6 @@ class UnfavoriteRunnable implements Runnable {
             editor.putString("default_number" + contactId, "empty");
             editor.commit();
         } catch (Exception e) {
-            String error = e.getMessage();
         }
 
         Cursor newCursor;
