@@ -50,15 +50,15 @@ class VcfExportTask extends AsyncTask {
     protected Object doInBackground(Object params[]) {
         // Each field is two digits, giving names like Contacts_dd_MM_yy_hh_mm_ss.vcf; hh is the
         // 12-hour clock with no AM/PM marker.
-        SimpleDateFormat simpledateformat = new SimpleDateFormat(
+        SimpleDateFormat dateFormat = new SimpleDateFormat(
                 "dd_MM_yy_hh_mm_ss");
-        String cd = simpledateformat.format(Calendar.getInstance().getTime());
+        String timestamp = dateFormat.format(Calendar.getInstance().getTime());
         try {
-            String s = Environment.getExternalStorageDirectory().getPath();
-            File f1 = new File(s, "VCFContactFiles");
-            if (!f1.exists())
-                f1.mkdirs();
-            f1 = new File(f1, "Contacts_" + cd + ".vcf");
+            String storagePath = Environment.getExternalStorageDirectory().getPath();
+            File vcfFile = new File(storagePath, "VCFContactFiles");
+            if (!vcfFile.exists())
+                vcfFile.mkdirs();
+            vcfFile = new File(vcfFile, "Contacts_" + timestamp + ".vcf");
             // Below API 24 each contact's vCard comes from the provider; from 24 on the card is
             // built field by field here.
             if (Build.VERSION.SDK_INT < 24) {
@@ -78,14 +78,14 @@ class VcfExportTask extends AsyncTask {
                         byte b[] = new byte[(int) fd.getDeclaredLength()];
                         fis.read(b);
                         fis.close();
-                        String VCard = new String(b);
-                        String name = File.separator + f1;
+                        String vCard = new String(b);
+                        String path = File.separator + vcfFile;
                         // Opened in append mode, so each card goes after the previous one in the
                         // same file.
-                        FileOutputStream outputStream = new FileOutputStream(name, true);
-                        outputStream.write(VCard.toString().getBytes());
+                        FileOutputStream outputStream = new FileOutputStream(path, true);
+                        outputStream.write(vCard.toString().getBytes());
                         outputStream.close();
-                        Log.i("file", "file" + new File(name));
+                        Log.i("file", "file" + new File(path));
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
@@ -93,7 +93,7 @@ class VcfExportTask extends AsyncTask {
                 }
                 // The record keeps the name without .vcf, the absolute path, and the count as
                 // text.
-                activity.helper.insertVcf("Contacts_" + cd, f1.getAbsolutePath(), cursor.getCount() + "");
+                activity.helper.insertVcf("Contacts_" + timestamp, vcfFile.getAbsolutePath(), cursor.getCount() + "");
                 cursor.close();
                 // The adapter and empty view are only touched on the UI thread.
                 activity.runOnUiThread(new VcfLegacyExportRefresh(this));
@@ -102,7 +102,7 @@ class VcfExportTask extends AsyncTask {
                 try {
                     int i = 0;
                     // Append mode; the timestamped name normally makes this a new file.
-                    FileWriter fw = new FileWriter(f1, true);
+                    FileWriter fw = new FileWriter(vcfFile, true);
                     ContentResolver cr = activity.getContentResolver();
                     Cursor cursor = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
                     // i counts the contacts written, and that number is saved as the record's
@@ -124,20 +124,20 @@ class VcfExportTask extends AsyncTask {
                         fw.write("TITLE:" + "" + "\r\n");
                         // Phone rows are queried only when has_phone_number is above 0.
                         if (Integer.parseInt(cursor.getString(cursor.getColumnIndex("has_phone_number"))) > 0) {
-                            Cursor pCur = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                            Cursor phoneCursor = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                                     null, "contact_id = ?", new String[]{id}, null);
-                            while (pCur.moveToNext()) {
+                            while (phoneCursor.moveToNext()) {
                                 // data1 holds the number and data2 the type code; TYPE gets the
                                 // vCard type for that code.
-                                String phoneNo = pCur.getString(pCur.getColumnIndex("data1"));
-                                String phoneCode = pCur.getString(pCur.getColumnIndex("data2"));
+                                String phoneNo = phoneCursor.getString(phoneCursor.getColumnIndex("data1"));
+                                String phoneCode = phoneCursor.getString(phoneCursor.getColumnIndex("data2"));
                                 String phoneType = (String) ContactsContract.CommonDataKinds.Phone.getTypeLabel(
                                         activity.getResources(), Integer.parseInt(phoneCode), "");
                                 int code = Integer.parseInt(phoneCode);
                                 fw.write("TEL;TYPE=" + (code < TEL_TYPES.length ? TEL_TYPES[code] : "VOICE") + ":" + phoneNo + "\r\n");
                                 Log.d("_!TAG", phoneType + " phone" + ": " + phoneNo);
                             }
-                            pCur.close();
+                            phoneCursor.close();
                         }
                         Cursor emailCur = cr.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI,
                                 null, "contact_id = ?", new String[]{id}, null);
@@ -155,13 +155,13 @@ class VcfExportTask extends AsyncTask {
                         String orgWhere = "contact_id = ? AND mimetype = ?";
                         String[] orgWhereParams = new String[]{id,
                                 ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE};
-                        Cursor cur = activity.getContentResolver().query(
+                        Cursor dataCursor = activity.getContentResolver().query(
                                 ContactsContract.Data.CONTENT_URI, null, orgWhere, orgWhereParams, null);
                         String company = null;
-                        if (cur.moveToNext()) {
-                            company = cur.getString(cur.getColumnIndex("data1"));
+                        if (dataCursor.moveToNext()) {
+                            company = dataCursor.getString(dataCursor.getColumnIndex("data1"));
                         }
-                        cur.close();
+                        dataCursor.close();
                         if (company != null)
                             fw.write("ORG:" + company + "\r\n");
                         // The lookup URI is resolved back to the current contact before its data
@@ -173,22 +173,22 @@ class VcfExportTask extends AsyncTask {
                                 "data");
                         // Only the first postal address is written, always typed WORK, from column
                         // 1 of ContactDataColumns.COLUMNS.
-                        cur = activity.getContentResolver().query(
+                        dataCursor = activity.getContentResolver().query(
                                 contactDataUri, ContactDataColumns.COLUMNS,
                                 "mimetype='vnd.android.cursor.item/postal-address_v2'", null, null);
-                        if (cur.moveToFirst()) {
+                        if (dataCursor.moveToFirst()) {
                             // Newlines become commas and the text fills the street field, e.g.
                             // lines A and B give ADR;TYPE=WORK:;;A,B;;;;
-                            fw.write("ADR;TYPE=WORK:;;" + cur.getString(1).replaceAll("\\n", ",") + ";;;;\r\n");
+                            fw.write("ADR;TYPE=WORK:;;" + dataCursor.getString(1).replaceAll("\\n", ",") + ";;;;\r\n");
                         }
-                        cur.close();
+                        dataCursor.close();
                         fw.write("END:VCARD\r\n");
                     }
                     cursor.close();
                     fw.close();
                     // Only reached if the whole loop finished; any exception above skips the
                     // record and refresh and leaves a partial file.
-                    activity.helper.insertVcf("Contacts_" + cd, f1.getAbsolutePath(), i + "");
+                    activity.helper.insertVcf("Contacts_" + timestamp, vcfFile.getAbsolutePath(), i + "");
                     activity.runOnUiThread(new VcfExportRefresh(this));
                     activity.database.close();
                 } catch (Exception exception1) {
