@@ -61,7 +61,7 @@ class VcfExportTask extends AsyncTask {
             vcfFile = new File(vcfFile, "Contacts_" + timestamp + ".vcf");
             // Below API 24 each contact's vCard comes from the provider; from 24 on the card is
             // built field by field here.
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 Cursor cursor;
                 cursor = activity.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI,
                         null, null, null, null);
