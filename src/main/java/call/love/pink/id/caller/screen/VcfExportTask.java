@@ -83,7 +83,7 @@ class VcfExportTask extends AsyncTask {
                         // Opened in append mode, so each card goes after the previous one in the
                         // same file.
                         FileOutputStream outputStream = new FileOutputStream(path, true);
-                        outputStream.write(vCard.toString().getBytes());
+                        outputStream.write(vCard.getBytes());
                         outputStream.close();
                         Log.i("file", "file" + new File(path));
                     } catch (Exception exception) {
