@@ -15,28 +15,28 @@ class CallHistoryViewBinder implements SimpleCursorAdapter.ViewBinder {
     final CreateCallHistoryCSV activity;
     final SimpleDateFormat dateFormat;
 
-    CallHistoryViewBinder(CreateCallHistoryCSV createCallHistoryCSV,SimpleDateFormat simpledateformat) {
+    CallHistoryViewBinder(CreateCallHistoryCSV createCallHistoryCSV,SimpleDateFormat dateFormat) {
         activity = createCallHistoryCSV;
-        dateFormat = simpledateformat;
+        this.dateFormat = dateFormat;
     }
 
     @Override
     public boolean setViewValue(View view, Cursor cursor, int columnIndex) {
-        int i = view.getId();
+        int id = view.getId();
         boolean flag = false;
-        switch (i) {
+        switch (id) {
             // Returning false lets SimpleCursorAdapter bind this view itself.
             default:
                 return flag;
             case R.id.s_date_to_e_date:
                 // Both columns hold epoch milliseconds as text, e.g. "86400000" is one day after
                 // the epoch; non-numeric text throws NumberFormatException.
-                String s_date = cursor.getString(
+                String startDate = cursor.getString(
                         cursor.getColumnIndex(activity.helper.startDateColumn));
-                String e_date = cursor.getString(
+                String endDate = cursor.getString(
                         cursor.getColumnIndex(activity.helper.endDateColumn));
-                Date d = new Date(Long.parseLong(s_date));
-                Date d2 = new Date(Long.parseLong(e_date));
+                Date d = new Date(Long.parseLong(startDate));
+                Date d2 = new Date(Long.parseLong(endDate));
                 String date1 = dateFormat.format(d);
                 String date2 = dateFormat.format(d2);
                 ((TextView) view).setText(date1 + "\n" + date2);
