@@ -22,13 +22,13 @@ class ContactClickListener implements AdapterView.OnItemClickListener {
     }
 
     @SuppressWarnings("rawtypes")
-    public void onItemClick(AdapterView l, View v, int i, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         EventLogger.logEvent(fragment.getString(R.string.contact_detail_click), fragment.getString(R.string.contact_detail_from), "All contacts", Starting_Activity.tracker);
 
         Cursor cursor = fragment.adapter.getCursor();
         // Cursor rows follow list positions. Columns 0 and 1 are _ID and LOOKUP_KEY in both query
         // projections.
-        cursor.moveToPosition(i);
+        cursor.moveToPosition(position);
         Uri lookupUri;
         String contactName;
         if (fragment.displayByLastName) {

@@ -15,11 +15,11 @@ class CsvItemLongClickListener implements AdapterView.OnItemLongClickListener, D
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         // A fresh cursor is moved to the pressed position, so the list must keep loadCursor's row
         // order.
         cursor = activity.helper.queryCallLogCsvs();
-        cursor.moveToPosition(i);
+        cursor.moveToPosition(position);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // Nothing is deleted until Remove is pressed; Cancel just closes the dialog.
         builder.setMessage("Do you want to delete this File ?").setPositiveButton("Remove",

@@ -13,11 +13,11 @@ class VcfItemLongClickListener implements AdapterView.OnItemLongClickListener {
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         // A fresh cursor is moved to the pressed position, so the list must keep loadCursor's row
         // order.
         Cursor cursor = activity.helper.queryVcfs();
-        cursor.moveToPosition(i);
+        cursor.moveToPosition(position);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // Nothing is deleted until Remove is pressed; Cancel just closes the dialog.
         builder.setMessage("Do you want to delete this File ?").setPositiveButton("Remove",
