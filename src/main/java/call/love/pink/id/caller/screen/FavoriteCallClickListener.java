@@ -30,17 +30,17 @@ class FavoriteCallClickListener implements View.OnClickListener {
         cursor.moveToPosition((Integer) holder.clickArea.getTag());
         final String number = cursor.getString(
                 cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-        String lookupData;
-        Uri thisUri = null;
+        String lookupKey;
+        Uri lookupUri = null;
         // The lookup key turns the number into a contact lookup URI for the detail screen.
-        lookupData = ContactNameLookup.getLookupKey(adapter.activity.getApplicationContext(), String.valueOf(number));
-        thisUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_LOOKUP_URI, lookupData);
-        if (lookupData == "") {
+        lookupKey = ContactNameLookup.getLookupKey(adapter.activity.getApplicationContext(), String.valueOf(number));
+        lookupUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_LOOKUP_URI, lookupKey);
+        if (lookupKey == "") {
             Toast.makeText(adapter.activity.getApplicationContext(), "Unable to find data!", Toast.LENGTH_SHORT).show();
         } else {
 
             Intent contactIntent = new Intent(adapter.activity.getApplicationContext(), ContactDetailActivity.class);
-            contactIntent.setData(thisUri);
+            contactIntent.setData(lookupUri);
             contactIntent.putExtra("number", number);
             contactIntent.putExtra("backlabel", "Favorites");
             contactIntent.putExtra("initbottom", "1");
