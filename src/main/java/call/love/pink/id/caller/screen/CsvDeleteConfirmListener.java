@@ -28,7 +28,7 @@ class CsvDeleteConfirmListener implements DialogInterface.OnClickListener {
         }
         try {
             listener.activity.helper.deleteCallLogCsv(cursor.getInt(cursor.getColumnIndex(listener.activity.helper.callLogCsvIdColumn)));
-            // The list is only reloaded if deleteRow did not throw.
+            // The list is only reloaded if deleteCallLogCsv did not throw.
             listener.activity.runOnUiThread(new CsvDeleteRefreshRunnable(this));
         } catch (Exception re) {
             re.printStackTrace();

@@ -16,7 +16,7 @@ class CsvItemLongClickListener implements AdapterView.OnItemLongClickListener, D
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // A fresh cursor is moved to the pressed position, so the list must keep loadCursor's row
+        // A fresh cursor is moved to the pressed position, so the list must keep queryCallLogCsvs's row
         // order.
         cursor = activity.helper.queryCallLogCsvs();
         cursor.moveToPosition(position);

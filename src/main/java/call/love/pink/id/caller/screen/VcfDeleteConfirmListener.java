@@ -28,7 +28,7 @@ class VcfDeleteConfirmListener implements DialogInterface.OnClickListener {
         }
         try {
             listener.activity.helper.deleteVcf(cursor.getInt(cursor.getColumnIndex(listener.activity.helper.vcfIdColumn)));
-            // The list is only reloaded if deleteRow did not throw.
+            // The list is only reloaded if deleteVcf did not throw.
             listener.activity.runOnUiThread(new CursorRefreshRunnable(this));
         } catch (Exception re) {
             re.printStackTrace();

@@ -14,7 +14,7 @@ class VcfItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // A fresh cursor is moved to the pressed position, so the list must keep loadCursor's row
+        // A fresh cursor is moved to the pressed position, so the list must keep queryVcfs's row
         // order.
         Cursor cursor = activity.helper.queryVcfs();
         cursor.moveToPosition(position);
