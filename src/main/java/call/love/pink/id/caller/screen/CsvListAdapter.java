@@ -3,7 +3,6 @@ package call.love.pink.id.caller.screen;
 import android.content.Context;
 import android.database.Cursor;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.SimpleCursorAdapter;
 
 import java.io.File;
@@ -28,7 +27,7 @@ class CsvListAdapter extends SimpleCursorAdapter {
         // A record whose file is gone is hidden and deleted from the table while its row is being
         // bound.
         if(!new File(path).exists()){
-            ((LinearLayout)view.findViewById(R.id.logview)).setVisibility(View.GONE);
+            view.findViewById(R.id.logview).setVisibility(View.GONE);
             view.setVisibility(View.GONE);
             activity.helper.deleteCallLogCsv(cursor.getInt(cursor.getColumnIndex(activity.helper.callLogCsvIdColumn)));
         }

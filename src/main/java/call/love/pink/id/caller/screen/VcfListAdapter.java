@@ -3,7 +3,6 @@ package call.love.pink.id.caller.screen;
 import android.content.Context;
 import android.database.Cursor;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.SimpleCursorAdapter;
 
 import java.io.File;
@@ -28,11 +27,11 @@ class VcfListAdapter extends SimpleCursorAdapter {
         // A record whose file is gone is hidden and deleted from the table while its row is being
         // bound; a recycled row of a record whose file exists is shown again.
         if(!new File(path).exists()){
-            ((LinearLayout)view.findViewById(R.id.contact_vcf_view)).setVisibility(View.GONE);
+            view.findViewById(R.id.contact_vcf_view).setVisibility(View.GONE);
             view.setVisibility(View.GONE);
             activity.helper.deleteVcf(cursor.getInt(cursor.getColumnIndex(activity.helper.vcfIdColumn)));
         } else {
-            ((LinearLayout)view.findViewById(R.id.contact_vcf_view)).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.contact_vcf_view).setVisibility(View.VISIBLE);
             view.setVisibility(View.VISIBLE);
         }
     }
