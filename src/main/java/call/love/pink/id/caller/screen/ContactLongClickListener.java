@@ -43,7 +43,7 @@ class ContactLongClickListener implements View.OnLongClickListener {
             // DISPLAY_NAME may be null. The fallback is a lookup by number, then "Unknown", so
             // name is never null after this.
             if (name == null) {
-                name = adapter.getNameFromId(adapter.activity.getApplicationContext(), number);
+                name = adapter.getNameFromNumber(adapter.activity.getApplicationContext(), number);
             }
             if (name == null) {
                 name = "Unknown";

@@ -185,7 +185,7 @@ class FavoritesAdapter extends CursorAdapter {
         }
     }
 
-    String getNameFromId(Context context, String number) {
+    String getNameFromNumber(Context context, String number) {
         return CallLogController.contactName(context, number);
     }
 
