@@ -56,7 +56,7 @@ class ContactClickListener implements AdapterView.OnItemClickListener {
             fragment.startActivity(detailIntent);
             // Marks that the coming pause is for the detail screen, so the host's onPause keeps
             // the search state.
-            ContactsHostFragment.returnedFromDetail = true;
+            ContactsHostFragment.openingDetail = true;
             fragment.getActivity().overridePendingTransition(R.anim.myslideleft, R.anim.hold);
         }
     }

@@ -34,7 +34,7 @@ public class ContactsHostFragment extends Fragment {
      * Static flag. ContactClickListener sets it before opening a contact, and onPause reads and
      * clears it.
      */
-    static Boolean returnedFromDetail = false;
+    static Boolean openingDetail = false;
     Boolean collapsed, searchFocused;
     Drawable background;
     ImageButton addButton;
@@ -195,8 +195,8 @@ public class ContactsHostFragment extends Fragment {
 
         // Returning from a contact's details with search open keeps the typed text. Any other
         // pause clears the box and restores the hint.
-        if (returnedFromDetail && searchFocused) {
-            returnedFromDetail = false;
+        if (openingDetail && searchFocused) {
+            openingDetail = false;
             collapsed = false;
             searchFocused = true;
         } else {

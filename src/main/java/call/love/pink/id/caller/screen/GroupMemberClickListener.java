@@ -48,7 +48,7 @@ class GroupMemberClickListener implements AdapterView.OnItemClickListener {
 			i.putExtra("backlabel", "Contacts");
 			fragment.startActivity(i);
 			// Marks that the contacts host was left for the detail screen.
-			ContactsHostFragment.returnedFromDetail = true;
+			ContactsHostFragment.openingDetail = true;
 			fragment.getActivity().overridePendingTransition(R.anim.myslideleft, R.anim.hold);
 		}
 	}
