@@ -22,13 +22,13 @@ class ContactClickListener implements AdapterView.OnItemClickListener {
     }
 
     @SuppressWarnings("rawtypes")
-    public void onItemClick(AdapterView l, View v, int i, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         EventLogger.logEvent(fragment.getString(R.string.contact_detail_click), fragment.getString(R.string.contact_detail_from), "All contacts", Starting_Activity.tracker);
 
         Cursor cursor = fragment.adapter.getCursor();
         // Cursor rows follow list positions. Columns 0 and 1 are _ID and LOOKUP_KEY in both query
         // projections.
-        cursor.moveToPosition(i);
+        cursor.moveToPosition(position);
         Uri lookupUri;
         String contactName;
         if (fragment.displayByLastName) {
@@ -56,7 +56,7 @@ class ContactClickListener implements AdapterView.OnItemClickListener {
             fragment.startActivity(detailIntent);
             // Marks that the coming pause is for the detail screen, so the host's onPause keeps
             // the search state.
-            ContactsHostFragment.returnedFromDetail = true;
+            ContactsHostFragment.openingDetail = true;
             fragment.getActivity().overridePendingTransition(R.anim.myslideleft, R.anim.hold);
         }
     }

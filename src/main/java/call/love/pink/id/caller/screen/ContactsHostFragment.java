@@ -34,7 +34,7 @@ public class ContactsHostFragment extends Fragment {
      * Static flag. ContactClickListener sets it before opening a contact, and onPause reads and
      * clears it.
      */
-    static Boolean returnedFromDetail = false;
+    static Boolean openingDetail = false;
     Boolean collapsed, searchFocused;
     Drawable background;
     ImageButton addButton;
@@ -47,7 +47,7 @@ public class ContactsHostFragment extends Fragment {
     ImageView groupOption;
     View divider;
     PopupMenu groupMenu;
-    FragmentManager efm;
+    FragmentManager fragmentManager;
     ContactListFragment contactsFragment;
     GroupMembersFragment groupFragment;
     ThemeResourceManager themeHelper;
@@ -78,7 +78,7 @@ public class ContactsHostFragment extends Fragment {
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.contactcontaner, null);
-        efm = getActivity().getSupportFragmentManager();
+        fragmentManager = getActivity().getSupportFragmentManager();
         contactsFragment = new ContactListFragment();
         themeHelper = new ThemeResourceManager(getActivity());
         resources = themeHelper.getResources();
@@ -94,7 +94,7 @@ public class ContactsHostFragment extends Fragment {
         if (groupID == 999) {
             groupFragment = null;
             contactsFragment = new ContactListFragment();
-            transaction = efm.beginTransaction();
+            transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.listcontact, contactsFragment);
             transaction.commitAllowingStateLoss();
 
@@ -124,13 +124,13 @@ public class ContactsHostFragment extends Fragment {
 
             // If committing the group list fails, the full contact list is shown instead.
             try {
-                transaction = efm.beginTransaction();
+                transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.listcontact, groupFragment);
                 transaction.commitAllowingStateLoss();
             } catch (Exception e) {
                 groupFragment = null;
                 contactsFragment = new ContactListFragment();
-                transaction = efm.beginTransaction();
+                transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.listcontact, contactsFragment);
                 transaction.commitAllowingStateLoss();
             }
@@ -167,7 +167,7 @@ public class ContactsHostFragment extends Fragment {
         searchBox.setHint(themeHelper.getString("hint_search_text", resources));
         searchFocused = false;
 
-        addButton.setOnClickListener(new AddContactClickListener2(this));
+        addButton.setOnClickListener(new AddNewContactClickListener(this));
 
         searchBox.setOnClickListener(new SearchBoxClickListener(this));
 
@@ -186,8 +186,7 @@ public class ContactsHostFragment extends Fragment {
      */
     public int dpToPx(int dp) {
         float density = getActivity().getResources().getDisplayMetrics().density;
-        int px = (int) (dp * density + 0.5);
-        return px;
+        return (int) (dp * density + 0.5);
     }
 
     @Override
@@ -196,8 +195,8 @@ public class ContactsHostFragment extends Fragment {
 
         // Returning from a contact's details with search open keeps the typed text. Any other
         // pause clears the box and restores the hint.
-        if (returnedFromDetail && searchFocused) {
-            returnedFromDetail = false;
+        if (openingDetail && searchFocused) {
+            openingDetail = false;
             collapsed = false;
             searchFocused = true;
         } else {
@@ -219,9 +218,9 @@ public class ContactsHostFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        Cursor cr;
+        Cursor groupCursor;
 
-        cr = getActivity().getContentResolver().query(ContactsContract.Groups.CONTENT_URI,
+        groupCursor = getActivity().getContentResolver().query(ContactsContract.Groups.CONTENT_URI,
                 new String[]{ContactsContract.Groups._ID, ContactsContract.Groups.TITLE},
                 null,
                 null,
@@ -241,30 +240,30 @@ public class ContactsHostFragment extends Fragment {
         totalCount.close();
 
         // One Data query per group counts that group's membership rows.
-        while (cr.moveToNext()) {
+        while (groupCursor.moveToNext()) {
             String[] projection = {ContactsContract.CommonDataKinds.GroupMembership.DISPLAY_NAME,
                     ContactsContract.CommonDataKinds.GroupMembership.CONTACT_ID};
 
-            Cursor pcr = getActivity().getContentResolver().query(ContactsContract.Data.CONTENT_URI,
+            Cursor memberCursor = getActivity().getContentResolver().query(ContactsContract.Data.CONTENT_URI,
                     projection,
                     ContactsContract.CommonDataKinds.GroupMembership.GROUP_ROW_ID + "= ?" +
                             " AND " + ContactsContract.CommonDataKinds.GroupMembership.MIMETYPE + "='" +
                             ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE + "'",
-                    new String[]{String.valueOf(cr.getString(0))},
+                    new String[]{String.valueOf(groupCursor.getString(0))},
                     null);
 
             // The group's _ID becomes the menu item id. Groups with an empty or no title get no
             // item.
-            int groupId = Integer.valueOf(cr.getString(0));
-            if (!TextUtils.isEmpty(cr.getString(1))) {
+            int groupId = Integer.valueOf(groupCursor.getString(0));
+            if (!TextUtils.isEmpty(groupCursor.getString(1))) {
                 groupMenu.getMenu().
                         add(0, groupId,
                                 0,
-                                cr.getString(1) + " (" + pcr.getCount() + ")");
+                                groupCursor.getString(1) + " (" + memberCursor.getCount() + ")");
             }
-            pcr.close();
+            memberCursor.close();
         }
-        cr.close();
+        groupCursor.close();
     }
 
     @Override
@@ -307,8 +306,8 @@ public class ContactsHostFragment extends Fragment {
             Log.e("_!onStop contact", " = " + inputMethodManager);
 
             try {
-                transaction = efm.beginTransaction();
-                efm = null;
+                transaction = fragmentManager.beginTransaction();
+                fragmentManager = null;
                 if (groupFragment != null)
                     transaction.remove(groupFragment);
                 if (contactsFragment != null)

@@ -28,25 +28,21 @@ class UnfavoriteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         adapter.animating = false;
-        final Cursor nameCursor = this.nameCursor;
-        final Cursor idCursor = this.idCursor;
         // The two cursors are positioned from different tags: the name comes from nameView's tag,
         // the contact id from clickArea's tag.
         nameCursor.moveToPosition((Integer) holder.nameView.getTag());
         idCursor.moveToPosition((Integer) holder.clickArea.getTag());
         // Both values are captured now, because the cursors may have moved by the time the delayed
         // runnable fires.
-        String acceptably = nameCursor.getString(
+        String displayName = nameCursor.getString(
                 nameCursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-        String cid = idCursor.getString(idCursor.getColumnIndex(
+        String contactId = idCursor.getString(idCursor.getColumnIndex(
                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
-        final String cid_ = cid;
-        final String acceptably_ = acceptably;
-        Animation push_out = AnimationUtils.loadAnimation(context, R.anim.push_out_to_right);
-        push_out.setRepeatCount(0);
-        holder.deleteArea.startAnimation(push_out);
+        Animation pushOut = AnimationUtils.loadAnimation(context, R.anim.push_out_to_right);
+        pushOut.setRepeatCount(0);
+        holder.deleteArea.startAnimation(pushOut);
         // The 600 ms delay gives the push-out animation time to play before the row is hidden and
         // the data changes.
-        holder.deleteArea.postDelayed(new UnfavoriteRunnable(this, acceptably_, cid_, nameCursor), 600);
+        holder.deleteArea.postDelayed(new UnfavoriteRunnable(this, displayName, contactId, nameCursor), 600);
     }
 }
