@@ -2,10 +2,8 @@ package call.love.pink.id.caller.screen;
 
 import android.view.View;
 
-import java.io.IOException;
-
 /**
- * Starts the contact export on click; any failure only reaches the log.
+ * Starts the contact export on click.
  */
 class VcfCreateClickListener implements View.OnClickListener {
     final CreateAllContactVcf activity;
@@ -16,14 +14,6 @@ class VcfCreateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        try {
-            // exportVcf() declares no checked exception; this keeps the IOException handler valid
-            if (false) {
-                throw (IOException) null;
-            }
-            activity.exportVcf();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        activity.exportVcf();
     }
 }
