@@ -33,9 +33,9 @@ public class BusinessCallService extends Service {
     CallStateListener callStateListener;
 
     int position, groupId, filterFlag;
-    int attempts = 0;
+    int waitedMs = 0;
     boolean dualSimEnabled = true, alwaysAsk = true, useSim1 = false, useSim2 = false;
-    boolean running;
+    boolean ringing;
 
 
     @Nullable

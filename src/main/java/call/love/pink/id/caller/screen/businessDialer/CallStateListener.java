@@ -34,13 +34,13 @@ class CallStateListener extends PhoneStateListener {
                     LocalBroadcastManager.getInstance(this.service).sendBroadcast(intent);
                     break;
                 // Codes follow TelephonyManager: 0 is idle, 1 ringing, 2 off-hook. Ringing sets
-                // running and off-hook clears it.
+                // ringing and off-hook clears it.
                 case 1:
-                    this.service.running = true;
+                    this.service.ringing = true;
                     this.service.stopService(new Intent(this.service, BusinessCallService.class));
                     break;
                 case 2:
-                    this.service.running = false;
+                    this.service.ringing = false;
                     break;
                 default:
                     break;

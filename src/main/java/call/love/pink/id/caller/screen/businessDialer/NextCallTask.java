@@ -18,12 +18,12 @@ class NextCallTask implements Runnable {
             this.service.stopService(new Intent(this.service, BusinessCallService.class));
         } else {
             if (!MembersActivity.paused) {
-                this.service.attempts = this.service.attempts + 1000;
+                this.service.waitedMs = this.service.waitedMs + 1000;
             }
-            if (this.service.attempts == 11000) {
+            if (this.service.waitedMs == 11000) {
                 if (this.service.cursor.moveToNext()) {
                     this.service.handler.postDelayed(this.service.callStarter, 0);
-                    this.service.attempts = 0;
+                    this.service.waitedMs = 0;
                 }
             } else {
                 this.service.taskHandler.postDelayed(this, 1000L);
