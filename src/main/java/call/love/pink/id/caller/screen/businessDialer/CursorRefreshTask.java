@@ -7,9 +7,9 @@ class CursorRefreshTask implements Runnable {
     final CallToggleClickListener parent;
     final int groupId;
 
-    CursorRefreshTask(CallToggleClickListener parent, int i) {
+    CursorRefreshTask(CallToggleClickListener parent, int groupId) {
         this.parent = parent;
-        this.groupId = i;
+        this.groupId = groupId;
     }
 
     public void run() {

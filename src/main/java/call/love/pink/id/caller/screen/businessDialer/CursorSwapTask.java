@@ -8,11 +8,11 @@ class CursorSwapTask implements Runnable {
     }
 
     /**
-     * The same position value is passed to queryMembers. loading stays true until the new cursor
+     * The same group id is passed to queryMembers. loading stays true until the new cursor
      * is in place.
      */
     public void run() {
-        this.parentTask.owner.adapter.swapCursor(this.parentTask.owner.adapter.queryMembers(this.parentTask.position, this.parentTask.owner.activity));
+        this.parentTask.owner.adapter.swapCursor(this.parentTask.owner.adapter.queryMembers(this.parentTask.groupId, this.parentTask.owner.activity));
         this.parentTask.owner.adapter.loading = false;
     }
 }

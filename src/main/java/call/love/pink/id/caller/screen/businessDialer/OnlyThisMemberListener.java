@@ -7,9 +7,9 @@ class OnlyThisMemberListener implements DialogInterface.OnClickListener {
     final MemberItemClickListener parent;
     final int position;
 
-    OnlyThisMemberListener(MemberItemClickListener parent, int i) {
+    OnlyThisMemberListener(MemberItemClickListener parent, int position) {
         this.parent = parent;
-        this.position = i;
+        this.position = position;
     }
 
     public void onClick(DialogInterface dialog, int which) {

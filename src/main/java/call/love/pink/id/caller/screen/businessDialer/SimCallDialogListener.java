@@ -12,11 +12,11 @@ class SimCallDialogListener implements DialogInterface.OnClickListener {
     final Context context;
     final String number;
 
-    SimCallDialogListener(BusinessCallService service, Intent intent, Context context, String str) {
+    SimCallDialogListener(BusinessCallService service, Intent intent, Context context, String number) {
         this.service = service;
         this.intent = intent;
         this.context = context;
-        this.number = str;
+        this.number = number;
     }
 
     /**

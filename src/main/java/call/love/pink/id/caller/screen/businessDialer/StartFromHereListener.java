@@ -7,9 +7,9 @@ class StartFromHereListener implements DialogInterface.OnClickListener {
     final MemberItemClickListener parent;
     final int position;
 
-    StartFromHereListener(MemberItemClickListener parent, int i) {
+    StartFromHereListener(MemberItemClickListener parent, int position) {
         this.parent = parent;
-        this.position = i;
+        this.position = position;
     }
 
     public void onClick(DialogInterface dialog, int which) {

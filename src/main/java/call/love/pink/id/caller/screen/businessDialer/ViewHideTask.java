@@ -8,21 +8,21 @@ import android.view.View;
  */
 class ViewHideTask implements Runnable {
     final View view;
-    final String value;
-    final int position;
+    final String number;
+    final int groupId;
     final AppState owner;
 
-    ViewHideTask(AppState owner, View view, int i, String str) {
+    ViewHideTask(AppState owner, View view, int groupId, String number) {
         this.owner = owner;
         this.view = view;
-        this.position = i;
-        this.value = str;
+        this.groupId = groupId;
+        this.number = number;
     }
 
     public void run() {
         // 4 is View.INVISIBLE, so the view keeps its layout space.
         this.view.setVisibility(4);
-        this.owner.adapter.database.updateCallStatus(this.position, this.value, 0);
+        this.owner.adapter.database.updateCallStatus(this.groupId, this.number, 0);
         ((Activity) this.owner.activity).runOnUiThread(new CursorSwapTask(this));
     }
 }
