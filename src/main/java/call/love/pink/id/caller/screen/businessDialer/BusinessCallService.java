@@ -158,11 +158,11 @@ public class BusinessCallService extends Service {
                     alertDialogBuilder.setItems(items, new SimCallDialogListener(this, callIntent, mContext, phone_number));
 
                     // shown from a service, so the dialog needs a system window type
-                    android.app.AlertDialog alert2 = alertDialogBuilder.create();
-                    android.view.Window window2 = alert2.getWindow();
-                    window2.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                    android.app.AlertDialog alert = alertDialogBuilder.create();
+                    android.view.Window window = alert.getWindow();
+                    window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 
-                    alert2.show();
+                    alert.show();
 
                 } else if (useSim1) {
 
