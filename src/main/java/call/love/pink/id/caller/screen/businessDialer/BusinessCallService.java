@@ -61,7 +61,7 @@ public class BusinessCallService extends Service {
         if (intent != null) {
             // A start while a run is going ends the earlier run's listener and cursor first.
             if (cursor != null) {
-                telephonyManager.listen(callStateListener, 0);
+                telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
                 cursor.close();
             }
             // -999 is the fallback for a missing extra; for filterFlag it selects the whole-group
@@ -93,7 +93,7 @@ public class BusinessCallService extends Service {
         // The cursor stays null if no intent was ever delivered; the first exception skips the
         // remaining cleanup and is only printed.
         try {
-            telephonyManager.listen(callStateListener, 0);
+            telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
             handler.removeCallbacks(callStarter);
             taskHandler.removeCallbacks(timeoutTask);
             database.close();
@@ -131,7 +131,7 @@ public class BusinessCallService extends Service {
 
         // phone_number must not be null; an empty number shows a toast and places no call.
         if (!phone_number.equals("")) {
-            SharedPreferences settings = mContext.getSharedPreferences("settings", 0);
+            SharedPreferences settings = mContext.getSharedPreferences("settings", Context.MODE_PRIVATE);
             Intent callIntent = new Intent(Intent.ACTION_CALL);
             // Encoding keeps characters such as '#' from being read as URI syntax.
             callIntent.setData(Uri.parse("tel:" + Uri.encode(phone_number)));

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 /**
  * Acts only on state changes. lastState starts at 0, so an initial idle report does nothing.
@@ -26,7 +27,7 @@ class CallStateListener extends PhoneStateListener {
             switch (state) {
                 // Idle: schedule the next-call timer, and tell the activity which position just
                 // finished and how many members there are.
-                case 0:
+                case TelephonyManager.CALL_STATE_IDLE:
                     this.service.taskHandler.postDelayed(this.service.timeoutTask, 0);
                     Intent intent = new Intent("beforeNextCall");
                     intent.putExtra("pos", this.service.cursor.getPosition());
@@ -35,11 +36,11 @@ class CallStateListener extends PhoneStateListener {
                     break;
                 // Codes follow TelephonyManager: 0 is idle, 1 ringing, 2 off-hook. Ringing sets
                 // ringing and off-hook clears it.
-                case 1:
+                case TelephonyManager.CALL_STATE_RINGING:
                     this.service.ringing = true;
                     this.service.stopService(new Intent(this.service, BusinessCallService.class));
                     break;
-                case 2:
+                case TelephonyManager.CALL_STATE_OFFHOOK:
                     this.service.ringing = false;
                     break;
                 default:

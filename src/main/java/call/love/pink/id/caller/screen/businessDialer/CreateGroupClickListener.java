@@ -1,6 +1,7 @@
 package call.love.pink.id.caller.screen.businessDialer;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.support.v7.app.AlertDialog;
@@ -36,7 +37,7 @@ class CreateGroupClickListener implements View.OnClickListener {
             return;
         }
         this.dialog.dismiss();
-        ((InputMethodManager) this.activity.getSystemService("input_method")).toggleSoftInput(2, 0);
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         // The new group id is kept as a string and parsed back to an int each time it is used.
         String groupId = this.database.createGroup(this.input.getText().toString()) + "";
         Cursor cursor = this.adapter == null ? null : this.adapter.getCursor();

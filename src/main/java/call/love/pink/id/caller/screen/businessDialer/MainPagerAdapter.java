@@ -48,10 +48,10 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * -2 is POSITION_NONE, so every notifyDataSetChanged makes the pager treat each page as
+     * POSITION_NONE: every notifyDataSetChanged makes the pager treat each page as
      * changed and re-attach it.
      */
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 }

@@ -128,7 +128,7 @@ public class MembersActivity extends AppCompatActivity implements View.OnClickLi
 
     /** Dials one number with the dual-SIM settings; "always ask" lets the user pick the SIM. */
     void startCall(String number, Context context) {
-        SharedPreferences settings = context.getSharedPreferences("settings", 0);
+        SharedPreferences settings = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
         if (settings.getBoolean("offondualsimservice", false) && settings.getBoolean("offonalwaysask", false)) {
             Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Uri.encode(number)));
             AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -20,8 +20,8 @@ class ViewHideTask implements Runnable {
     }
 
     public void run() {
-        // 4 is View.INVISIBLE, so the view keeps its layout space.
-        this.view.setVisibility(4);
+        // INVISIBLE keeps the view's layout space.
+        this.view.setVisibility(View.INVISIBLE);
         this.owner.adapter.database.updateCallStatus(this.groupId, this.number, 0);
         ((Activity) this.owner.activity).runOnUiThread(new CursorSwapTask(this));
     }
