@@ -109,7 +109,7 @@ public class ViewContactNote extends Activity {
             numbers = normalizeNumbers(numbers);
 
             for (int i = 0; i < numbers.size(); i++) {
-                String number = (String) numbers.get(i);
+                String number = numbers.get(i);
                 Cursor noteCursor = noteDatabase.queryContactByNumber(number);
                 NoteCursorAdapter noteCursorAdapter = new NoteCursorAdapter(this, noteCursor, number);
                 // Any number with a note makes the list visible.
@@ -165,7 +165,7 @@ public class ViewContactNote extends Activity {
             noteAdapters.clear();
             adapter = new MergeAdapter();
             for(int i = 0; i < numbers.size(); i++){
-                String number = (String)numbers.get(i);
+                String number = numbers.get(i);
                 Cursor noteCursor = noteDatabase.queryContactByNumber(number);
                 NoteCursorAdapter noteCursorAdapter = new NoteCursorAdapter(this, noteCursor, number);
                 adapter.addAdapter(noteCursorAdapter);
