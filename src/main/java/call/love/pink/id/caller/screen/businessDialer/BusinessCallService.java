@@ -166,8 +166,7 @@ public class BusinessCallService extends Service {
 
                 } else if (useSim1) {
 
-                    SimHelper simSelector = new SimHelper();
-                    simSelector.attachPhoneAccount(callIntent, 0);
+                    new SimHelper().attachPhoneAccount(callIntent, 0);
                     callIntent.putExtra("com.android.phone.extra.slot", 0);
                     callIntent.putExtra("simSlot", 0);
                     mContext.startActivity(callIntent);
@@ -176,8 +175,7 @@ public class BusinessCallService extends Service {
                     database.updateCallStatus(groupId, phone_number, 1);
                 } else {
 
-                    SimHelper simSelector = new SimHelper();
-                    simSelector.attachPhoneAccount(callIntent, 1);
+                    new SimHelper().attachPhoneAccount(callIntent, 1);
                     callIntent.putExtra("com.android.phone.extra.slot", 1);
                     callIntent.putExtra("simSlot", 1);
                     mContext.startActivity(callIntent);

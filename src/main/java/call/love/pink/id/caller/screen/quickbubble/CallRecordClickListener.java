@@ -1,6 +1,5 @@
 package call.love.pink.id.caller.screen.quickbubble;
 
-import android.content.Intent;
 import android.view.View;
 
 import call.love.pink.id.caller.screen.CallRecordService;
@@ -23,10 +22,9 @@ class CallRecordClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reuses the activity's prepared intent; the number extra is written into it on each
         // start.
-        Intent callRecordService = activity.callRecordIntent;
         if (!activity.isServiceRunning(CallRecordService.class, activity)) {
-            callRecordService.putExtra("number", number);
-            activity.startService(callRecordService);
+            activity.callRecordIntent.putExtra("number", number);
+            activity.startService(activity.callRecordIntent);
         }
         activity.onBackPressed();
     }
