@@ -20,11 +20,12 @@ class SlideLeftTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
 
-        // Example: l of 100 gives 0 and l of 50 gives 10. Any l above 100 gives a negative value.
-        long milli = (100 - l) / 5;
-        layoutParams.x =  0 - (int)service.bounceValue(milli, offset);
+        // Example: millisUntilFinished of 100 gives step 0 and 50 gives step 10.
+        // Any millisUntilFinished above 100 gives a negative step.
+        long step = (100 - millisUntilFinished) / 5;
+        layoutParams.x =  0 - (int)service.bounceValue(step, offset);
         service.windowManager.updateViewLayout(service.chatHead, layoutParams);
     }
 

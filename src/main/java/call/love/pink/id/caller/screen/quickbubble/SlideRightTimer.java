@@ -20,10 +20,10 @@ class SlideRightTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
-        // Example: l of 100 gives 0 and l of 50 gives 10.
-        long milli = (100 - l) / 5;
-        layoutParams.x = service.screenSize.x + (int) service.bounceValue(milli, offset) - service.chatHead.getWidth();
+    public void onTick(long millisUntilFinished) {
+        // Example: millisUntilFinished of 100 gives step 0 and 50 gives step 10.
+        long step = (100 - millisUntilFinished) / 5;
+        layoutParams.x = service.screenSize.x + (int) service.bounceValue(step, offset) - service.chatHead.getWidth();
         service.windowManager.updateViewLayout(service.chatHead, layoutParams);
     }
 
