@@ -129,7 +129,7 @@ public class ViewContactNote extends Activity {
         notesList.setAdapter(adapter);
         addNoteButton.setOnClickListener(new ContactNumberClickListener(this));
         backArrow.setOnClickListener(new BackButtonListener(this));
-        addNoteLargeButton.setOnClickListener(new BackToNoteButtonListener(this));
+        addNoteLargeButton.setOnClickListener(new AddNoteLargeButtonListener(this));
         backButton.setOnClickListener(new BackPressListener(this));
 
     }

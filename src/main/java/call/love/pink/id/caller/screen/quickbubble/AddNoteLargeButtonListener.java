@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The large add button repeats a click on the small one.
  */
-class BackToNoteButtonListener implements View.OnClickListener {
+class AddNoteLargeButtonListener implements View.OnClickListener {
     final ViewContactNote note;
 
-    BackToNoteButtonListener(ViewContactNote note) {this.note = note;}
+    AddNoteLargeButtonListener(ViewContactNote note) {this.note = note;}
 
     @Override
     public void onClick(View v) {
