@@ -16,14 +16,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hosts the groups and contacts fragments in a ViewPager, with tabs driven by a TabLayout.
+ * Hosts the all-groups and favourite-groups fragments in a ViewPager, with tabs driven by a TabLayout.
  */
 public class BusinessDialerMainActivity extends AppCompatActivity {
 
     List fragments;
     ViewPager viewPager;
     AllGroupsFragment groupFragment;
-    ContactFragment contactFragment;
+    FavoriteGroupsFragment favoriteGroupsFragment;
     private Toolbar toolbar;
     private TabLayout tabLayout;
 
@@ -44,12 +44,12 @@ public class BusinessDialerMainActivity extends AppCompatActivity {
         // constructor.
         groupFragment = (AllGroupsFragment)
                 Fragment.instantiate(getBaseContext(), AllGroupsFragment.class.getName());
-        contactFragment = (ContactFragment)
-                Fragment.instantiate(getBaseContext(), ContactFragment.class.getName());
-        // groupFragment is added first and contactFragment second; the adapter receives the list
+        favoriteGroupsFragment = (FavoriteGroupsFragment)
+                Fragment.instantiate(getBaseContext(), FavoriteGroupsFragment.class.getName());
+        // groupFragment is added first and favoriteGroupsFragment second; the adapter receives the list
         // in this order.
         fragments.add(groupFragment);
-        fragments.add(contactFragment);
+        fragments.add(favoriteGroupsFragment);
 
         MainPagerAdapter pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
@@ -87,7 +87,7 @@ public class BusinessDialerMainActivity extends AppCompatActivity {
             viewPager.removeAllViewsInLayout();
 
             viewPager = null;
-            contactFragment = null;
+            favoriteGroupsFragment = null;
             toolbar = null;
             tabLayout = null;
             groupFragment = null;

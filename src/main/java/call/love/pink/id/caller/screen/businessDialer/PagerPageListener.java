@@ -28,10 +28,10 @@ class PagerPageListener implements ViewPager.OnPageChangeListener {
                 this.activity.groupFragment.refresh();
                 return;
             case 1:
-                if (this.activity.contactFragment == null) {
-                    this.activity.contactFragment = (ContactFragment) this.activity.getSupportFragmentManager().findFragmentByTag("android:switcher:2131624087:" + position);
+                if (this.activity.favoriteGroupsFragment == null) {
+                    this.activity.favoriteGroupsFragment = (FavoriteGroupsFragment) this.activity.getSupportFragmentManager().findFragmentByTag("android:switcher:2131624087:" + position);
                 }
-                this.activity.contactFragment.refresh();
+                this.activity.favoriteGroupsFragment.refresh();
                 return;
             default:
                 return;

@@ -285,7 +285,7 @@ public class BusinessDialerTest {
         assertEquals(2131624087, R.id.groupPager);
         main.viewPager.setCurrentItem(1);
         idle();
-        assertTrue(main.getSupportFragmentManager().findFragmentByTag("android:switcher:2131624087:1") instanceof ContactFragment);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("android:switcher:2131624087:1") instanceof FavoriteGroupsFragment);
         new DialerDatabase(app).createGroup("Later");
         main.viewPager.setCurrentItem(0);                                   // the page refreshes
         idle();

@@ -11,9 +11,9 @@ import call.love.pink.id.caller.screen.R;
 /**
  * The "Favorite Group(s)" page. No favourite groups are defined yet, so the page only says so.
  */
-public class ContactFragment extends Fragment {
+public class FavoriteGroupsFragment extends Fragment {
 
-    public ContactFragment() {
+    public FavoriteGroupsFragment() {
     }
 
     @Override
