@@ -10,9 +10,9 @@ class ViewHideTask implements Runnable {
     final View view;
     final String number;
     final int groupId;
-    final AppState owner;
+    final MemberListOwner owner;
 
-    ViewHideTask(AppState owner, View view, int groupId, String number) {
+    ViewHideTask(MemberListOwner owner, View view, int groupId, String number) {
         this.owner = owner;
         this.view = view;
         this.groupId = groupId;

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * The member list and the activity showing it, as ViewHideTask and CursorSwapTask reach them.
  */
-class AppState {
+class MemberListOwner {
     GroupMemberAdapter adapter;
     Context activity;
 }
