@@ -78,7 +78,7 @@ public class ViewContactNote extends Activity {
 
         // A null result leaves resource_int at -999, so the app's own background color is used.
         Boolean isImage = themeHelper.hasDrawable("appbackground",resources);
-        LinearLayout back = (LinearLayout)findViewById(R.id.mainbackground);
+        LinearLayout background = (LinearLayout)findViewById(R.id.mainbackground);
         // -999 marks that the theme defines no background
         int resource_int = -999;
         Drawable resource_drawable = null;
@@ -94,11 +94,11 @@ public class ViewContactNote extends Activity {
             }
         }
         if((resource_drawable != null)){
-            back.setBackground(resource_drawable);
+            background.setBackground(resource_drawable);
         }else if((resource_int != -999)){
-            back.setBackgroundColor(resource_int);
+            background.setBackgroundColor(resource_int);
         }else{
-            back.setBackgroundColor(getResources().getColor(R.color.appbackground));
+            background.setBackgroundColor(getResources().getColor(R.color.appbackground));
         }
 
         if(contactHelperIntent != null) {
