@@ -33,9 +33,9 @@ public class BusinessCallService extends Service {
     CallStateListener callStateListener;
 
     int position, groupId, filterFlag;
-    int attempts = 0;
+    int waitedMs = 0;
     boolean dualSimEnabled = true, alwaysAsk = true, useSim1 = false, useSim2 = false;
-    boolean running;
+    boolean ringing;
 
 
     @Nullable
@@ -61,7 +61,7 @@ public class BusinessCallService extends Service {
         if (intent != null) {
             // A start while a run is going ends the earlier run's listener and cursor first.
             if (cursor != null) {
-                telephonyManager.listen(callStateListener, 0);
+                telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
                 cursor.close();
             }
             // -999 is the fallback for a missing extra; for filterFlag it selects the whole-group
@@ -93,7 +93,7 @@ public class BusinessCallService extends Service {
         // The cursor stays null if no intent was ever delivered; the first exception skips the
         // remaining cleanup and is only printed.
         try {
-            telephonyManager.listen(callStateListener, 0);
+            telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
             handler.removeCallbacks(callStarter);
             taskHandler.removeCallbacks(timeoutTask);
             database.close();
@@ -131,7 +131,7 @@ public class BusinessCallService extends Service {
 
         // phone_number must not be null; an empty number shows a toast and places no call.
         if (!phone_number.equals("")) {
-            SharedPreferences settings = mContext.getSharedPreferences("settings", 0);
+            SharedPreferences settings = mContext.getSharedPreferences("settings", Context.MODE_PRIVATE);
             Intent callIntent = new Intent(Intent.ACTION_CALL);
             // Encoding keeps characters such as '#' from being read as URI syntax.
             callIntent.setData(Uri.parse("tel:" + Uri.encode(phone_number)));
@@ -158,16 +158,15 @@ public class BusinessCallService extends Service {
                     alertDialogBuilder.setItems(items, new SimCallDialogListener(this, callIntent, mContext, phone_number));
 
                     // shown from a service, so the dialog needs a system window type
-                    android.app.AlertDialog alert2 = alertDialogBuilder.create();
-                    android.view.Window window2 = alert2.getWindow();
-                    window2.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                    android.app.AlertDialog alert = alertDialogBuilder.create();
+                    android.view.Window window = alert.getWindow();
+                    window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 
-                    alert2.show();
+                    alert.show();
 
                 } else if (useSim1) {
 
-                    SimHelper simSelector = new SimHelper();
-                    simSelector.attachPhoneAccount(callIntent, 0);
+                    new SimHelper().attachPhoneAccount(callIntent, 0);
                     callIntent.putExtra("com.android.phone.extra.slot", 0);
                     callIntent.putExtra("simSlot", 0);
                     mContext.startActivity(callIntent);
@@ -176,8 +175,7 @@ public class BusinessCallService extends Service {
                     database.updateCallStatus(groupId, phone_number, 1);
                 } else {
 
-                    SimHelper simSelector = new SimHelper();
-                    simSelector.attachPhoneAccount(callIntent, 1);
+                    new SimHelper().attachPhoneAccount(callIntent, 1);
                     callIntent.putExtra("com.android.phone.extra.slot", 1);
                     callIntent.putExtra("simSlot", 1);
                     mContext.startActivity(callIntent);

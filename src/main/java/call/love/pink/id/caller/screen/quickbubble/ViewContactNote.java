@@ -78,7 +78,7 @@ public class ViewContactNote extends Activity {
 
         // A null result leaves resource_int at -999, so the app's own background color is used.
         Boolean isImage = themeHelper.hasDrawable("appbackground",resources);
-        LinearLayout back = (LinearLayout)findViewById(R.id.mainbackground);
+        LinearLayout background = (LinearLayout)findViewById(R.id.mainbackground);
         // -999 marks that the theme defines no background
         int resource_int = -999;
         Drawable resource_drawable = null;
@@ -94,11 +94,11 @@ public class ViewContactNote extends Activity {
             }
         }
         if((resource_drawable != null)){
-            back.setBackground(resource_drawable);
+            background.setBackground(resource_drawable);
         }else if((resource_int != -999)){
-            back.setBackgroundColor(resource_int);
+            background.setBackgroundColor(resource_int);
         }else{
-            back.setBackgroundColor(getResources().getColor(R.color.appbackground));
+            background.setBackgroundColor(getResources().getColor(R.color.appbackground));
         }
 
         if(contactHelperIntent != null) {
@@ -109,7 +109,7 @@ public class ViewContactNote extends Activity {
             numbers = normalizeNumbers(numbers);
 
             for (int i = 0; i < numbers.size(); i++) {
-                String number = (String) numbers.get(i);
+                String number = numbers.get(i);
                 Cursor noteCursor = noteDatabase.queryContactByNumber(number);
                 NoteCursorAdapter noteCursorAdapter = new NoteCursorAdapter(this, noteCursor, number);
                 // Any number with a note makes the list visible.
@@ -129,7 +129,7 @@ public class ViewContactNote extends Activity {
         notesList.setAdapter(adapter);
         addNoteButton.setOnClickListener(new ContactNumberClickListener(this));
         backArrow.setOnClickListener(new BackButtonListener(this));
-        addNoteLargeButton.setOnClickListener(new BackToNoteButtonListener(this));
+        addNoteLargeButton.setOnClickListener(new AddNoteLargeButtonListener(this));
         backButton.setOnClickListener(new BackPressListener(this));
 
     }
@@ -165,7 +165,7 @@ public class ViewContactNote extends Activity {
             noteAdapters.clear();
             adapter = new MergeAdapter();
             for(int i = 0; i < numbers.size(); i++){
-                String number = (String)numbers.get(i);
+                String number = numbers.get(i);
                 Cursor noteCursor = noteDatabase.queryContactByNumber(number);
                 NoteCursorAdapter noteCursorAdapter = new NoteCursorAdapter(this, noteCursor, number);
                 adapter.addAdapter(noteCursorAdapter);
