@@ -116,7 +116,7 @@ public class IncomingCallerScreen extends Activity implements OnCompleteListener
         registerReceiver(smsSentReceiver, new IntentFilter("SMS_SENT"));
         registerReceiver(smsDeliveredReceiver, new IntentFilter("SMS_DELIVERED"));
         incomingNumberListener = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        callPhoneListener = new CallStateListener2(this, this);
+        callPhoneListener = new IncomingCallStateListener(this, this);
         incomingNumberListener.listen(callPhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
         outgoingCall = true;
     }
@@ -147,7 +147,7 @@ public class IncomingCallerScreen extends Activity implements OnCompleteListener
      */
     @Override
     public void onComplete() {
-        // CallStateListener2 must not run the same hand-over again when the call goes off-hook.
+        // IncomingCallStateListener must not run the same hand-over again when the call goes off-hook.
         outgoingCall = false;
         new Handler().post(new AnswerCallRunnable(this));
     }

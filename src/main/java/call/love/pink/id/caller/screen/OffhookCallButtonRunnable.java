@@ -7,9 +7,9 @@ import android.content.Intent;
  * overlay and finishes the incoming screen.
  */
 class OffhookCallButtonRunnable implements Runnable {
-    final CallStateListener2 parent;
+    final IncomingCallStateListener parent;
 
-    OffhookCallButtonRunnable(CallStateListener2 callstatelistener2)
+    OffhookCallButtonRunnable(IncomingCallStateListener callstatelistener2)
     {
         parent = callstatelistener2;
     }

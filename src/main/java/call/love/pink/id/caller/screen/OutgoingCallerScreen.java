@@ -48,7 +48,7 @@ public class OutgoingCallerScreen extends Activity {
         findViewById(R.id.redialButton).setOnClickListener(new RedialClickListener(this));
         findViewById(R.id.keypadButton).setOnClickListener(new BackToStartClickListener(this));
         telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        stateListener = new CallStateListener3(this, this);
+        stateListener = new OutgoingCallStateListener(this, this);
         telephonyManager.listen(stateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 

@@ -11,11 +11,11 @@ import android.view.KeyEvent;
 /**
  * Watches the phone state while the incoming screen is shown. Only states 0 and 2 are handled.
  */
-public class CallStateListener2 extends PhoneStateListener {
+public class IncomingCallStateListener extends PhoneStateListener {
     final IncomingCallerScreen screen;
     Context context;
 
-    public CallStateListener2(IncomingCallerScreen incomingcallerscreen, Context mcontext)
+    public IncomingCallStateListener(IncomingCallerScreen incomingcallerscreen, Context mcontext)
     {
         screen = incomingcallerscreen;
         context = mcontext;

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-public class CallStateListener3 extends PhoneStateListener {
+public class OutgoingCallStateListener extends PhoneStateListener {
 	final OutgoingCallerScreen screen;
 	Context context;
 
-	public CallStateListener3(OutgoingCallerScreen screen, Context context) {
+	public OutgoingCallStateListener(OutgoingCallerScreen screen, Context context) {
 		super();
 		this.screen = screen;
 		this.context = context;
