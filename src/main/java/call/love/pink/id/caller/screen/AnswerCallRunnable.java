@@ -66,12 +66,12 @@ class AnswerCallRunnable implements Runnable {
         }
         // The preferences are read after answering, so a missing or false key still leaves the
         // call answered.
-        screen.myShare = screen.getSharedPreferences("settings", 0);
-        offOnCallReceived = screen.myShare.getBoolean("offoncallreceived", false);
-        screen.offhookShare = screen.getSharedPreferences("hidecallerid", 0);
+        screen.settings = screen.getSharedPreferences("settings", 0);
+        offOnCallReceived = screen.settings.getBoolean("offoncallreceived", false);
+        screen.hideCallerIdPrefs = screen.getSharedPreferences("hidecallerid", 0);
         // The key is the number with separators stripped, so "(555) 123-4567" and "5551234567"
         // share the entry "5551234567".
-        hideCallerId = screen.offhookShare.getBoolean(PhoneNumberUtils.stripSeparators(screen.number), false);
+        hideCallerId = screen.hideCallerIdPrefs.getBoolean(PhoneNumberUtils.stripSeparators(screen.number), false);
         if (offOnCallReceived || hideCallerId)
         {
             showReceivedScreen = true;
@@ -85,7 +85,7 @@ class AnswerCallRunnable implements Runnable {
             receivedIntent.addFlags(0x10000000);
             receivedIntent.addFlags(0x20000000);
             screen.startActivity(receivedIntent);
-            screen.vars.removeView(screen.call);
+            screen.windowManager.removeView(screen.overlayView);
             screen.finish();
             return;
         }

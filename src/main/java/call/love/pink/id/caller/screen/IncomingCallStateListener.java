@@ -31,34 +31,34 @@ public class IncomingCallStateListener extends PhoneStateListener {
             Log.d("_!IncomingCallerScreen", " = CALL_STATE_IDLE");
             try
             {
-                screen.vars.removeView(screen.call);
+                screen.windowManager.removeView(screen.overlayView);
             }
             catch (Exception exception) { }
             // Event mask 0 stops all updates to this listener. Clearing the bitmaps and cancelling
-            // lockThread releases the screen's resources after finish().
-            screen.incomingNumberListener.listen(screen.callPhoneListener, 0);
+            // rippleTimer releases the screen's resources after finish().
+            screen.telephonyManager.listen(screen.phoneStateListener, 0);
             screen.finish();
             screen.circle1Image.setImageBitmap(null);
             screen.circle2Image.setImageBitmap(null);
             screen.circle3Image.setImageBitmap(null);
             screen.callerImage.setImageBitmap(null);
-            screen.lockThread.cancel();
+            screen.rippleTimer.cancel();
             System.gc();
             break;
 
-        // State 2 is CALL_STATE_OFFHOOK. It acts only while outgoingCall is set, and clears the
+        // State 2 is CALL_STATE_OFFHOOK. It acts only while handOverOnOffhook is set, and clears the
         // flag first so this runs once per setting.
         case 2:
-            if (screen.outgoingCall)
+            if (screen.handOverOnOffhook)
             {
                 Log.d("_!IncomingCallerScreen", " =  CALL_STATE_OFFHOOK");
                 try
                 {
-                    screen.outgoingCall = false;
-                    screen.myShare = screen.getSharedPreferences("settings", 0);
-                    boolean offOnCallReceived = screen.myShare.getBoolean("offoncallreceived", false);
-                    screen.offhookShare = screen.getSharedPreferences("hidecallerid", 0);
-                    boolean hideCallerId = screen.offhookShare.getBoolean(PhoneNumberUtils.stripSeparators(screen.number), false);
+                    screen.handOverOnOffhook = false;
+                    screen.settings = screen.getSharedPreferences("settings", 0);
+                    boolean offOnCallReceived = screen.settings.getBoolean("offoncallreceived", false);
+                    screen.hideCallerIdPrefs = screen.getSharedPreferences("hidecallerid", 0);
+                    boolean hideCallerId = screen.hideCallerIdPrefs.getBoolean(PhoneNumberUtils.stripSeparators(screen.number), false);
                     // These are the same "offoncallreceived" and per-number "hidecallerid" rules
                     // used when answering. If neither is set, the system call UI opens after one
                     // second.
@@ -79,7 +79,7 @@ public class IncomingCallStateListener extends PhoneStateListener {
                     screen.startActivity(receivedIntent);
                     try
                     {
-                        screen.vars.removeView(screen.call);
+                        screen.windowManager.removeView(screen.overlayView);
                     }
                     catch (Exception removeException) { }
                     screen.finish();

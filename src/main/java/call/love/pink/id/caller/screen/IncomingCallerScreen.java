@@ -33,20 +33,20 @@ import call.love.pink.id.caller.screen.util.CallUtils;
  */
 public class IncomingCallerScreen extends Activity implements OnCompleteListener, View.OnClickListener {
     Animation animation;
-    SharedPreferences myShare;
-    SharedPreferences offhookShare;
+    SharedPreferences settings;
+    SharedPreferences hideCallerIdPrefs;
     String number;
     String contactName;
     String replyMessage;
-    WindowManager vars;
-    View call;
+    WindowManager windowManager;
+    View overlayView;
     ViewGroup rootLayout;
     View screenView;
-    TelephonyManager incomingNumberListener;
-    PhoneStateListener callPhoneListener;
+    TelephonyManager telephonyManager;
+    PhoneStateListener phoneStateListener;
     ImageView circle1Image, circle2Image, circle3Image, callerImage;
-    RippleTimer lockThread;
-    boolean outgoingCall;
+    RippleTimer rippleTimer;
+    boolean handOverOnOffhook;
     boolean dismissed;
     SmsSentReceiver smsSentReceiver;
     SmsDeliveredReceiver smsDeliveredReceiver;
@@ -62,22 +62,22 @@ public class IncomingCallerScreen extends Activity implements OnCompleteListener
         if (contactName == null) {
             contactName = "";
         }
-        myShare = getSharedPreferences("settings", 0);
+        settings = getSharedPreferences("settings", 0);
         animation = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
-        vars = (WindowManager) getSystemService(WINDOW_SERVICE);
-        call = getLayoutInflater().inflate(R.layout.incoming_caller_screen, null);
-        rootLayout = (ViewGroup) call;
-        screenView = call.findViewById(R.id.screenView);
-        circle1Image = (ImageView) call.findViewById(R.id.circle1Image);
-        circle2Image = (ImageView) call.findViewById(R.id.circle2Image);
-        circle3Image = (ImageView) call.findViewById(R.id.circle3Image);
-        callerImage = (ImageView) call.findViewById(R.id.callerImage);
-        ((TextView) call.findViewById(R.id.callerName)).setText(contactName.length() > 0 ? contactName : getString(R.string.unknown_caller));
-        ((TextView) call.findViewById(R.id.callerNumber)).setText(number);
+        windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+        overlayView = getLayoutInflater().inflate(R.layout.incoming_caller_screen, null);
+        rootLayout = (ViewGroup) overlayView;
+        screenView = overlayView.findViewById(R.id.screenView);
+        circle1Image = (ImageView) overlayView.findViewById(R.id.circle1Image);
+        circle2Image = (ImageView) overlayView.findViewById(R.id.circle2Image);
+        circle3Image = (ImageView) overlayView.findViewById(R.id.circle3Image);
+        callerImage = (ImageView) overlayView.findViewById(R.id.callerImage);
+        ((TextView) overlayView.findViewById(R.id.callerName)).setText(contactName.length() > 0 ? contactName : getString(R.string.unknown_caller));
+        ((TextView) overlayView.findViewById(R.id.callerNumber)).setText(number);
 
         Bitmap photo = loadPhoto();
-        lockThread = new RippleTimer(this);
-        if (myShare.getBoolean("offonfullscreenid", true)) {
+        rippleTimer = new RippleTimer(this);
+        if (settings.getBoolean("offonfullscreenid", true)) {
             callerImage.setLayoutParams(new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             callerImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             callerImage.setImageBitmap(photo);
@@ -86,21 +86,21 @@ public class IncomingCallerScreen extends Activity implements OnCompleteListener
             circle3Image.setVisibility(View.GONE);
         } else {
             callerImage.setImageBitmap(new BitmapRounder().round(photo));
-            lockThread.start();
+            rippleTimer.start();
         }
 
-        call.findViewById(R.id.answerButton).setOnClickListener(new AnswerClickListener(this));
-        View decline = call.findViewById(R.id.declineButton);
+        overlayView.findViewById(R.id.answerButton).setOnClickListener(new AnswerClickListener(this));
+        View decline = overlayView.findViewById(R.id.declineButton);
         decline.setOnClickListener(new DeclineClickListener(this));
         decline.setOnLongClickListener(new DeclineLongClickListener(this));
-        call.findViewById(R.id.hideButton).setOnClickListener(new HideScreenClickListener(this));
-        View reply = call.findViewById(R.id.replyButton);
+        overlayView.findViewById(R.id.hideButton).setOnClickListener(new HideScreenClickListener(this));
+        View reply = overlayView.findViewById(R.id.replyButton);
         reply.setOnClickListener(this);
         if (number.length() == 0) {
             reply.setVisibility(View.GONE);
         }
-        CallSlider slider = (CallSlider) call.findViewById(R.id.callSlider);
-        slider.slideListener = new AlphaUpdateListener(this, (LinearLayout) call.findViewById(R.id.callerInfo));
+        CallSlider slider = (CallSlider) overlayView.findViewById(R.id.callSlider);
+        slider.slideListener = new AlphaUpdateListener(this, (LinearLayout) overlayView.findViewById(R.id.callerInfo));
         slider.leftListener = new HideScreenCallback(this);
         slider.rightListener = this;
 
@@ -109,16 +109,16 @@ public class IncomingCallerScreen extends Activity implements OnCompleteListener
                 WindowManager.LayoutParams.TYPE_PHONE,
                 WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON,
                 PixelFormat.TRANSLUCENT);
-        vars.addView(call, params);
+        windowManager.addView(overlayView, params);
 
         smsSentReceiver = new SmsSentReceiver(this);
         smsDeliveredReceiver = new SmsDeliveredReceiver(this);
         registerReceiver(smsSentReceiver, new IntentFilter("SMS_SENT"));
         registerReceiver(smsDeliveredReceiver, new IntentFilter("SMS_DELIVERED"));
-        incomingNumberListener = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        callPhoneListener = new IncomingCallStateListener(this, this);
-        incomingNumberListener.listen(callPhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
-        outgoingCall = true;
+        telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        phoneStateListener = new IncomingCallStateListener(this, this);
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+        handOverOnOffhook = true;
     }
 
     /**
@@ -148,7 +148,7 @@ public class IncomingCallerScreen extends Activity implements OnCompleteListener
     @Override
     public void onComplete() {
         // IncomingCallStateListener must not run the same hand-over again when the call goes off-hook.
-        outgoingCall = false;
+        handOverOnOffhook = false;
         new Handler().post(new AnswerCallRunnable(this));
     }
 
@@ -164,7 +164,7 @@ public class IncomingCallerScreen extends Activity implements OnCompleteListener
         PopupMenu popup = new PopupMenu(this, v);
         int[] defaults = {R.string.reply1, R.string.reply2, R.string.reply3, R.string.reply4};
         for (int i = 0; i < defaults.length; i++) {
-            popup.getMenu().add(myShare.getString("reply" + (i + 1), getString(defaults[i])));
+            popup.getMenu().add(settings.getString("reply" + (i + 1), getString(defaults[i])));
         }
         popup.setOnMenuItemClickListener(new SmsSendMenuListener(this));
         popup.show();
@@ -179,7 +179,7 @@ public class IncomingCallerScreen extends Activity implements OnCompleteListener
     }
 
     void hideScreen() {
-        call.setVisibility(View.GONE);
+        overlayView.setVisibility(View.GONE);
     }
 
     void dismissScreen() {
@@ -193,12 +193,12 @@ public class IncomingCallerScreen extends Activity implements OnCompleteListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        incomingNumberListener.listen(callPhoneListener, PhoneStateListener.LISTEN_NONE);
-        lockThread.cancel();
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        rippleTimer.cancel();
         unregisterReceiver(smsSentReceiver);
         unregisterReceiver(smsDeliveredReceiver);
         try {
-            vars.removeView(call);
+            windowManager.removeView(overlayView);
         } catch (Exception e) {
         }
     }

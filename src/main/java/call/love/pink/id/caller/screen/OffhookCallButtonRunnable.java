@@ -18,7 +18,7 @@ class OffhookCallButtonRunnable implements Runnable {
     {
         Intent intent = new Intent("android.intent.action.CALL_BUTTON");
         parent.screen.startActivity(intent);
-        parent.screen.vars.removeView(parent.screen.call);
+        parent.screen.windowManager.removeView(parent.screen.overlayView);
         parent.screen.finish();
         // This follows finish() so the exit uses these animations.
         parent.screen.overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);

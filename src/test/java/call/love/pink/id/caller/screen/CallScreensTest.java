@@ -115,7 +115,7 @@ public class CallScreensTest {
     }
 
     void slide(IncomingCallerScreen screen, int to) {
-        CallSlider slider = (CallSlider) screen.call.findViewById(R.id.callSlider);
+        CallSlider slider = (CallSlider) screen.overlayView.findViewById(R.id.callSlider);
         slider.setProgress(to);
         slider.onStopTrackingTouch(slider);
         after(0);
@@ -141,15 +141,15 @@ public class CallScreensTest {
         assertEquals("Ann Lee", intent.getStringExtra("contactName"));
 
         IncomingCallerScreen screen = Robolectric.buildActivity(IncomingCallerScreen.class, intent).setup().get();
-        assertTrue(overlays(screen).contains(screen.call));
-        assertEquals("Ann Lee", text(screen.call, R.id.callerName));
-        assertEquals("5551234", text(screen.call, R.id.callerNumber));
+        assertTrue(overlays(screen).contains(screen.overlayView));
+        assertEquals("Ann Lee", text(screen.overlayView, R.id.callerName));
+        assertEquals("5551234", text(screen.overlayView, R.id.callerNumber));
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, screen.callerImage.getLayoutParams().width);
         assertEquals(300, ((BitmapDrawable) screen.callerImage.getDrawable()).getBitmap().getWidth());
 
         idle();
         assertTrue(screen.isFinishing());
-        assertFalse(overlays(screen).contains(screen.call));
+        assertFalse(overlays(screen).contains(screen.overlayView));
     }
 
     @Test
@@ -183,23 +183,23 @@ public class CallScreensTest {
     @Test
     public void slideFadesAndHidesDeclineAndAnswerButtonsDismiss() {
         IncomingCallerScreen screen = incoming("5551234");
-        CallSlider slider = (CallSlider) screen.call.findViewById(R.id.callSlider);
+        CallSlider slider = (CallSlider) screen.overlayView.findViewById(R.id.callSlider);
         slider.setProgress(25);
-        assertEquals(0.5f, screen.call.findViewById(R.id.callerInfo).getAlpha(), 0.01f);
+        assertEquals(0.5f, screen.overlayView.findViewById(R.id.callerInfo).getAlpha(), 0.01f);
         slide(screen, 0);
-        assertEquals(View.GONE, screen.call.getVisibility());
+        assertEquals(View.GONE, screen.overlayView.getVisibility());
         assertFalse(screen.isFinishing());
-        screen.call.findViewById(R.id.hideButton).performClick();
-        assertEquals(View.GONE, screen.call.getVisibility());
+        screen.overlayView.findViewById(R.id.hideButton).performClick();
+        assertEquals(View.GONE, screen.overlayView.getVisibility());
 
-        View decline = screen.call.findViewById(R.id.declineButton);
+        View decline = screen.overlayView.findViewById(R.id.declineButton);
         decline.performLongClick();
         decline.performClick();
         assertTrue(screen.isFinishing());
-        assertFalse(((ViewGroup) screen.call).indexOfChild(screen.screenView) >= 0);
+        assertFalse(((ViewGroup) screen.overlayView).indexOfChild(screen.screenView) >= 0);
 
         screen = incoming("5551234");
-        screen.call.findViewById(R.id.answerButton).performClick();
+        screen.overlayView.findViewById(R.id.answerButton).performClick();
         assertTrue(screen.isFinishing());
     }
 
@@ -207,13 +207,13 @@ public class CallScreensTest {
     public void replyMenuSendsTheStoredQuickReplyAndReportsIt() {
         settings.edit().putString("reply2", "On my way").commit();
         IncomingCallerScreen screen = incoming("5551234");
-        screen.call.findViewById(R.id.replyButton).performClick();
+        screen.overlayView.findViewById(R.id.replyButton).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         assertEquals(app.getString(R.string.reply1), menu.getMenu().getItem(0).getTitle().toString());
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
         assertEquals("5551234", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
         assertEquals("On my way", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
-        assertEquals(View.GONE, screen.call.getVisibility());
+        assertEquals(View.GONE, screen.overlayView.getVisibility());
 
         app.sendOrderedBroadcast(new Intent("SMS_SENT"), null, null, null, Activity.RESULT_OK, null, null);
         after(0);
@@ -269,7 +269,7 @@ public class CallScreensTest {
         Intent received = nextActivity();
         assertEquals(CallReceivedScreen.class.getName(), name(received));
         assertTrue(incoming.isFinishing());
-        assertFalse(overlays(incoming).contains(incoming.call));
+        assertFalse(overlays(incoming).contains(incoming.overlayView));
 
         offhook();
         CallReceivedScreen screen = Robolectric.buildActivity(CallReceivedScreen.class, received).setup().get();
