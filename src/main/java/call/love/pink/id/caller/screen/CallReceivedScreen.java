@@ -19,7 +19,7 @@ import call.love.pink.id.caller.screen.util.CallUtils;
  * the end, mute, speaker, keypad and back-to-call buttons. It closes when the call ends.
  */
 public class CallReceivedScreen extends Activity {
-    static Chronometer ringtone;
+    static Chronometer callTimer;
     Animation clickAnimation;
     ImageView muteButton;
     ImageView speakerButton;
@@ -35,7 +35,7 @@ public class CallReceivedScreen extends Activity {
         themeManager = new ThemeManager(this);
         resources = themeManager.getResources();
         clickAnimation = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
-        ringtone = (Chronometer) findViewById(R.id.callTime);
+        callTimer = (Chronometer) findViewById(R.id.callTime);
         muteButton = (ImageView) findViewById(R.id.muteButton);
         speakerButton = (ImageView) findViewById(R.id.speakerButton);
         showCaller(getIntent());

@@ -22,13 +22,13 @@ public class CallStateListener extends PhoneStateListener {
     {
         switch (state) {
             case TelephonyManager.CALL_STATE_IDLE:
-                CallReceivedScreen.ringtone.stop();
+                CallReceivedScreen.callTimer.stop();
                 screen.telephonyManager.listen(screen.phoneStateListener, PhoneStateListener.LISTEN_NONE);
                 screen.finish();
                 break;
 
             case TelephonyManager.CALL_STATE_OFFHOOK:
-                CallReceivedScreen.ringtone.start();
+                CallReceivedScreen.callTimer.start();
                 break;
         }
     }

@@ -24,9 +24,9 @@ class EndCallListener implements View.OnClickListener {
         buttonPressIntent.putExtra(Intent.EXTRA_KEY_EVENT, mEvent);
         String permission = "android.permission.CALL_PRIVILEGED";
         screen.sendOrderedBroadcast(buttonPressIntent, permission);
-        // Clears the shared name lookups and stops the shared ringtone player.
+        // Clears the shared name lookups and stops the shared call timer.
         ContactNameLookup.clear();
-        CallReceivedScreen.ringtone.stop();
+        CallReceivedScreen.callTimer.stop();
 
 
     }

@@ -19,15 +19,15 @@ public class OutgoingCallStateListener extends PhoneStateListener {
 	@Override
 	public void onCallStateChanged(int state, String incomingNumber) {
 		switch (state) {
-			// On idle the ringtone stops and the listener unregisters before finishing, so later
+			// On idle the call timer stops and the listener unregisters before finishing, so later
 			// state changes never reach the closed screen.
 			case TelephonyManager.CALL_STATE_IDLE:
-				screen.ringtone.stop();
+				screen.callTimer.stop();
 				screen.telephonyManager.listen(screen.stateListener, PhoneStateListener.LISTEN_NONE);
 				screen.finish();
 				break;
 			case TelephonyManager.CALL_STATE_OFFHOOK:
-				screen.ringtone.start();
+				screen.callTimer.start();
 				break;
 		}
 	}

@@ -23,7 +23,7 @@ public class OutgoingCallerScreen extends Activity {
     ImageView speakerButton;
     ThemeManager themeManager;
     Resources resources;
-    Chronometer ringtone;
+    Chronometer callTimer;
     TelephonyManager telephonyManager;
     PhoneStateListener stateListener;
 
@@ -38,7 +38,7 @@ public class OutgoingCallerScreen extends Activity {
         clickAnimation = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
         ((TextView) findViewById(R.id.callerName)).setText(contactName != null && contactName.length() > 0 ? contactName : getString(R.string.unknown_caller));
         ((TextView) findViewById(R.id.callerNumber)).setText(number);
-        ringtone = (Chronometer) findViewById(R.id.callTime);
+        callTimer = (Chronometer) findViewById(R.id.callTime);
         muteButton = (ImageView) findViewById(R.id.muteButton);
         speakerButton = (ImageView) findViewById(R.id.speakerButton);
         findViewById(R.id.endCallButton).setOnClickListener(new AnimatedClickListener(this));

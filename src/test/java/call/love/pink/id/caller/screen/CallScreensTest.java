@@ -235,7 +235,7 @@ public class CallScreensTest {
         assertEquals(OutgoingCallerScreen.class.getName(), name(intent));
         OutgoingCallerScreen screen = Robolectric.buildActivity(OutgoingCallerScreen.class, intent).setup().get();
         assertEquals("5559876", text(screen, R.id.callerNumber));
-        assertTrue((Boolean) ReflectionHelpers.getField(screen.ringtone, "mStarted"));
+        assertTrue((Boolean) ReflectionHelpers.getField(screen.callTimer, "mStarted"));
 
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         screen.muteButton.performClick();
