@@ -489,7 +489,7 @@ public class DialpadFragment extends Fragment implements TaskCallback {
             mp.reset();
 
             // Prefer the theme's sound, fall back to the app's own asset
-            AssetManager am = themeManager.getAssets2();
+            AssetManager am = themeManager.getAssets();
             AssetFileDescriptor afd = null;
             // The theme's "sounds/<key>.wav" is tried first, e.g. "sounds/5.wav". If that fails,
             // the app's own asset is used. If that fails too, the IOException is caught below and

@@ -21,7 +21,7 @@ public class ThemeManager {
         return context.getResources();
     }
 
-    public AssetManager getAssets2() {
+    public AssetManager getAssets() {
         return context.getAssets();
     }
 
