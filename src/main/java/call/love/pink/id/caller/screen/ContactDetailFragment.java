@@ -1586,7 +1586,7 @@ public class ContactDetailFragment extends Fragment {
 
         // When CallCounter.ContactNameLookup is enabled, the Uri is kept as given. Otherwise it is
         // resolved with lookupContact, which yields null when no contact matches.
-        if (ContactNameLookup.isEnabled()) {
+        if (ContactNameLookup.supportsLookupUri()) {
             contactUri = string;
         }
 

@@ -25,7 +25,7 @@ public class ContactNameLookup {
     }
 
     /** Lookup uris can be used as given from API 11 on. */
-    public static boolean isEnabled() {
+    public static boolean supportsLookupUri() {
         return isModernApi();
     }
 
