@@ -7,10 +7,10 @@ class AlphaUpdateListener implements OnSlideListener
 	final IncomingCallerScreen screen;
 	final LinearLayout layout;
 	
-	AlphaUpdateListener(IncomingCallerScreen screen_IS_1, LinearLayout layout_IS_1)
+	AlphaUpdateListener(IncomingCallerScreen screen, LinearLayout layout)
 	{
-		screen = screen_IS_1;
-		layout = layout_IS_1;
+		this.screen = screen;
+		this.layout = layout;
 	}
 	
 	/**

@@ -15,9 +15,9 @@ import call.love.pink.id.caller.screen.util.CallUtils;
 class AnswerCallRunnable implements Runnable {
     final IncomingCallerScreen screen;
 
-    AnswerCallRunnable(IncomingCallerScreen incomingcallerscreen)
+    AnswerCallRunnable(IncomingCallerScreen screen)
     {
-        screen = incomingcallerscreen;
+        this.screen = screen;
     }
 
     public void run()

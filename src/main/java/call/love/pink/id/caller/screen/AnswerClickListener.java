@@ -6,9 +6,9 @@ class AnswerClickListener implements View.OnClickListener
 {
 	final IncomingCallerScreen screen;
 	
-	AnswerClickListener(IncomingCallerScreen screen_IS_1)
+	AnswerClickListener(IncomingCallerScreen screen)
 	{
-		screen = screen_IS_1;
+		this.screen = screen;
 	}
 	
 	public void onClick(View v)

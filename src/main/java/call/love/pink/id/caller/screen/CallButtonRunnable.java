@@ -9,9 +9,9 @@ import android.content.Intent;
 class CallButtonRunnable implements Runnable {
     final AnswerCallRunnable parent;
 
-    CallButtonRunnable(AnswerCallRunnable answercallrunnable)
+    CallButtonRunnable(AnswerCallRunnable parent)
     {
-        parent = answercallrunnable;
+        this.parent = parent;
     }
 
     public void run()

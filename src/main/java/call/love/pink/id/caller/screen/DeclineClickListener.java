@@ -6,9 +6,9 @@ class DeclineClickListener implements View.OnClickListener
 {
 	final IncomingCallerScreen screen;
 	
-	DeclineClickListener(IncomingCallerScreen screen_IS_1)
+	DeclineClickListener(IncomingCallerScreen screen)
 	{
-		screen = screen_IS_1;
+		this.screen = screen;
 	}
 	
 	public void onClick(View v)

@@ -6,9 +6,9 @@ class DeclineLongClickListener implements View.OnLongClickListener
 {
 	final IncomingCallerScreen screen;
 	
-	DeclineLongClickListener(IncomingCallerScreen screen_IS_1)
+	DeclineLongClickListener(IncomingCallerScreen screen)
 	{
-		screen = screen_IS_1;
+		this.screen = screen;
 	}
 	
 	public boolean onLongClick(View v)

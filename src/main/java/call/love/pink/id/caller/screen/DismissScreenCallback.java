@@ -4,9 +4,9 @@ class DismissScreenCallback implements OnCompleteListener
 {
 	final IncomingCallerScreen screen;
 	
-	DismissScreenCallback(IncomingCallerScreen screen_DSC_1)
+	DismissScreenCallback(IncomingCallerScreen screen)
 	{
-		screen = screen_DSC_1;
+		this.screen = screen;
 	}
 	
 	public void onComplete()

@@ -8,10 +8,10 @@ class GroupItemClickListener implements View.OnClickListener
 	
 	final int position;
 	
-	GroupItemClickListener(GroupShortcutAdapter adapter_GI_1, int position_GI_1)
+	GroupItemClickListener(GroupShortcutAdapter adapter, int position)
 	{
-		adapter = adapter_GI_1;
-		position = position_GI_1;
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	@Override

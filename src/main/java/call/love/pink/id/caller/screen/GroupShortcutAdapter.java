@@ -28,11 +28,11 @@ public class GroupShortcutAdapter extends BaseAdapter
 	ThemeManager themeManager;
 	Resources resources;
 	
-	public GroupShortcutAdapter(ArrayList names_GSA_1,  ArrayList groupIds_FA_1, Context context_GSA_1)
+	public GroupShortcutAdapter(ArrayList names,  ArrayList groupIds, Context context)
 	{
-		names = names_GSA_1;
-		groupIds = groupIds_FA_1;
-		context = context_GSA_1;
+		this.names = names;
+		this.groupIds = groupIds;
+		this.context = context;
 		
 		inflater = LayoutInflater.from(context);
 		themeManager = new ThemeManager(context);

@@ -18,9 +18,9 @@ class GroupViewHolder
 	Button addButton;
 	View divider;
 
-    public GroupViewHolder(GroupShortcutAdapter adapter_GVH_1, View view)
+    public GroupViewHolder(GroupShortcutAdapter adapter, View view)
     {
-    	adapter = adapter_GVH_1;
+    	this.adapter = adapter;
     	
         title = (TextView)view.findViewById(R.id.textView1);
         title.setTextColor(adapter.themeManager.getColor("common_text_color", adapter.resources));

@@ -4,9 +4,9 @@ class HideScreenCallback implements OnCompleteListener
 {
 	final IncomingCallerScreen screen;
 	
-	HideScreenCallback(IncomingCallerScreen screen_IS_1)
+	HideScreenCallback(IncomingCallerScreen screen)
 	{
-		screen = screen_IS_1;
+		this.screen = screen;
 	}
 	
 	/**

@@ -6,9 +6,9 @@ class HideScreenClickListener implements View.OnClickListener
 {
 	final IncomingCallerScreen screen;
 	
-	HideScreenClickListener(IncomingCallerScreen screen_IS_1)
+	HideScreenClickListener(IncomingCallerScreen screen)
 	{
-		screen = screen_IS_1;
+		this.screen = screen;
 	}
 	
 	public void onClick(View v)

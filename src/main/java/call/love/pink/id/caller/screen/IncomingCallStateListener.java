@@ -15,10 +15,10 @@ public class IncomingCallStateListener extends PhoneStateListener {
     final IncomingCallerScreen screen;
     Context context;
 
-    public IncomingCallStateListener(IncomingCallerScreen incomingcallerscreen, Context mcontext)
+    public IncomingCallStateListener(IncomingCallerScreen screen, Context context)
     {
-        screen = incomingcallerscreen;
-        context = mcontext;
+        this.screen = screen;
+        this.context = context;
     }
 
     public void onCallStateChanged(int state, String incomingNumber)

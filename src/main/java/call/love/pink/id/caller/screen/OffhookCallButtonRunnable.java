@@ -9,9 +9,9 @@ import android.content.Intent;
 class OffhookCallButtonRunnable implements Runnable {
     final IncomingCallStateListener parent;
 
-    OffhookCallButtonRunnable(IncomingCallStateListener callstatelistener2)
+    OffhookCallButtonRunnable(IncomingCallStateListener parent)
     {
-        parent = callstatelistener2;
+        this.parent = parent;
     }
 
     public void run()

@@ -19,9 +19,9 @@ class RecordingItemClickListener implements AdapterView.OnItemClickListener
 {
     final ContactCallRecording recordingActivity;
 
-    RecordingItemClickListener(ContactCallRecording contactcallrecording)
+    RecordingItemClickListener(ContactCallRecording recordingActivity)
     {
-        recordingActivity = contactcallrecording;
+        this.recordingActivity = recordingActivity;
     }
 
     @Override

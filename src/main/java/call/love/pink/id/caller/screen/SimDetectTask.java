@@ -20,12 +20,12 @@ class SimDetectTask extends AsyncTask<Object, Object, Object>
 	
 	Context context;
 	
-	public SimDetectTask(SimHelper owner_SDT_1, Context context_SDT_1)
+	public SimDetectTask(SimHelper owner, Context context)
 	{
 		super();
-		owner = owner_SDT_1;
+		this.owner = owner;
 		
-		context = context_SDT_1;
+		this.context = context;
 	}
 		
 	protected Object doInBackground(Object... args) 

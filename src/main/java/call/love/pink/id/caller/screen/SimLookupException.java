@@ -10,10 +10,10 @@ class SimLookupException extends Exception
 	
 	private final long serialVersionUID;
 	
-	public SimLookupException(SimHelper owner_SLE_1, String methodName)
+	public SimLookupException(SimHelper owner, String methodName)
 	{
 		super(methodName);
-		owner = owner_SLE_1;
+		this.owner = owner;
 		
 		serialVersionUID = -996812356902545308L;
 	}

@@ -10,10 +10,10 @@ class SmsDeliveredReceiver extends BroadcastReceiver
 {
 	final IncomingCallerScreen screen;
 	
-	SmsDeliveredReceiver(IncomingCallerScreen screen_SDR_1)
+	SmsDeliveredReceiver(IncomingCallerScreen screen)
 	{
 		super();
-		screen = screen_SDR_1;
+		this.screen = screen;
 	}
 	
 	@Override

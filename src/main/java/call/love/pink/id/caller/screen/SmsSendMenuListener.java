@@ -14,9 +14,9 @@ class SmsSendMenuListener
 
     final IncomingCallerScreen screen;
 
-    SmsSendMenuListener(IncomingCallerScreen incomingcallerscreen)
+    SmsSendMenuListener(IncomingCallerScreen screen)
     {
-        screen = incomingcallerscreen;
+        this.screen = screen;
     }
 
     public boolean onMenuItemClick(MenuItem menuitem)

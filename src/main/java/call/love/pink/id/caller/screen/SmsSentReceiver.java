@@ -11,10 +11,10 @@ class SmsSentReceiver extends BroadcastReceiver
 {
 	final IncomingCallerScreen screen;
 	
-	SmsSentReceiver(IncomingCallerScreen screen_IS_1)
+	SmsSentReceiver(IncomingCallerScreen screen)
 	{
 		super();
-		screen = screen_IS_1;
+		this.screen = screen;
 	}
 
 	@Override
