@@ -1,5 +1,6 @@
 package call.love.pink.id.caller.screen;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
@@ -34,9 +35,9 @@ class AnswerCallRunnable implements Runnable {
             {
                 screen.answerRingingCall();
             }
-            // Simulate a headset hook press (keycode 79) to answer the call. Nothing is read from
+            // Simulate a headset hook press (KEYCODE_HEADSETHOOK) to answer the call. Nothing is read from
             // or written to the process, so its streams are closed at once.
-            Process keyEvent = Runtime.getRuntime().exec((new StringBuilder("input keyevent ")).append(Integer.toString(79)).toString());
+            Process keyEvent = Runtime.getRuntime().exec((new StringBuilder("input keyevent ")).append(Integer.toString(KeyEvent.KEYCODE_HEADSETHOOK)).toString());
             keyEvent.getOutputStream().close();
             keyEvent.getInputStream().close();
             keyEvent.getErrorStream().close();
@@ -46,16 +47,15 @@ class AnswerCallRunnable implements Runnable {
             exception.printStackTrace();
             try
             {
-                // KeyEvent action 0 is ACTION_DOWN and 1 is ACTION_UP. The first press is sent
-                // with no permission; then a full down and up pair is sent that only holders of
-                // CALL_PRIVILEGED receive.
+                // The first press is sent with no permission; then a full down and up pair is sent
+                // that only holders of CALL_PRIVILEGED receive.
                 Intent hookIntent = new Intent("android.intent.action.MEDIA_BUTTON");
-                hookIntent.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(0, 79));
+                hookIntent.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK));
                 screen.sendOrderedBroadcast(hookIntent, null);
                 Intent intent = new Intent("android.intent.action.MEDIA_BUTTON");
-                intent.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(0, 79));
+                intent.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK));
                 Intent hookUpIntent = new Intent("android.intent.action.MEDIA_BUTTON");
-                hookUpIntent.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(1, 79));
+                hookUpIntent.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK));
                 screen.sendOrderedBroadcast(intent, "android.permission.CALL_PRIVILEGED");
                 screen.sendOrderedBroadcast(hookUpIntent, "android.permission.CALL_PRIVILEGED");
             }
@@ -66,9 +66,9 @@ class AnswerCallRunnable implements Runnable {
         }
         // The preferences are read after answering, so a missing or false key still leaves the
         // call answered.
-        screen.settings = screen.getSharedPreferences("settings", 0);
+        screen.settings = screen.getSharedPreferences("settings", Context.MODE_PRIVATE);
         offOnCallReceived = screen.settings.getBoolean("offoncallreceived", false);
-        screen.hideCallerIdPrefs = screen.getSharedPreferences("hidecallerid", 0);
+        screen.hideCallerIdPrefs = screen.getSharedPreferences("hidecallerid", Context.MODE_PRIVATE);
         // The key is the number with separators stripped, so "(555) 123-4567" and "5551234567"
         // share the entry "5551234567".
         hideCallerId = screen.hideCallerIdPrefs.getBoolean(PhoneNumberUtils.stripSeparators(screen.number), false);
@@ -81,9 +81,8 @@ class AnswerCallRunnable implements Runnable {
             Intent receivedIntent = new Intent(screen, call.love.pink.id.caller.screen.CallReceivedScreen.class);
             receivedIntent.putExtra("incoming_phone_number", screen.number);
             receivedIntent.putExtra("contactName", screen.contactName);
-            // 0x10000000 is FLAG_ACTIVITY_NEW_TASK and 0x20000000 is FLAG_ACTIVITY_SINGLE_TOP.
-            receivedIntent.addFlags(0x10000000);
-            receivedIntent.addFlags(0x20000000);
+            receivedIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            receivedIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             screen.startActivity(receivedIntent);
             screen.windowManager.removeView(screen.overlayView);
             screen.finish();
@@ -92,7 +91,7 @@ class AnswerCallRunnable implements Runnable {
         // A key-up with no matching down goes out before the call UI opens. The Handler binds to
         // the calling thread's looper, so run() must execute on a looper thread.
         Intent releaseIntent = new Intent("android.intent.action.MEDIA_BUTTON");
-        releaseIntent.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(1, 79));
+        releaseIntent.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK));
         screen.sendOrderedBroadcast(releaseIntent, "android.permission.CALL_PRIVILEGED");
         (new Handler()).postDelayed(new CallButtonRunnable(this), 1000L);
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
+import android.provider.CallLog;
 import android.telephony.PhoneNumberUtils;
 import android.telephony.TelephonyManager;
 
@@ -27,7 +28,7 @@ public class BroadcastReceiver extends android.content.BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        SharedPreferences settings = context.getSharedPreferences("settings", 0);
+        SharedPreferences settings = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
         if (Intent.ACTION_NEW_OUTGOING_CALL.equals(intent.getAction())) {
             String number = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
             if (settings.getBoolean("childlock", false)) {
@@ -68,7 +69,7 @@ public class BroadcastReceiver extends android.content.BroadcastReceiver {
                 startScreen(context, IncomingCallerScreen.class, number, settings.getInt("incomingdelay", 500));
             }
         } else if (TelephonyManager.EXTRA_STATE_OFFHOOK.equals(state)) {
-            callType = ringing ? 1 : 2;
+            callType = ringing ? CallLog.Calls.INCOMING_TYPE : CallLog.Calls.OUTGOING_TYPE;
             if (settings.getBoolean("quickTool", true)) {
                 Intent bubble = new Intent(context, ChatHeadService.class);
                 bubble.putExtra("number", callNumber);

@@ -55,7 +55,7 @@ class CallActionReceiver extends BroadcastReceiver {
 				// step.
 				NotificationService.missedCallCount = 0;
 
-				service.prefs = service.getApplicationContext().getSharedPreferences("missedcall_counter", 0);
+				service.prefs = service.getApplicationContext().getSharedPreferences("missedcall_counter", Context.MODE_PRIVATE);
 				service.prefsEditor = service.prefs.edit();
 				service.prefsEditor.putInt("number_missed_call", 0).commit();
 

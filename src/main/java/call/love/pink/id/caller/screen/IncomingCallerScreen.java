@@ -62,7 +62,7 @@ public class IncomingCallerScreen extends Activity implements OnCompleteListener
         if (contactName == null) {
             contactName = "";
         }
-        settings = getSharedPreferences("settings", 0);
+        settings = getSharedPreferences("settings", MODE_PRIVATE);
         animation = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         overlayView = getLayoutInflater().inflate(R.layout.incoming_caller_screen, null);
