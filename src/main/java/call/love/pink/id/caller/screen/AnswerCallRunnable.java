@@ -37,10 +37,10 @@ class AnswerCallRunnable implements Runnable {
             }
             // Simulate a headset hook press (KEYCODE_HEADSETHOOK) to answer the call. Nothing is read from
             // or written to the process, so its streams are closed at once.
-            Process keyEvent = Runtime.getRuntime().exec((new StringBuilder("input keyevent ")).append(Integer.toString(KeyEvent.KEYCODE_HEADSETHOOK)).toString());
-            keyEvent.getOutputStream().close();
-            keyEvent.getInputStream().close();
-            keyEvent.getErrorStream().close();
+            Process inputProcess = Runtime.getRuntime().exec((new StringBuilder("input keyevent ")).append(Integer.toString(KeyEvent.KEYCODE_HEADSETHOOK)).toString());
+            inputProcess.getOutputStream().close();
+            inputProcess.getInputStream().close();
+            inputProcess.getErrorStream().close();
         }
         catch (Exception exception)
         {

@@ -84,17 +84,17 @@ class CallActionReceiver extends BroadcastReceiver {
 					    new String[] {Integer.toString(android.provider.CallLog.Calls.MISSED_TYPE)});
 
 				    final Uri callLogs = CallLog.Calls.CONTENT_URI;
-				    final ContentValues placeholder = new ContentValues ();
-				    placeholder.put (CallLog.Calls.IS_READ, true);
+				    final ContentValues readValues = new ContentValues ();
+				    readValues.put (CallLog.Calls.IS_READ, true);
 
 				    try {
 					    service.getContentResolver ().update (
 					        callLogs,
-					            placeholder,
+					            readValues,
 					            where,
 					            new String[]{ Integer.toString (CallLog.Calls.MISSED_TYPE) });
-					} catch (Exception ignore) {
-						ignore.printStackTrace();
+					} catch (Exception e) {
+						e.printStackTrace();
 				    }
 				}
 			}

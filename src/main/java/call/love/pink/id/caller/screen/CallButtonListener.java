@@ -13,8 +13,8 @@ class CallButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens whatever handles the call-button action, with a left slide transition.
-        Intent intentTwo = new Intent("android.intent.action.CALL_BUTTON");
-        screen.startActivity(intentTwo);
+        Intent intent = new Intent("android.intent.action.CALL_BUTTON");
+        screen.startActivity(intent);
         screen.overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
 
 

@@ -82,7 +82,7 @@ class CallRecorder {
             }
             // The notification text shows contactName with underscores turned into spaces. A null
             // contactName throws into the catch below.
-            NotificationCompat.Builder mBuilder =
+            NotificationCompat.Builder builder =
                     new NotificationCompat.Builder(service.getBaseContext())
                             .setSmallIcon(R.drawable.recording_notification)
                             .setLargeIcon(((BitmapDrawable) service.getDrawable(R.drawable.record)).getBitmap())
@@ -94,7 +94,7 @@ class CallRecorder {
 
             // Notification id 100 keeps the service in the foreground while recording.
             // stopRecording removes it.
-            service.startForeground(100, mBuilder.build());
+            service.startForeground(100, builder.build());
 
 
 

@@ -20,8 +20,8 @@ class EndCallListener implements View.OnClickListener {
         // After disconnectCall, this also sends a headset-hook key-down as an ordered broadcast.
         // Only receivers holding CALL_PRIVILEGED get it.
         Intent buttonPressIntent = new Intent("android.intent.action.MEDIA_BUTTON");
-        KeyEvent mEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK);
-        buttonPressIntent.putExtra(Intent.EXTRA_KEY_EVENT, mEvent);
+        KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK);
+        buttonPressIntent.putExtra(Intent.EXTRA_KEY_EVENT, keyEvent);
         String permission = "android.permission.CALL_PRIVILEGED";
         screen.sendOrderedBroadcast(buttonPressIntent, permission);
         // Clears the shared name lookups and stops the shared call timer.

@@ -28,11 +28,11 @@ class FilterableContactAdapter extends CursorAdapter implements SectionIndexer {
 	/**
 	 * The boolean parameter is stored as searching; the fragment passes its search state.
 	 */
-	public FilterableContactAdapter(GroupMembersFragment fragment, Context context, boolean ascending, Cursor c) {
+	public FilterableContactAdapter(GroupMembersFragment fragment, Context context, boolean searching, Cursor c) {
 		super(context, c, 0);
 		this.fragment = fragment;
 		inflater = LayoutInflater.from(context);
-		this.searching = ascending;
+		this.searching = searching;
 		String alphabet = context.getString(R.string.alphabet);
 		// Sections come from cursor column 2, the display name in the fragment's projection, using
 		// the letters in R.string.alphabet.

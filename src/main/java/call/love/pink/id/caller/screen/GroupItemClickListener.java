@@ -15,7 +15,7 @@ class GroupItemClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		// groupIds entries are strings that must parse as int. The group name also serves as the
 		// shortcut label.

@@ -46,7 +46,7 @@ public class GroupShortcutAdapter extends BaseAdapter
 	}
 
 	@Override
-	public Object getItem(int arg0)
+	public Object getItem(int position)
 	{
 		// getItem and getItemId carry no data; clicks use the position captured in
 		// GroupItemClickListener.
@@ -54,20 +54,20 @@ public class GroupShortcutAdapter extends BaseAdapter
 	}
 
 	@Override
-	public long getItemId(int arg0) 
+	public long getItemId(int position) 
 	{
 		return(0);
 	}
 
 	@Override
-	public View getView(int position, View arg1, ViewGroup parent)
+	public View getView(int position, View convertView, ViewGroup parent)
 	{
 		View view;
 		GroupViewHolder holder; 
 		
 		// A recycled row reuses its holder. The click listener is replaced on every bind, so it
 		// always points at the current position.
-		if(arg1 == null) 
+		if(convertView == null) 
         {
 			view = inflater.inflate(R.layout.icon_creater_grouplist_each_view, parent, false);
 			
@@ -77,7 +77,7 @@ public class GroupShortcutAdapter extends BaseAdapter
         }
 		else
 		{
-			view = arg1;
+			view = convertView;
         	holder = (GroupViewHolder)view.getTag();
 		}	
 		
@@ -116,18 +116,18 @@ public class GroupShortcutAdapter extends BaseAdapter
 		{
 		    int custom_width = 256;
 		    int custom_height = 256;
-		    int currrent_width = image.getWidth();
+		    int current_width = image.getWidth();
 		    int current_height = image.getHeight();
 		    
 		    // Only an image wider or taller than 256 is sent as a bitmap, scaled to 256x256. A
 		    // 300x200 image becomes 256x256, while a 200x200 one falls back to the resource icon.
 		    // A null image attaches no icon.
-		    if(currrent_width > custom_width || current_height > custom_height)
+		    if(current_width > custom_width || current_height > custom_height)
 		    {
-		        ByteArrayOutputStream stream3 = new ByteArrayOutputStream();
+		        ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		        image = Bitmap.createScaledBitmap(image, custom_width, custom_height, true);
 		        
-		        image.compress(Bitmap.CompressFormat.JPEG, 100, stream3);
+		        image.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 		  
 		        intent.putExtra(Intent.EXTRA_SHORTCUT_ICON, image);
 		    } 
@@ -143,8 +143,8 @@ public class GroupShortcutAdapter extends BaseAdapter
 		
 		context.getApplicationContext().sendBroadcast(intent);
 		
-		Toast pec = Toast.makeText(context, "\"" + groupName + "\" Shortcut is added to home screen.", Toast.LENGTH_SHORT);
-		pec.show();
+		Toast toast = Toast.makeText(context, "\"" + groupName + "\" Shortcut is added to home screen.", Toast.LENGTH_SHORT);
+		toast.show();
 	}
 	
 	/**
@@ -163,7 +163,7 @@ public class GroupShortcutAdapter extends BaseAdapter
 			groupIds.clear();
 			names.clear();
 		}
-		catch(Exception k)
+		catch(Exception e)
 		{
 		}
 	}

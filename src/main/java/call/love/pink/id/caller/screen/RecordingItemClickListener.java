@@ -25,18 +25,18 @@ class RecordingItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         try {
-            TextView name = (TextView) view.findViewById(R.id.number);
-            Cursor screenList = recordingActivity.recordingDatabase.queryCallRecord(((Integer) name.getTag()).intValue());
-            screenList.moveToFirst();
-            String str = screenList.getString(screenList.getColumnIndex(recordingActivity.recordingDatabase.recordPathColumn));
-            screenList.close();
+            TextView numberView = (TextView) view.findViewById(R.id.number);
+            Cursor cursor = recordingActivity.recordingDatabase.queryCallRecord(((Integer) numberView.getTag()).intValue());
+            cursor.moveToFirst();
+            String path = cursor.getString(cursor.getColumnIndex(recordingActivity.recordingDatabase.recordPathColumn));
+            cursor.close();
             Uri data;
-            data = Uri.fromFile(new File(str));
+            data = Uri.fromFile(new File(path));
 
-            Log.d("_!path", " = " + str);
+            Log.d("_!path", " = " + path);
             Intent intent = new Intent();
             intent.setAction(android.content.Intent.ACTION_VIEW);
             intent.setDataAndType(data, "audio/*");

@@ -13,8 +13,8 @@ class ReturnToDialerListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens whatever handles the call-button action, with a left slide transition.
-        Intent intentThree = new Intent("android.intent.action.CALL_BUTTON");
-        screen.startActivity(intentThree);
+        Intent intent = new Intent("android.intent.action.CALL_BUTTON");
+        screen.startActivity(intent);
         screen.overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
 
 

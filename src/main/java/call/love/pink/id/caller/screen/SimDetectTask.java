@@ -15,8 +15,8 @@ class SimDetectTask extends AsyncTask<Object, Object, Object>
 {
 	final SimHelper owner;
 	
-	String deviceId = null;
-	String subscriptionId = null;
+	String firstSimId = null;
+	String secondSimId = null;
 	
 	Context context;
 	
@@ -45,26 +45,26 @@ class SimDetectTask extends AsyncTask<Object, Object, Object>
         		// Only counts of 1 or 2 are recognised; any other count leaves both fields null.
         		if(sims == 1)
         		{
-        			deviceId = "notNull";
+        			firstSimId = "notNull";
         		}
         		else
         		{
         			if(sims == 2)
         			{
-    	        		deviceId = "notNull";
-    	        		subscriptionId = "notNull";
+    	        		firstSimId = "notNull";
+    	        		secondSimId = "notNull";
         			}
         		}
         	}
-        	catch(Exception j)
+        	catch(Exception e)
         	{
         	}
         }
         else
         {
-        	deviceId = telephonyManager.getDeviceId();
+        	firstSimId = telephonyManager.getDeviceId();
 
-            subscriptionId = null;
+            secondSimId = null;
 
             // older devices: try the vendor-specific per-slot methods one after another
             try
@@ -72,9 +72,9 @@ class SimDetectTask extends AsyncTask<Object, Object, Object>
             	// Both slots are looked up as a pair. If either lookup throws, the next method
             	// name is tried. A slot-0 value from a failed pair stays until a later pair
             	// overwrites it.
-            	deviceId = owner.invokeSimMethod(context, "getDeviceId", 0);
+            	firstSimId = owner.invokeSimMethod(context, "getDeviceId", 0);
     
-            	subscriptionId = owner.invokeSimMethod(context, "getDeviceId", 1);
+            	secondSimId = owner.invokeSimMethod(context, "getDeviceId", 1);
             } 
             catch(SimLookupException e)
             {
@@ -82,9 +82,9 @@ class SimDetectTask extends AsyncTask<Object, Object, Object>
                 
             	try
             	{
-            		deviceId = owner.invokeSimMethod(context, "getDeviceIdGemini", 0);
+            		firstSimId = owner.invokeSimMethod(context, "getDeviceIdGemini", 0);
                     
-                	subscriptionId = owner.invokeSimMethod(context, "getDeviceIdGemini", 1);
+                	secondSimId = owner.invokeSimMethod(context, "getDeviceIdGemini", 1);
             	}
             	catch(SimLookupException es)
             	{
@@ -92,9 +92,9 @@ class SimDetectTask extends AsyncTask<Object, Object, Object>
             		
             		try
                 	{    
-                		deviceId = owner.invokeSimMethod(context, "getDeviceIdDs", 0);
+                		firstSimId = owner.invokeSimMethod(context, "getDeviceIdDs", 0);
                         
-                    	subscriptionId = owner.invokeSimMethod(context, "getDeviceIdDs", 1);
+                    	secondSimId = owner.invokeSimMethod(context, "getDeviceIdDs", 1);
                 	}
                 	catch(SimLookupException es2)
                 	{
@@ -102,9 +102,9 @@ class SimDetectTask extends AsyncTask<Object, Object, Object>
                 		
                 		try
                     	{    
-                    		deviceId = owner.invokeSimMethod(context, "getSimSerialNumberGemini", 0);
+                    		firstSimId = owner.invokeSimMethod(context, "getSimSerialNumberGemini", 0);
                             
-                        	subscriptionId = owner.invokeSimMethod(context, "getSimSerialNumberGemini", 1);
+                        	secondSimId = owner.invokeSimMethod(context, "getSimSerialNumberGemini", 1);
                     	}
                     	catch(SimLookupException es3)
                     	{
@@ -125,7 +125,7 @@ class SimDetectTask extends AsyncTask<Object, Object, Object>
         
         // Dual SIM is inferred only from a second-slot value. This method never writes false, so
         // earlier true values are not reset.
-        if(subscriptionId != null)
+        if(secondSimId != null)
         {         
         	SharedPreferences prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
 	        SharedPreferences.Editor editor = prefs.edit();

@@ -25,18 +25,18 @@ public class SimHelper
 			{	
 				// getSubId is called through reflection with the slot id. Its result is a long[]
 				// before API 22 and an int[] from then on; only the first entry is used.
-				Method getPhoneAccountIdMethod = SubscriptionManager.class.getDeclaredMethod("getSubId", new Class[] { int.class });
+				Method getSubIdMethod = SubscriptionManager.class.getDeclaredMethod("getSubId", new Class[] { int.class });
 				
-				getPhoneAccountIdMethod.setAccessible(true);
+				getSubIdMethod.setAccessible(true);
 				
-				Object getPhoneAccountObj = getPhoneAccountIdMethod.invoke(SubscriptionManager.class, new Object[] {id}); 
+				Object subIds = getSubIdMethod.invoke(SubscriptionManager.class, new Object[] {id}); 
 				
-			    long _phoneAccountId = getPhoneAccountObj instanceof int[] ? ((int[]) getPhoneAccountObj)[0] : ((long[]) getPhoneAccountObj)[0];
+			    long subscriptionId = subIds instanceof int[] ? ((int[]) subIds)[0] : ((long[]) subIds)[0];
 			    
 			    // The handle names the platform telephony connection service and uses the
 			    // subscription id as its account id.
 			    ComponentName componentName = new ComponentName("com.android.phone", "com.android.services.telephony.TelephonyConnectionService");
-			    PhoneAccountHandle handle = new PhoneAccountHandle(componentName, String.valueOf(_phoneAccountId));
+			    PhoneAccountHandle handle = new PhoneAccountHandle(componentName, String.valueOf(subscriptionId));
 			    
 			    intent.putExtra("android.telecom.extra.PHONE_ACCOUNT_HANDLE", handle);
 			} 
@@ -51,8 +51,8 @@ public class SimHelper
 
 	public void detectSims(Context context)
 	{
-		SimDetectTask get_availability = new SimDetectTask(this, context);
-		get_availability.execute();
+		SimDetectTask task = new SimDetectTask(this, context);
+		task.execute();
 	}
 
 	/**
@@ -62,27 +62,27 @@ public class SimHelper
 	 */
 	final String invokeSimMethod(Context context, String methodName, int slotID) throws SimLookupException
 	{
-	    TelephonyManager m_telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
+	    TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
 	    String result = null;
 	    
 	    try
 	    {
 	        // Uses the runtime class, so methods added by a vendor subclass can be found.
-	        Class<?> telephonyClass = Class.forName(m_telephonyManager.getClass().getName());
+	        Class<?> telephonyClass = Class.forName(telephonyManager.getClass().getName());
 	        Class<?>[] parameter = new Class[1];
 	        
 	        parameter[0] = int.class;
 	        
-	        Method getGeminiPhoneId = telephonyClass.getMethod(methodName, parameter);
-	        Object[] obParameter = new Object[1];
+	        Method simMethod = telephonyClass.getMethod(methodName, parameter);
+	        Object[] arguments = new Object[1];
 	        
-	        obParameter[0] = slotID;
+	        arguments[0] = slotID;
 	        
-	        Object ob_phone = getGeminiPhoneId.invoke(m_telephonyManager, obParameter);	      
+	        Object value = simMethod.invoke(telephonyManager, arguments);	      
 	        
-	        if(ob_phone != null) 
+	        if(value != null) 
 	        {
-	             result = ob_phone.toString();
+	             result = value.toString();
 	        }
 	    }
 	    catch(Exception e)
