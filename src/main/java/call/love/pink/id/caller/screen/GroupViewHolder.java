@@ -32,7 +32,7 @@ class GroupViewHolder
         // setBackground needs API 16.
         addButton.setBackground(adapter.themeManager.getDrawable("icon_creater_add_button", adapter.resources));
    
-        divider = (View) view.findViewById(R.id.group_shortcut_divider);
+        divider = view.findViewById(R.id.group_shortcut_divider);
         divider.setBackgroundColor(adapter.themeManager.getColor("divider_color", adapter.resources));
     }
 }
