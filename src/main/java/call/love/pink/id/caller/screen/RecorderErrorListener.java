@@ -6,10 +6,10 @@ import android.media.MediaRecorder;
  * Receives recorder errors and takes no action on them.
  */
 class RecorderErrorListener implements MediaRecorder.OnErrorListener {
-    final CallRecorder outer;
+    final CallRecorder recorder;
 
-    RecorderErrorListener(CallRecorder outer) {
-        this.outer = outer;
+    RecorderErrorListener(CallRecorder recorder) {
+        this.recorder = recorder;
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.media.MediaRecorder;
  * Receives recorder info events and takes no action on them.
  */
 class RecorderInfoListener implements MediaRecorder.OnInfoListener {
-    final CallRecorder outer;
+    final CallRecorder recorder;
 
-    RecorderInfoListener(CallRecorder outer) {
-        this.outer = outer;
+    RecorderInfoListener(CallRecorder recorder) {
+        this.recorder = recorder;
     }
 
     @Override
