@@ -149,7 +149,6 @@ class CallRecorder {
         now.setTimeInMillis(System.currentTimeMillis());
         // Minute precision, so two recordings for one contact in the same minute get the same
         // name.
-        String timestamp = DateFormat.format("dd_MM_yyyy_HH_mm", now).toString();
-        return timestamp;
+        return DateFormat.format("dd_MM_yyyy_HH_mm", now).toString();
     }
 }

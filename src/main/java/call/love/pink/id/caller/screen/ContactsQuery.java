@@ -27,8 +27,7 @@ public interface ContactsQuery {
      * an empty name or no phone number are dropped.
      */
     private static String buildSelection() {
-        StringBuilder b = new StringBuilder();
-        return b.append(ContactNameLookup.isModernApi() ? Contacts.DISPLAY_NAME_PRIMARY : Contacts.DISPLAY_NAME)
+        return new StringBuilder().append(ContactNameLookup.isModernApi() ? Contacts.DISPLAY_NAME_PRIMARY : Contacts.DISPLAY_NAME)
                 .append("<>''")
                 .append(" AND (")
                 .append(Contacts.HAS_PHONE_NUMBER).append("=1 AND ")

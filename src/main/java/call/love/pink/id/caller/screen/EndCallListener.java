@@ -22,8 +22,7 @@ class EndCallListener implements View.OnClickListener {
         Intent buttonPressIntent = new Intent("android.intent.action.MEDIA_BUTTON");
         KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK);
         buttonPressIntent.putExtra(Intent.EXTRA_KEY_EVENT, keyEvent);
-        String permission = "android.permission.CALL_PRIVILEGED";
-        screen.sendOrderedBroadcast(buttonPressIntent, permission);
+        screen.sendOrderedBroadcast(buttonPressIntent, "android.permission.CALL_PRIVILEGED");
         // Clears the shared name lookups and stops the shared call timer.
         ContactNameLookup.clear();
         CallReceivedScreen.callTimer.stop();

@@ -143,8 +143,7 @@ public class GroupShortcutAdapter extends BaseAdapter
 		
 		context.getApplicationContext().sendBroadcast(intent);
 		
-		Toast toast = Toast.makeText(context, "\"" + groupName + "\" Shortcut is added to home screen.", Toast.LENGTH_SHORT);
-		toast.show();
+		Toast.makeText(context, "\"" + groupName + "\" Shortcut is added to home screen.", Toast.LENGTH_SHORT).show();
 	}
 	
 	/**

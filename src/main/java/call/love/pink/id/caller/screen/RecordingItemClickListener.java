@@ -33,8 +33,7 @@ class RecordingItemClickListener implements AdapterView.OnItemClickListener
             cursor.moveToFirst();
             String path = cursor.getString(cursor.getColumnIndex(recordingActivity.recordingDatabase.recordPathColumn));
             cursor.close();
-            Uri data;
-            data = Uri.fromFile(new File(path));
+            Uri data = Uri.fromFile(new File(path));
 
             Log.d("_!path", " = " + path);
             Intent intent = new Intent();

@@ -51,8 +51,7 @@ public class SimHelper
 
 	public void detectSims(Context context)
 	{
-		SimDetectTask task = new SimDetectTask(this, context);
-		task.execute();
+		new SimDetectTask(this, context).execute();
 	}
 
 	/**
