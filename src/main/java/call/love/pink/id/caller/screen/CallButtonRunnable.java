@@ -9,16 +9,16 @@ import android.content.Intent;
 class CallButtonRunnable implements Runnable {
     final AnswerCallRunnable parent;
 
-    CallButtonRunnable(AnswerCallRunnable answercallrunnable)
+    CallButtonRunnable(AnswerCallRunnable parent)
     {
-        parent = answercallrunnable;
+        this.parent = parent;
     }
 
     public void run()
     {
         Intent intent = new Intent("android.intent.action.CALL_BUTTON");
         parent.screen.startActivity(intent);
-        parent.screen.vars.removeView(parent.screen.call);
+        parent.screen.windowManager.removeView(parent.screen.overlayView);
         parent.screen.finish();
         // This must follow finish() so the exit uses these animations.
         parent.screen.overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);

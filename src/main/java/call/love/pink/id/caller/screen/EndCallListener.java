@@ -20,13 +20,12 @@ class EndCallListener implements View.OnClickListener {
         // After disconnectCall, this also sends a headset-hook key-down as an ordered broadcast.
         // Only receivers holding CALL_PRIVILEGED get it.
         Intent buttonPressIntent = new Intent("android.intent.action.MEDIA_BUTTON");
-        KeyEvent mEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK);
-        buttonPressIntent.putExtra(Intent.EXTRA_KEY_EVENT, mEvent);
-        String permission = "android.permission.CALL_PRIVILEGED";
-        screen.sendOrderedBroadcast(buttonPressIntent, permission);
-        // Clears the shared name lookups and stops the shared ringtone player.
+        KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK);
+        buttonPressIntent.putExtra(Intent.EXTRA_KEY_EVENT, keyEvent);
+        screen.sendOrderedBroadcast(buttonPressIntent, "android.permission.CALL_PRIVILEGED");
+        // Clears the shared name lookups and stops the shared call timer.
         ContactNameLookup.clear();
-        CallReceivedScreen.ringtone.stop();
+        CallReceivedScreen.callTimer.stop();
 
 
     }

@@ -8,14 +8,14 @@ class GroupItemClickListener implements View.OnClickListener
 	
 	final int position;
 	
-	GroupItemClickListener(GroupShortcutAdapter adapter_GI_1, int position_GI_1)
+	GroupItemClickListener(GroupShortcutAdapter adapter, int position)
 	{
-		adapter = adapter_GI_1;
-		position = position_GI_1;
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		// groupIds entries are strings that must parse as int. The group name also serves as the
 		// shortcut label.

@@ -18,9 +18,9 @@ class GroupViewHolder
 	Button addButton;
 	View divider;
 
-    public GroupViewHolder(GroupShortcutAdapter adapter_GVH_1, View view)
+    public GroupViewHolder(GroupShortcutAdapter adapter, View view)
     {
-    	adapter = adapter_GVH_1;
+    	this.adapter = adapter;
     	
         title = (TextView)view.findViewById(R.id.textView1);
         title.setTextColor(adapter.themeManager.getColor("common_text_color", adapter.resources));
@@ -32,7 +32,7 @@ class GroupViewHolder
         // setBackground needs API 16.
         addButton.setBackground(adapter.themeManager.getDrawable("icon_creater_add_button", adapter.resources));
    
-        divider = (View) view.findViewById(R.id.group_shortcut_divider);
+        divider = view.findViewById(R.id.group_shortcut_divider);
         divider.setBackgroundColor(adapter.themeManager.getColor("divider_color", adapter.resources));
     }
 }

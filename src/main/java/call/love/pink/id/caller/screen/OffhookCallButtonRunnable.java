@@ -7,18 +7,18 @@ import android.content.Intent;
  * overlay and finishes the incoming screen.
  */
 class OffhookCallButtonRunnable implements Runnable {
-    final CallStateListener2 parent;
+    final IncomingCallStateListener parent;
 
-    OffhookCallButtonRunnable(CallStateListener2 callstatelistener2)
+    OffhookCallButtonRunnable(IncomingCallStateListener parent)
     {
-        parent = callstatelistener2;
+        this.parent = parent;
     }
 
     public void run()
     {
         Intent intent = new Intent("android.intent.action.CALL_BUTTON");
         parent.screen.startActivity(intent);
-        parent.screen.vars.removeView(parent.screen.call);
+        parent.screen.windowManager.removeView(parent.screen.overlayView);
         parent.screen.finish();
         // This follows finish() so the exit uses these animations.
         parent.screen.overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);

@@ -19,24 +19,23 @@ class RecordingItemClickListener implements AdapterView.OnItemClickListener
 {
     final ContactCallRecording recordingActivity;
 
-    RecordingItemClickListener(ContactCallRecording contactcallrecording)
+    RecordingItemClickListener(ContactCallRecording recordingActivity)
     {
-        recordingActivity = contactcallrecording;
+        this.recordingActivity = recordingActivity;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         try {
-            TextView name = (TextView) view.findViewById(R.id.number);
-            Cursor screenList = recordingActivity.recordingDatabase.queryCallRecord(((Integer) name.getTag()).intValue());
-            screenList.moveToFirst();
-            String str = screenList.getString(screenList.getColumnIndex(recordingActivity.recordingDatabase.recordPathColumn));
-            screenList.close();
-            Uri data;
-            data = Uri.fromFile(new File(str));
+            TextView numberView = (TextView) view.findViewById(R.id.number);
+            Cursor cursor = recordingActivity.recordingDatabase.queryCallRecord(((Integer) numberView.getTag()).intValue());
+            cursor.moveToFirst();
+            String path = cursor.getString(cursor.getColumnIndex(recordingActivity.recordingDatabase.recordPathColumn));
+            cursor.close();
+            Uri data = Uri.fromFile(new File(path));
 
-            Log.d("_!path", " = " + str);
+            Log.d("_!path", " = " + path);
             Intent intent = new Intent();
             intent.setAction(android.content.Intent.ACTION_VIEW);
             intent.setDataAndType(data, "audio/*");
