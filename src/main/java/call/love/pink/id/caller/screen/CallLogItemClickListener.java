@@ -34,6 +34,6 @@ class CallLogItemClickListener implements View.OnClickListener {
 		holder.itemView.startAnimation(animation);
 		// The number is read before the delay. The 600 ms wait lets the push-out animation play
 		// before the row is hidden and its entries deleted.
-		holder.itemView.postDelayed(new DeleteCallLogRunnable2(this, current, number), 600);
+		holder.itemView.postDelayed(new DeleteMissedCallsRunnable(this, current, number), 600);
 	}
 }

@@ -489,7 +489,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 					CharSequence[] items = {"SIM 1", "SIM 2"};
 					AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, android.R.style.Theme_Holo_Light_Dialog));
 					builder.setTitle("Select SIM");
-					builder.setItems(items, new SimSlotClickListener2(this, callIntent));
+					builder.setItems(items, new DetailSimSlotClickListener(this, callIntent));
 					builder.show();
 				} else {
 					if (sim1Enabled) {

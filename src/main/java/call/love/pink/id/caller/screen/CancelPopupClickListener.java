@@ -11,10 +11,10 @@ import android.view.animation.AnimationUtils;
  * action.
  */
 class CancelPopupClickListener implements View.OnClickListener {
-    final AddContactClickListener3 parent;
+    final DialpadAddContactListener parent;
     final Dialog ad;
 
-    CancelPopupClickListener(AddContactClickListener3 parent, Dialog ad) {
+    CancelPopupClickListener(DialpadAddContactListener parent, Dialog ad) {
         this.parent = parent;
         this.ad = ad;
     }

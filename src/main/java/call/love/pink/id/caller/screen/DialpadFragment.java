@@ -243,7 +243,7 @@ public class DialpadFragment extends Fragment implements TaskCallback {
         // Configure the call/clear button listeners
         clearButton.setOnClickListener(new BackspaceClickListener(this));
         clearButton.setOnLongClickListener(new ClearLongClickListener(this));
-        callButton.setOnClickListener(new CallButtonListener2(this));
+        callButton.setOnClickListener(new DialpadCallButtonListener(this));
         // The tags "*" and "#" carry the symbol each of these keys types.
         starButton.setTag("*");
         starButton.setOnClickListener(new StarKeyListener(this));
@@ -251,7 +251,7 @@ public class DialpadFragment extends Fragment implements TaskCallback {
         hashButton.setOnClickListener(new HashKeyListener(this));
         hashButton.setOnLongClickListener(new SpeedDialLongClickListener(this));
         starButton.setOnLongClickListener(new AppsSpeedDialLongClickListener(this));
-        addButton.setOnClickListener(new AddContactClickListener3(this));
+        addButton.setOnClickListener(new DialpadAddContactListener(this));
 
     }
 

@@ -5,9 +5,9 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.Intents.Insert;
 
 class InsertContactRunnable implements Runnable {
-    final AddToContactClickListener2 parent;
+    final DialpadAddToContactListener parent;
 
-    InsertContactRunnable(AddToContactClickListener2 parent) {
+    InsertContactRunnable(DialpadAddToContactListener parent) {
         this.parent = parent;
     }
 

@@ -6,9 +6,9 @@ import android.content.Intent;
  * Dismisses the popup first, then opens the new-contact screen prefilled with the pending number.
  */
 class OpenNewContactRunnable implements Runnable {
-    final CreateContactClickListener2 parent;
+    final DialpadCreateContactListener parent;
 
-    OpenNewContactRunnable(CreateContactClickListener2 parent) {
+    OpenNewContactRunnable(DialpadCreateContactListener parent) {
         this.parent = parent;
     }
 

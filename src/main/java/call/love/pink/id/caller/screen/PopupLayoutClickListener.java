@@ -11,10 +11,10 @@ import android.view.animation.AnimationUtils;
  * delay.
  */
 class PopupLayoutClickListener implements View.OnClickListener {
-    final AddContactClickListener3 parent;
+    final DialpadAddContactListener parent;
     final Dialog ad;
 
-    PopupLayoutClickListener(AddContactClickListener3 parent, Dialog ad) {
+    PopupLayoutClickListener(DialpadAddContactListener parent, Dialog ad) {
         this.parent = parent;
         this.ad = ad;
     }

@@ -9,10 +9,10 @@ import android.content.Intent;
  */
 class SimChoiceListener implements
 		android.content.DialogInterface.OnClickListener {
-	final CallButtonListener2 parent;
+	final DialpadCallButtonListener parent;
 	final Intent intent;
 
-	SimChoiceListener(CallButtonListener2 parent, Intent intent) {
+	SimChoiceListener(DialpadCallButtonListener parent, Intent intent) {
 		this.parent = parent;
 		this.intent = intent;
 	}

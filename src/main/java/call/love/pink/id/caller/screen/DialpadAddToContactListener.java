@@ -10,11 +10,11 @@ import android.view.animation.AnimationUtils;
  * Add button: slides the panel down, then after 10 ms dismisses the popup and hands the number to
  * the contacts app.
  */
-class AddToContactClickListener2 implements View.OnClickListener {
-    final AddContactClickListener3 parent;
+class DialpadAddToContactListener implements View.OnClickListener {
+    final DialpadAddContactListener parent;
     final Dialog ad;
 
-    AddToContactClickListener2(AddContactClickListener3 parent, Dialog ad) {
+    DialpadAddToContactListener(DialpadAddContactListener parent, Dialog ad) {
         this.parent = parent;
         this.ad = ad;
     }

@@ -6,12 +6,12 @@ import android.net.Uri;
 import android.provider.CallLog;
 import android.view.View;
 
-class DeleteCallLogRunnable2 implements Runnable {
+class DeleteMissedCallsRunnable implements Runnable {
     final CallLogItemClickListener parent;
 	final Cursor                   cursor;
 	final String                   number;
 
-	DeleteCallLogRunnable2(CallLogItemClickListener parent, Cursor cursor, String number) {
+	DeleteMissedCallsRunnable(CallLogItemClickListener parent, Cursor cursor, String number) {
         this.parent = parent;
 		this.cursor = cursor;
 		this.number = number;
@@ -44,6 +44,6 @@ class DeleteCallLogRunnable2 implements Runnable {
 		// The call log is queried again with the fragment's own selection and the default sort, so
 		// the list keeps its filter.
 		final Cursor newCursor = parent.owner.fragment.getActivity().getContentResolver().query(android.provider.CallLog.Calls.CONTENT_URI, null, parent.owner.fragment.selection, parent.owner.fragment.selectionArgs, android.provider.CallLog.Calls.DEFAULT_SORT_ORDER);
-        parent.owner.fragment.getActivity().runOnUiThread(new SwapCursorRunnable4(this, newCursor));
+        parent.owner.fragment.getActivity().runOnUiThread(new SwapMissedCallsCursorRunnable(this, newCursor));
     }
 }

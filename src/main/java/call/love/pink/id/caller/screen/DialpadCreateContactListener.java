@@ -10,11 +10,11 @@ import android.view.animation.AnimationUtils;
  * Create button: slides the panel down, then after 10 ms dismisses the popup and opens the
  * new-contact screen.
  */
-class CreateContactClickListener2 implements View.OnClickListener {
-    final AddContactClickListener3 parent;
+class DialpadCreateContactListener implements View.OnClickListener {
+    final DialpadAddContactListener parent;
     final Dialog ad;
 
-    CreateContactClickListener2(AddContactClickListener3 parent, Dialog ad) {
+    DialpadCreateContactListener(DialpadAddContactListener parent, Dialog ad) {
         this.parent = parent;
         this.ad = ad;
     }

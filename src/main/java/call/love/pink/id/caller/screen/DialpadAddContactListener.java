@@ -16,10 +16,10 @@ import call.love.pink.id.caller.screen.util.ContactNameLookup;
  * Offers the create, add-to-existing and cancel popup, but only for a number that matches no saved
  * contact.
  */
-class AddContactClickListener3 implements View.OnClickListener {
+class DialpadAddContactListener implements View.OnClickListener {
     final DialpadFragment dialer;
 
-    AddContactClickListener3(DialpadFragment dialer) {
+    DialpadAddContactListener(DialpadFragment dialer) {
         this.dialer = dialer;
     }
 
@@ -55,9 +55,9 @@ class AddContactClickListener3 implements View.OnClickListener {
 
             ad.show();
             adLayout.setOnClickListener(new PopupLayoutClickListener(this, ad));
-            createButton.setOnClickListener(new CreateContactClickListener2(
+            createButton.setOnClickListener(new DialpadCreateContactListener(
                     this, ad));
-            addButton.setOnClickListener(new AddToContactClickListener2(this,
+            addButton.setOnClickListener(new DialpadAddToContactListener(this,
                     ad));
             cancelButton
                     .setOnClickListener(new CancelPopupClickListener(this, ad));

@@ -14,10 +14,10 @@ import android.view.View;
  * Handles the call button. With an empty field it recalls the last outgoing number. Otherwise it
  * saves the number and calls on the slot chosen by the stored SIM settings.
  */
-class CallButtonListener2 implements View.OnClickListener {
+class DialpadCallButtonListener implements View.OnClickListener {
 	final DialpadFragment dialer;
 
-	CallButtonListener2(DialpadFragment dialer) {
+	DialpadCallButtonListener(DialpadFragment dialer) {
 		this.dialer = dialer;
 	}
 

@@ -2,11 +2,11 @@ package call.love.pink.id.caller.screen;
 
 import android.database.Cursor;
 
-class SwapCursorRunnable4 implements Runnable {
-    final DeleteCallLogRunnable2 parent;
+class SwapMissedCallsCursorRunnable implements Runnable {
+    final DeleteMissedCallsRunnable parent;
 	final Cursor                 cursor;
 
-	SwapCursorRunnable4(DeleteCallLogRunnable2 parent, Cursor cursor) {
+	SwapMissedCallsCursorRunnable(DeleteMissedCallsRunnable parent, Cursor cursor) {
         this.parent = parent;
 		this.cursor = cursor;
     }

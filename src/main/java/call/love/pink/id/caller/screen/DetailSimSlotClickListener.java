@@ -7,11 +7,11 @@ import android.content.Intent;
  * Handles a choice in a SIM chooser dialog. The chosen index i is attached to the call intent
  * under both slot extras before the intent starts.
  */
-class SimSlotClickListener2 implements DialogInterface.OnClickListener {
+class DetailSimSlotClickListener implements DialogInterface.OnClickListener {
     final CalllogDetailActivity activity;
     final Intent intent;
 
-    SimSlotClickListener2(CalllogDetailActivity activity, Intent intent) {
+    DetailSimSlotClickListener(CalllogDetailActivity activity, Intent intent) {
         this.activity = activity;
         this.intent = intent;
     }
