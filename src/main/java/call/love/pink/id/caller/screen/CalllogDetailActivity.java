@@ -277,20 +277,20 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 		flagCursor.close();
 		flagButton.setOnClickListener(new FlagNumberClickListener(this));
 
-		whatsappCallButton.setOnClickListener(new CallLogActionOneClickListener(this));
-		skypeButton.setOnClickListener(new CallLogActionTwoClickListener(this));
-		hikeButton.setOnClickListener(new CallLogActionThreeClickListener(this));
-		viberButton.setOnClickListener(new CallLogActionFourClickListener(this));
+		whatsappCallButton.setOnClickListener(new WhatsappCallClickListener(this));
+		skypeButton.setOnClickListener(new SkypeClickListener(this));
+		hikeButton.setOnClickListener(new HikeClickListener(this));
+		viberButton.setOnClickListener(new ViberClickListener(this));
 
 		callButton = (ImageView) findViewById(R.id.call_btn);
 		callButton.setBackground(themeManager.getDrawable("call_icon", resources));
-		callButton.setOnClickListener(new DetailsActionClickListener(this));
+		callButton.setOnClickListener(new DetailsCallClickListener(this));
 		smsButton = (ImageView) findViewById(R.id.sms_btn);
 		smsButton.setBackground(themeManager.getDrawable("messege", resources));
 		smsButton.setOnClickListener(new SendSmsClickListener(this));
 		whatsappButton = (ImageView) findViewById(R.id.whatsapp_btn);
 		whatsappButton.setBackground(themeManager.getDrawable("whatsapp_msg_small", resources));
-		whatsappButton.setOnClickListener(new ContactNameClickListener(this));
+		whatsappButton.setOnClickListener(new WhatsappChatClickListener(this));
 		blockContactView.setOnClickListener(new BlockNumberClickListener(this));
 		noteLayout.setOnClickListener(new ContactNoteClickListener(this));
 		callRecordingLayout = (LinearLayout) findViewById(R.id.call_recording_lay);
@@ -399,7 +399,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 
 		backLayout = (LinearLayout) findViewById(R.id.back);
 		backLayout.setOnClickListener(new CloseActivityClickListener(this));
-		mobileNumberView.setOnClickListener(new DetailsRefreshClickListener(this));
+		mobileNumberView.setOnClickListener(new DetailsNumberClickListener(this));
 
 		editButton.setOnClickListener(new AddContactDialogClickListener(this));
 

@@ -2,16 +2,16 @@ package call.love.pink.id.caller.screen;
 
 import android.view.View;
 
-class DetailsActionClickListener implements View.OnClickListener {
+class DetailsNumberClickListener implements View.OnClickListener {
     final CalllogDetailActivity activity;
 
-    DetailsActionClickListener(CalllogDetailActivity activity) {
+    DetailsNumberClickListener(CalllogDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        // Dials the number through the activity, the same as DetailsRefreshClickListener.
+        // Dials the number through the activity, the same as DetailsCallClickListener.
         this.activity.dialNumber();
     }
 }

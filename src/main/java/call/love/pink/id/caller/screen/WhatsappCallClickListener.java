@@ -4,10 +4,10 @@ import android.view.View;
 
 import call.love.pink.id.caller.screen.messaging.MessengerLauncher;
 
-class CallLogActionOneClickListener implements View.OnClickListener {
+class WhatsappCallClickListener implements View.OnClickListener {
     final CalllogDetailActivity activity;
 
-    CallLogActionOneClickListener(CalllogDetailActivity activity) {
+    WhatsappCallClickListener(CalllogDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package call.love.pink.id.caller.screen;
 
 import android.view.View;
 
-class ContactNameClickListener implements View.OnClickListener {
+class WhatsappChatClickListener implements View.OnClickListener {
     final CalllogDetailActivity activity;
 
-    ContactNameClickListener(CalllogDetailActivity activity) {
+    WhatsappChatClickListener(CalllogDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -2,16 +2,16 @@ package call.love.pink.id.caller.screen;
 
 import android.view.View;
 
-class DetailsRefreshClickListener implements View.OnClickListener {
+class DetailsCallClickListener implements View.OnClickListener {
     final CalllogDetailActivity activity;
 
-    DetailsRefreshClickListener(CalllogDetailActivity activity) {
+    DetailsCallClickListener(CalllogDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        // Dials the number through the activity, the same as DetailsActionClickListener.
+        // Dials the number through the activity, the same as DetailsNumberClickListener.
         this.activity.dialNumber();
     }
 }

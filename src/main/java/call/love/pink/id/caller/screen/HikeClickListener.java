@@ -4,16 +4,16 @@ import android.view.View;
 
 import call.love.pink.id.caller.screen.messaging.MessengerLauncher;
 
-class CallLogActionFourClickListener implements View.OnClickListener {
+class HikeClickListener implements View.OnClickListener {
     final CalllogDetailActivity activity;
 
-    CallLogActionFourClickListener(CalllogDetailActivity activity) {
+    HikeClickListener(CalllogDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         // Passes numberExtra unchanged, and a new MessengerLauncher is built on each click.
-        new MessengerLauncher(this.activity).openViber(this.activity.numberExtra);
+        new MessengerLauncher(this.activity).openHike(this.activity.numberExtra);
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import call.love.pink.id.caller.screen.messaging.MessengerLauncher;
 
-class CallLogActionTwoClickListener implements View.OnClickListener {
+class SkypeClickListener implements View.OnClickListener {
     final CalllogDetailActivity activity;
 
-    CallLogActionTwoClickListener(CalllogDetailActivity activity) {
+    SkypeClickListener(CalllogDetailActivity activity) {
         this.activity = activity;
     }
 
