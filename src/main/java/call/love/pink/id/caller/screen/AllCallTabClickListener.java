@@ -8,9 +8,9 @@ import android.view.View;
  * Click handler for the all-calls tab. It hides the edit and cancel controls first.
  */
 class AllCallTabClickListener implements View.OnClickListener {
-    final MissedCallFragment fragment;
+    final CallLogTabFragment fragment;
 
-    AllCallTabClickListener(MissedCallFragment fragment) {
+    AllCallTabClickListener(CallLogTabFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -30,7 +30,7 @@ import call.love.pink.id.caller.screen.util.ContactNameLookup;
 
 /**
  * The all-calls list: one row per call-log entry. A row tap opens CalllogDetailActivity, a long
- * press the app popup (CallLogDialogHolder), the avatar of an unknown number offers to save it,
+ * press the app popup (CallLogPopupListener), the avatar of an unknown number offers to save it,
  * and in edit mode the row's delete control removes every entry of its number.
  */
 public class CallLogController extends CursorAdapter {
@@ -63,8 +63,8 @@ public class CallLogController extends CursorAdapter {
         String number = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER));
         holder.outgoingLayout.setTag(cursor.getPosition());
         holder.outgoingLayout.setVisibility(editMode ? View.VISIBLE : View.GONE);
-        holder.outgoingLayout.setOnClickListener(new RecordingDeleteClickListener(this, cursor, holder, context));
-        holder.incomingLayout.setOnLongClickListener(new CallLogDialogHolder(this, number, name));
+        holder.outgoingLayout.setOnClickListener(new CallLogDeleteClickListener(this, cursor, holder, context));
+        holder.incomingLayout.setOnLongClickListener(new CallLogPopupListener(this, number, name));
         holder.icon.setOnClickListener(name == null ? new UnknownNumberClickListener(this, number) : null);
     }
 

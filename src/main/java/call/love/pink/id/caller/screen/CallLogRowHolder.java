@@ -3,7 +3,7 @@ package call.love.pink.id.caller.screen;
 import android.view.View;
 
 /**
- * A missed-calls row for CallLogItemClickListener: the row body that slides out, and the delete
+ * A missed-calls row for MissedCallDeleteClickListener: the row body that slides out, and the delete
  * control whose tag is the row's cursor position.
  */
 class CallLogRowHolder {

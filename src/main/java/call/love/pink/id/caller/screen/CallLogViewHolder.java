@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 /**
  * Holds one call-log row's views. outgoingLayout's tag carries the row's cursor position, which
- * RecordingDeleteClickListener reads.
+ * CallLogDeleteClickListener reads.
  */
 class CallLogViewHolder {
     TextView number;

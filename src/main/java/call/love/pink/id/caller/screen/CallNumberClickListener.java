@@ -3,10 +3,10 @@ package call.love.pink.id.caller.screen;
 import android.view.View;
 
 class CallNumberClickListener implements View.OnClickListener {
-	final DialogHolder holder;
+	final MissedCallPopupListener holder;
 	final String number;
 
-	CallNumberClickListener(DialogHolder holder, String number) {
+	CallNumberClickListener(MissedCallPopupListener holder, String number) {
 		this.holder = holder;
 		this.number = number;
 	}

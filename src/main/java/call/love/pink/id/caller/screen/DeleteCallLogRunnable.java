@@ -11,11 +11,11 @@ import android.view.View;
  * number, queries again and swaps the list cursor.
  */
 class DeleteCallLogRunnable implements Runnable {
-    final RecordingDeleteClickListener outer;
+    final CallLogDeleteClickListener outer;
     final Cursor cursor;
     final String number;
 
-    DeleteCallLogRunnable(RecordingDeleteClickListener outer, Cursor cursor, String number) {
+    DeleteCallLogRunnable(CallLogDeleteClickListener outer, Cursor cursor, String number) {
         this.outer = outer;
         this.cursor = cursor;
         this.number = number;

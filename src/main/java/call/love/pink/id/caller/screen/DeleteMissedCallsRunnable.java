@@ -7,11 +7,11 @@ import android.provider.CallLog;
 import android.view.View;
 
 class DeleteMissedCallsRunnable implements Runnable {
-    final CallLogItemClickListener parent;
+    final MissedCallDeleteClickListener parent;
 	final Cursor                   cursor;
 	final String                   number;
 
-	DeleteMissedCallsRunnable(CallLogItemClickListener parent, Cursor cursor, String number) {
+	DeleteMissedCallsRunnable(MissedCallDeleteClickListener parent, Cursor cursor, String number) {
         this.parent = parent;
 		this.cursor = cursor;
 		this.number = number;

@@ -4,9 +4,9 @@ import android.view.View;
 
 class DialogNumberActionListener implements View.OnClickListener {
     final String number;
-    final CallLogDialogHolder outer;
+    final CallLogPopupListener outer;
 
-    DialogNumberActionListener(CallLogDialogHolder outer, String number) {
+    DialogNumberActionListener(CallLogPopupListener outer, String number) {
         this.outer = outer;
         this.number = number;
     }

@@ -3,9 +3,9 @@ package call.love.pink.id.caller.screen;
 import android.view.View;
 
 class DismissAndRefreshListener implements View.OnClickListener {
-    final CallLogDialogHolder outer;
+    final CallLogPopupListener outer;
 
-    DismissAndRefreshListener(CallLogDialogHolder outer) {
+    DismissAndRefreshListener(CallLogPopupListener outer) {
         this.outer = outer;
     }
 

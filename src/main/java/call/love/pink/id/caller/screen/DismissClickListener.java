@@ -3,9 +3,9 @@ package call.love.pink.id.caller.screen;
 import android.view.View;
 
 class DismissClickListener implements View.OnClickListener {
-	final DialogHolder holder;
+	final MissedCallPopupListener holder;
 
-	DismissClickListener(DialogHolder holder) {
+	DismissClickListener(MissedCallPopupListener holder) {
 		this.holder = holder;
 	}
 

@@ -207,7 +207,7 @@ class FavoritesAdapter extends CursorAdapter {
     }
 
     void loadAppIcon(String name, ImageView v) {
-        String icon = CallLogDialogHolder.appIcon(name);
+        String icon = CallLogPopupListener.appIcon(name);
         if (icon != null) {
             v.setImageDrawable(themeManager.getDrawable(icon, themeResources));
         }

@@ -8,10 +8,10 @@ import android.view.View;
  */
 class FifthOptionClickListener implements View.OnClickListener {
     final String number;
-    final CallLogDialogHolder outer;
+    final CallLogPopupListener outer;
 
 
-    FifthOptionClickListener(CallLogDialogHolder outer, String number) {
+    FifthOptionClickListener(CallLogPopupListener outer, String number) {
         this.outer = outer;
         this.number = number;
 

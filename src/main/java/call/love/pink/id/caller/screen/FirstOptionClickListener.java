@@ -8,10 +8,10 @@ import android.view.View;
  */
 class FirstOptionClickListener implements View.OnClickListener {
     final String number;
-    final CallLogDialogHolder outer;
+    final CallLogPopupListener outer;
 
 
-    FirstOptionClickListener(CallLogDialogHolder outer, String number) {
+    FirstOptionClickListener(CallLogPopupListener outer, String number) {
         this.outer = outer;
         this.number = number;
 

@@ -8,10 +8,10 @@ import android.view.View;
  */
 class FourthOptionClickListener implements View.OnClickListener {
     final String number;
-    final CallLogDialogHolder outer;
+    final CallLogPopupListener outer;
 
 
-    FourthOptionClickListener(CallLogDialogHolder outer, String number) {
+    FourthOptionClickListener(CallLogPopupListener outer, String number) {
         this.outer = outer;
         this.number = number;
 

@@ -3,13 +3,13 @@ package call.love.pink.id.caller.screen;
 import android.view.View;
 
 /**
- * Click handler for the missed-call tab in MissedCallFragment. It restyles both tab buttons and
+ * Click handler for the missed-call tab in CallLogTabFragment. It restyles both tab buttons and
  * swaps the missed-calls list into the shared viewfragmiss container.
  */
 class MissedCallTabClickListener implements View.OnClickListener {
-    final MissedCallFragment fragment;
+    final CallLogTabFragment fragment;
 
-    MissedCallTabClickListener(MissedCallFragment fragment) {
+    MissedCallTabClickListener(CallLogTabFragment fragment) {
         this.fragment = fragment;
     }
 

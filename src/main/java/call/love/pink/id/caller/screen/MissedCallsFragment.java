@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 public class MissedCallsFragment extends NotificationFragment implements View.OnClickListener {
     String selection = CallLog.Calls.TYPE + " = ?";
     String[] selectionArgs = {String.valueOf(CallLog.Calls.MISSED_TYPE)};
-    CallLogOwner adapter;
+    MissedCallsAdapter adapter;
     PopupWindow dialog;
 
     @Override
@@ -23,7 +23,7 @@ public class MissedCallsFragment extends NotificationFragment implements View.On
         View rootView = inflater.inflate(R.layout.calllog_list, container, false);
         ListView listView = (ListView) rootView.findViewById(R.id.calllog_list);
         listView.setEmptyView(rootView.findViewById(R.id.calllog_empty));
-        adapter = new CallLogOwner(this, null);
+        adapter = new MissedCallsAdapter(this, null);
         listView.setAdapter(adapter);
         refresh();
         return rootView;

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 class NotificationSettingsClickListener implements View.OnClickListener {
-    final MissedCallFragment fragment;
+    final CallLogTabFragment fragment;
 
-    NotificationSettingsClickListener(MissedCallFragment fragment) {
+    NotificationSettingsClickListener(CallLogTabFragment fragment) {
         this.fragment = fragment;
     }
 

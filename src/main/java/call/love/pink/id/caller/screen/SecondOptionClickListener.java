@@ -8,10 +8,10 @@ import android.view.View;
  */
 class SecondOptionClickListener implements View.OnClickListener {
     final String number;
-    final CallLogDialogHolder outer;
+    final CallLogPopupListener outer;
 
 
-    SecondOptionClickListener(CallLogDialogHolder outer, String number) {
+    SecondOptionClickListener(CallLogPopupListener outer, String number) {
         this.outer = outer;
         this.number = number;
 

@@ -7,9 +7,9 @@ import android.view.View;
  * RecentCallsFragment again.
  */
 class ShowAllListener implements View.OnClickListener {
-    final MissedCallFragment fragment ;
+    final CallLogTabFragment fragment ;
 
-    ShowAllListener(MissedCallFragment fragment) {
+    ShowAllListener(CallLogTabFragment fragment) {
         this.fragment = fragment;
     }
 

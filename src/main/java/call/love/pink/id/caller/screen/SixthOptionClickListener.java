@@ -8,10 +8,10 @@ import android.view.View;
  */
 class SixthOptionClickListener implements View.OnClickListener {
     final String number;
-    final CallLogDialogHolder outer;
+    final CallLogPopupListener outer;
 
 
-    SixthOptionClickListener(CallLogDialogHolder outer, String number) {
+    SixthOptionClickListener(CallLogPopupListener outer, String number) {
         this.outer = outer;
         this.number = number;
 

@@ -58,7 +58,7 @@ public class Starting_Activity extends AppCompatActivity implements ViewPager.On
 
         pages.add(new FavoritesFragment());
 
-        pages.add(new MissedCallFragment());
+        pages.add(new CallLogTabFragment());
 
         pages.add(new DialpadFragment());
 
@@ -115,8 +115,8 @@ public class Starting_Activity extends AppCompatActivity implements ViewPager.On
     @Override
     public void onPageSelected(int position) {
         Fragment page = pages.get(position);
-        if (page instanceof MissedCallFragment) {
-            ((MissedCallFragment) page).applyTheme();
+        if (page instanceof CallLogTabFragment) {
+            ((CallLogTabFragment) page).applyTheme();
         }
         if (page instanceof DialpadFragment) {
             ((DialpadFragment) page).applyTabBackgrounds();

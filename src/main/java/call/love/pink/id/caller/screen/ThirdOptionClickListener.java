@@ -8,10 +8,10 @@ import android.view.View;
  */
 class ThirdOptionClickListener implements View.OnClickListener {
     final String number;
-    final CallLogDialogHolder outer;
+    final CallLogPopupListener outer;
 
 
-    ThirdOptionClickListener(CallLogDialogHolder outer, String number) {
+    ThirdOptionClickListener(CallLogPopupListener outer, String number) {
         this.outer = outer;
         this.number = number;
 

@@ -97,8 +97,8 @@ public class CallLogTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    MissedCallFragment tab() {
-        return (MissedCallFragment) activity.pages.get(1);
+    CallLogTabFragment tab() {
+        return (CallLogTabFragment) activity.pages.get(1);
     }
 
     ListView list() {

@@ -26,7 +26,7 @@ import android.widget.TextView;
  * Call-log tab host. It puts RecentCallsFragment into viewfragmiss, themes the tab buttons, and
  * shows a prompt while notification access is not granted.
  */
-public class MissedCallFragment extends Fragment {
+public class CallLogTabFragment extends Fragment {
 
     Button allButton;
     Button missedButton;

@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-class RecordingDeleteClickListener implements View.OnClickListener {
+class CallLogDeleteClickListener implements View.OnClickListener {
     final CallLogController outer;
     final Context context;
     final Cursor cursor;
     final CallLogViewHolder holder;
 
-    RecordingDeleteClickListener(CallLogController outer, Cursor cursor, CallLogViewHolder holder, Context context) {
+    CallLogDeleteClickListener(CallLogController outer, Cursor cursor, CallLogViewHolder holder, Context context) {
         this.outer = outer;
         this.cursor = cursor;
         this.holder = holder;

@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-class CallLogItemClickListener implements View.OnClickListener {
-	final CallLogOwner          owner;
+class MissedCallDeleteClickListener implements View.OnClickListener {
+	final MissedCallsAdapter    owner;
 	final Cursor                cursor;
 	final CallLogRowHolder      holder;
 	final Context               context;
 
-	CallLogItemClickListener(CallLogOwner owner, Cursor cursor, CallLogRowHolder holder, Context context) {
+	MissedCallDeleteClickListener(MissedCallsAdapter owner, Cursor cursor, CallLogRowHolder holder, Context context) {
 		this.owner = owner;
 		this.cursor = cursor;
 		this.holder = holder;

@@ -19,12 +19,12 @@ import com.amulyakhare.textdrawable.TextDrawable;
  * speed-dial apps of the settings) that send the number to their app, a call icon, and a backdrop
  * that closes it.
  */
-class CallLogDialogHolder implements View.OnLongClickListener {
+class CallLogPopupListener implements View.OnLongClickListener {
     final CallLogController controller;
     final String number;
     final String name;
 
-    CallLogDialogHolder(CallLogController controller, String number, String name) {
+    CallLogPopupListener(CallLogController controller, String number, String name) {
         this.controller = controller;
         this.number = number;
         this.name = name;

@@ -10,16 +10,16 @@ import android.view.ViewGroup;
 
 /**
  * The missed-calls list. A row tap opens CalllogDetailActivity, a long press the call popup
- * (DialogHolder), and in edit mode the row's delete control removes the number's missed calls.
+ * (MissedCallPopupListener), and in edit mode the row's delete control removes the number's missed calls.
  */
-class CallLogOwner extends CursorAdapter {
+class MissedCallsAdapter extends CursorAdapter {
     final MissedCallsFragment fragment;
     boolean animating;
     boolean editMode;
     ThemeManager themeManager;
     Resources resources;
 
-    CallLogOwner(MissedCallsFragment fragment, Cursor cursor) {
+    MissedCallsAdapter(MissedCallsFragment fragment, Cursor cursor) {
         super(fragment.getActivity(), cursor, 0);
         this.fragment = fragment;
         themeManager = new ThemeManager(fragment.getActivity());
@@ -39,7 +39,7 @@ class CallLogOwner extends CursorAdapter {
         CallLogRowHolder rowHolder = new CallLogRowHolder(holder.incomingLayout, holder.outgoingLayout);
         rowHolder.positionView.setTag(cursor.getPosition());
         rowHolder.positionView.setVisibility(editMode ? View.VISIBLE : View.GONE);
-        rowHolder.positionView.setOnClickListener(new CallLogItemClickListener(this, cursor, rowHolder, context));
-        rowHolder.itemView.setOnLongClickListener(new DialogHolder(this, number, name));
+        rowHolder.positionView.setOnClickListener(new MissedCallDeleteClickListener(this, cursor, rowHolder, context));
+        rowHolder.itemView.setOnLongClickListener(new MissedCallPopupListener(this, number, name));
     }
 }

@@ -7,12 +7,12 @@ import android.view.View;
  * Long press on a missed-calls row: the caller popup with a call icon and a backdrop that closes
  * it (no app icons).
  */
-class DialogHolder implements View.OnLongClickListener {
-    final CallLogOwner owner;
+class MissedCallPopupListener implements View.OnLongClickListener {
+    final MissedCallsAdapter owner;
     final String number;
     final String name;
 
-    DialogHolder(CallLogOwner owner, String number, String name) {
+    MissedCallPopupListener(MissedCallsAdapter owner, String number, String name) {
         this.owner = owner;
         this.number = number;
         this.name = name;
@@ -24,7 +24,7 @@ class DialogHolder implements View.OnLongClickListener {
         // No app icons here: the two rows that hold app1..app3 and app4..app6 are hidden.
         ((View) popupView.findViewById(R.id.app1).getParent()).setVisibility(View.GONE);
         ((View) popupView.findViewById(R.id.app4).getParent()).setVisibility(View.GONE);
-        owner.fragment.dialog = CallLogDialogHolder.showPopup(owner.fragment.getActivity(), popupView, name, number, owner.themeManager, owner.resources);
+        owner.fragment.dialog = CallLogPopupListener.showPopup(owner.fragment.getActivity(), popupView, name, number, owner.themeManager, owner.resources);
         popupView.findViewById(R.id.calltolog).setOnClickListener(new CallNumberClickListener(this, number));
         popupView.findViewById(R.id.calllogoption).setOnClickListener(new DismissClickListener(this));
         return true;
