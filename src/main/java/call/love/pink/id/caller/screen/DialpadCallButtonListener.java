@@ -61,18 +61,18 @@ class DialpadCallButtonListener implements View.OnClickListener {
 			callIntent.setData(Uri.parse("tel:" + Uri.encode(number)));
 			// These are reread on every press, so changes made in the SIM setup screen apply to
 			// the next call.
-			dialer.speedDialEnabled = dialer.settings.getBoolean(
+			dialer.dualSimEnabled = dialer.settings.getBoolean(
 					"offondualsimservice", false);
-			dialer.longPressEnabled = dialer.settings.getBoolean(
+			dialer.alwaysAskSim = dialer.settings.getBoolean(
 					"offonalwaysask", false);
-			dialer.introDismissed = dialer.settings.getBoolean("offonsim1",
+			dialer.sim1Enabled = dialer.settings.getBoolean("offonsim1",
 					false);
-			dialer.busy = dialer.settings.getBoolean("offonsim2", false);
+			dialer.sim2Enabled = dialer.settings.getBoolean("offonsim2", false);
 			// With dual SIM off, the slot 1 extras are set and no phone account is attached. With
 			// it on, "always ask" shows a picker; otherwise "offonsim1" selects slot 0 and
 			// anything else selects slot 1.
-			if (dialer.speedDialEnabled) {
-				if (dialer.longPressEnabled) {
+			if (dialer.dualSimEnabled) {
+				if (dialer.alwaysAskSim) {
 					CharSequence[] items = { "SIM 1", "SIM 2" };
 					AlertDialog.Builder builder = new AlertDialog.Builder(
 							new ContextThemeWrapper(dialer.getActivity(),
@@ -82,7 +82,7 @@ class DialpadCallButtonListener implements View.OnClickListener {
 							new SimChoiceListener(this, callIntent));
 					builder.show();
 				} else {
-					if (dialer.introDismissed) {
+					if (dialer.sim1Enabled) {
 						new SimHelper().attachPhoneAccount(callIntent, 0);
 						callIntent.putExtra("com.android.phone.extra.slot", 0);
 						callIntent.putExtra("simSlot", 0);

@@ -46,7 +46,7 @@ import java.util.Random;
 
 public class DialpadFragment extends Fragment implements TaskCallback {
 
-    int index = 0;
+    int keyPressCount = 0;
     boolean keypadSoundEnabled = true;
     ThemeResourceManager themeManager;
     SharedPreferences settings;
@@ -64,7 +64,7 @@ public class DialpadFragment extends Fragment implements TaskCallback {
     SearchContact currentContact;
     private Bitmap contactBitmap;
     MediaPlayer tonePlayer;
-    SharedPreferences screenPrefs;
+    SharedPreferences speedDialPrefs;
     SharedPreferences introPrefs;
     private LinearLayout numberContainer;
 
@@ -80,27 +80,27 @@ public class DialpadFragment extends Fragment implements TaskCallback {
     SharedPreferences appPreferences;
     int contactIndex = 0;
     int lastContactIndex = 0;
-    int speedDialState = 0;
+    int actionButtonsState = 0;
     boolean rateDialogPending = true;
-    boolean speedDialEnabled = true;
-    boolean longPressEnabled = true;
-    boolean introDismissed = false;
+    boolean dualSimEnabled = true;
+    boolean alwaysAskSim = true;
+    boolean sim1Enabled = false;
     ImageView touchT9Image;
     TextView touchT9Text;
     PopupWindow introPopup;
     ContactLoader contactsManager;
-    boolean busy = false;
+    boolean sim2Enabled = false;
     int nextDigit = 0;
 
     Drawable defaultIcon = null;
 
     private View.OnClickListener numberClickListener = new ContactCycleListener(this);
-    private View.OnLongClickListener digitLongListener = new PreviousEntryLongClickListener(this);
+    private View.OnLongClickListener previousEntryLongListener = new PreviousEntryLongClickListener(this);
 
     private View.OnLongClickListener numberLongClickListener = new CopyNumberLongClickListener(this);
     boolean speedDialFirstRun = true;
 
-    String pendingText = null;
+    String speedDialApp = null;
 
 
     public void onStart2() {
@@ -134,7 +134,7 @@ public class DialpadFragment extends Fragment implements TaskCallback {
 
         introPrefs = getActivity().getApplicationContext().getSharedPreferences("loadintro", Context.MODE_PRIVATE);
 
-        speedDialState = 0;
+        actionButtonsState = 0;
         if (!isTest) {
             // First launch: write the default settings
             SharedPreferences.Editor editor = settings.edit();
@@ -810,7 +810,7 @@ public class DialpadFragment extends Fragment implements TaskCallback {
             }
 
             numberClickListener = null;
-            digitLongListener = null;
+            previousEntryLongListener = null;
             numberLongClickListener = null;
             numberContainer.setOnClickListener(null);
             numberContainer.setOnLongClickListener(null);

@@ -24,9 +24,9 @@ class DigitKeyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (dialer.digitButtons[index].getTag().toString()
                 .equals("empty")) {
-            dialer.index++;
-            // The tap intro appears only on presses 2 through 9 as counted by dialer.index.
-            if (dialer.index >= 2 && dialer.index < 10) {
+            dialer.keyPressCount++;
+            // The tap intro appears only on presses 2 through 9 as counted by dialer.keyPressCount.
+            if (dialer.keyPressCount >= 2 && dialer.keyPressCount < 10) {
                 dialer.showTapIntro();
             }
             String valueString = "" + digit;
@@ -51,9 +51,9 @@ class DigitKeyClickListener implements View.OnClickListener {
             dialer.playKeySound(digit, dialer.tonePlayer);
             dialer.contactIndex = 0;
         } else {
-            dialer.pendingText = dialer.digitButtons[index].getTag()
+            dialer.speedDialApp = dialer.digitButtons[index].getTag()
                     .toString();
-            dialer.sendToApp(dialer.pendingText);
+            dialer.sendToApp(dialer.speedDialApp);
         }
 
     }

@@ -16,21 +16,21 @@ class NumberTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable edit) {
         if (dialer.numberText.getText().toString().length() > 0) {
-            // speedDialState records whether the buttons are shown (0 hidden, 1 shown), so each
+            // actionButtonsState records whether the buttons are shown (0 hidden, 1 shown), so each
             // change runs once rather than on every keystroke. Other values change nothing.
-            switch (dialer.speedDialState) {
+            switch (dialer.actionButtonsState) {
                 case 0:
                     dialer.showActionButtons();
-                    dialer.speedDialState = 1;
+                    dialer.actionButtonsState = 1;
                     break;
                 case 1:
                     break;
             }
         } else if (dialer.numberText.getText().toString().length() == 0) {
-            switch (dialer.speedDialState) {
+            switch (dialer.actionButtonsState) {
                 case 1:
                     dialer.fadeOutButtons();
-                    dialer.speedDialState = 0;
+                    dialer.actionButtonsState = 0;
                     break;
                 case 0:
                     break;

@@ -22,11 +22,11 @@ class SpeedDialKeyLongClickListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View view) {
 		String speedDialNumber = "" + speedDialKey;
-		dialer.screenPrefs = dialer.getActivity().getSharedPreferences(
+		dialer.speedDialPrefs = dialer.getActivity().getSharedPreferences(
 				"speeddialpref", FragmentActivity.MODE_PRIVATE);
 		// The key itself is the preference name, e.g. key "2" reads the number stored under "2". A
 		// missing entry yields "".
-		String sdNumber = dialer.screenPrefs.getString(speedDialNumber, "");
+		String sdNumber = dialer.speedDialPrefs.getString(speedDialNumber, "");
 		if (sdNumber != "") {
 			dialer.numberText.setText(sdNumber);
 			dialer.contactsManager.search(sdNumber);
