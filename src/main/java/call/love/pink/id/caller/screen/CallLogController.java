@@ -39,8 +39,8 @@ public class CallLogController extends CursorAdapter {
     String sortOrder = CallLog.Calls.DEFAULT_SORT_ORDER;
     boolean clickable = true;
     boolean editMode;
-    PopupWindow dialog;
-    View firstNumberView, secondNumberView, thirdNumberView, fourthNumberView, fifthNumberView, sixthNumberView;
+    PopupWindow popup;
+    View firstAppView, secondAppView, thirdAppView, fourthAppView, fifthAppView, sixthAppView;
     ThemeManager themeManager;
     Resources resources;
 
@@ -61,10 +61,10 @@ public class CallLogController extends CursorAdapter {
         CallLogViewHolder holder = (CallLogViewHolder) view.getTag();
         String name = fillRow(activity, holder, cursor, themeManager, resources);
         String number = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER));
-        holder.outgoingLayout.setTag(cursor.getPosition());
-        holder.outgoingLayout.setVisibility(editMode ? View.VISIBLE : View.GONE);
-        holder.outgoingLayout.setOnClickListener(new CallLogDeleteClickListener(this, cursor, holder, context));
-        holder.incomingLayout.setOnLongClickListener(new CallLogPopupListener(this, number, name));
+        holder.deleteLayout.setTag(cursor.getPosition());
+        holder.deleteLayout.setVisibility(editMode ? View.VISIBLE : View.GONE);
+        holder.deleteLayout.setOnClickListener(new CallLogDeleteClickListener(this, cursor, holder, context));
+        holder.bodyLayout.setOnLongClickListener(new CallLogPopupListener(this, number, name));
         holder.icon.setOnClickListener(name == null ? new UnknownNumberClickListener(this, number) : null);
     }
 
@@ -74,8 +74,8 @@ public class CallLogController extends CursorAdapter {
     static View newRow(Context context, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.calllog_row, parent, false);
         CallLogViewHolder holder = new CallLogViewHolder();
-        holder.incomingLayout = (LinearLayout) view.findViewById(R.id.calllog_row_body);
-        holder.outgoingLayout = (LinearLayout) view.findViewById(R.id.calllog_row_delete);
+        holder.bodyLayout = (LinearLayout) view.findViewById(R.id.calllog_row_body);
+        holder.deleteLayout = (LinearLayout) view.findViewById(R.id.calllog_row_delete);
         holder.icon = (ImageView) view.findViewById(R.id.calllog_row_icon);
         holder.typeIcon = (ImageView) view.findViewById(R.id.calllog_row_type);
         holder.title = (TextView) view.findViewById(R.id.calllog_row_title);
@@ -97,7 +97,7 @@ public class CallLogController extends CursorAdapter {
         long date = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
         long seconds = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION));
         String label = name == null ? "Unknown" : name;
-        holder.incomingLayout.setVisibility(View.VISIBLE);
+        holder.bodyLayout.setVisibility(View.VISIBLE);
         holder.title.setText(name == null ? number : name);
         holder.title.setTextColor(type == CallLog.Calls.MISSED_TYPE ? themeManager.getColor("missed_call_color", resources) : themeManager.getColor("common_text_color", resources));
         holder.number.setText(number);
@@ -116,7 +116,7 @@ public class CallLogController extends CursorAdapter {
         intent.putExtra("conConnectTime", new SimpleDateFormat("hh:mm a").format(new Date(date)));
         intent.putExtra("calltype", typeName(type));
         intent.putExtra("call_dur", DateUtils.formatElapsedTime(seconds));
-        holder.incomingLayout.setOnClickListener(new CallLogDetailClickListener(activity, intent));
+        holder.bodyLayout.setOnClickListener(new CallLogDetailClickListener(activity, intent));
         return name;
     }
 
@@ -156,14 +156,14 @@ public class CallLogController extends CursorAdapter {
      * Opens the app of the popup icon that was tapped with the number, as the dialpad's speed-dial
      * apps do. "null" is an empty slot.
      */
-    static void replaceNumber(CallLogController controller, String app, String number) {
+    static void openInApp(CallLogController controller, String app, String number) {
         new MessengerLauncher(controller.activity).open(app, number);
     }
 
     /**
      * Calls the number on the SIM the settings choose, or asks for the SIM when "always ask" is on.
      */
-    public void removeNumber(String number) {
+    public void callNumber(String number) {
         SharedPreferences preferences = activity.getSharedPreferences("settings", 0);
         preferences.edit().putString("lastdialednumber", number).commit();
         Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Uri.encode(number)));

@@ -25,16 +25,16 @@ class CallLogDeleteClickListener implements View.OnClickListener {
         // pending.
         outer.clickable = false;
         String number_og_log;
-        // The row's cursor position is stored as an Integer tag on outgoingLayout. A missing tag
+        // The row's cursor position is stored as an Integer tag on deleteLayout. A missing tag
         // throws on unboxing.
-        int pos = (Integer) holder.outgoingLayout.getTag();
+        int pos = (Integer) holder.deleteLayout.getTag();
         cursor.moveToPosition(pos);
         number_og_log = cursor.getString(cursor.getColumnIndex("number"));
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.push_out_to_right);
         animation.setRepeatCount(0);
-        holder.incomingLayout.startAnimation(animation);
+        holder.bodyLayout.startAnimation(animation);
         // The 600 ms delay lets the slide-out animation play before the row is hidden and the rows
         // are deleted.
-        holder.incomingLayout.postDelayed(new DeleteCallLogRunnable(this, cursor, number_og_log), 600L);
+        holder.bodyLayout.postDelayed(new DeleteCallLogRunnable(this, cursor, number_og_log), 600L);
     }
 }

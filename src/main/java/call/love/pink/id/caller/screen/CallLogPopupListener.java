@@ -33,15 +33,15 @@ class CallLogPopupListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         View popupView = LayoutInflater.from(controller.activity).inflate(R.layout.recent_popup_apps_second, null);
-        controller.dialog = showPopup(controller.activity, popupView, name, number, controller.themeManager, controller.resources);
-        controller.firstNumberView = popupView.findViewById(R.id.app1);
-        controller.secondNumberView = popupView.findViewById(R.id.app2);
-        controller.thirdNumberView = popupView.findViewById(R.id.app3);
-        controller.fourthNumberView = popupView.findViewById(R.id.app4);
-        controller.fifthNumberView = popupView.findViewById(R.id.app5);
-        controller.sixthNumberView = popupView.findViewById(R.id.app6);
-        View[] icons = {controller.firstNumberView, controller.secondNumberView, controller.thirdNumberView,
-                controller.fourthNumberView, controller.fifthNumberView, controller.sixthNumberView};
+        controller.popup = showPopup(controller.activity, popupView, name, number, controller.themeManager, controller.resources);
+        controller.firstAppView = popupView.findViewById(R.id.app1);
+        controller.secondAppView = popupView.findViewById(R.id.app2);
+        controller.thirdAppView = popupView.findViewById(R.id.app3);
+        controller.fourthAppView = popupView.findViewById(R.id.app4);
+        controller.fifthAppView = popupView.findViewById(R.id.app5);
+        controller.sixthAppView = popupView.findViewById(R.id.app6);
+        View[] icons = {controller.firstAppView, controller.secondAppView, controller.thirdAppView,
+                controller.fourthAppView, controller.fifthAppView, controller.sixthAppView};
         // With no custom order ("app_pos" unset) the dialpad's default order is used, else app_pos0..5.
         SharedPreferences prefs = controller.activity.getSharedPreferences("settings", 0);
         boolean defaults = prefs.getString("app_pos", "null").equals("null");
@@ -53,12 +53,12 @@ class CallLogPopupListener implements View.OnLongClickListener {
                 ((ImageView) icons[i]).setImageDrawable(controller.themeManager.getDrawable(icon, controller.resources));
             }
         }
-        controller.firstNumberView.setOnClickListener(new FirstOptionClickListener(this, number));
-        controller.secondNumberView.setOnClickListener(new SecondOptionClickListener(this, number));
-        controller.thirdNumberView.setOnClickListener(new ThirdOptionClickListener(this, number));
-        controller.fourthNumberView.setOnClickListener(new FourthOptionClickListener(this, number));
-        controller.fifthNumberView.setOnClickListener(new FifthOptionClickListener(this, number));
-        controller.sixthNumberView.setOnClickListener(new SixthOptionClickListener(this, number));
+        controller.firstAppView.setOnClickListener(new FirstOptionClickListener(this, number));
+        controller.secondAppView.setOnClickListener(new SecondOptionClickListener(this, number));
+        controller.thirdAppView.setOnClickListener(new ThirdOptionClickListener(this, number));
+        controller.fourthAppView.setOnClickListener(new FourthOptionClickListener(this, number));
+        controller.fifthAppView.setOnClickListener(new FifthOptionClickListener(this, number));
+        controller.sixthAppView.setOnClickListener(new SixthOptionClickListener(this, number));
         popupView.findViewById(R.id.calltolog).setOnClickListener(new DialogNumberActionListener(this, number));
         popupView.findViewById(R.id.calllogoption).setOnClickListener(new DismissAndRefreshListener(this));
         return true;

@@ -8,10 +8,10 @@ import android.view.View;
  */
 class CallLogRowHolder {
     final View itemView;
-    final View positionView;
+    final View deleteView;
 
-    CallLogRowHolder(View itemView, View positionView) {
+    CallLogRowHolder(View itemView, View deleteView) {
         this.itemView = itemView;
-        this.positionView = positionView;
+        this.deleteView = deleteView;
     }
 }

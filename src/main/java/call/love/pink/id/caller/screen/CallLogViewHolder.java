@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Holds one call-log row's views. outgoingLayout's tag carries the row's cursor position, which
+ * Holds one call-log row's views. deleteLayout's tag carries the row's cursor position, which
  * CallLogDeleteClickListener reads.
  */
 class CallLogViewHolder {
@@ -15,8 +15,8 @@ class CallLogViewHolder {
     TextView title;
     View divider;
     ImageView typeIcon;
-    LinearLayout outgoingLayout;
-    LinearLayout incomingLayout;
+    LinearLayout deleteLayout;
+    LinearLayout bodyLayout;
     LinearLayout actionLayout;
     LinearLayout simLayout;
     LinearLayout missedLayout;

@@ -18,7 +18,7 @@ class CallNumberClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		holder.owner.fragment.dialog.dismiss();
+		holder.owner.fragment.popup.dismiss();
 		holder.owner.fragment.dialNumber(number);
 		holder.owner.fragment.refresh();
 	}

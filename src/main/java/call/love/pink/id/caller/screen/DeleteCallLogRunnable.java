@@ -24,7 +24,7 @@ class DeleteCallLogRunnable implements Runnable {
     @Override
     public void run() {
         Cursor src;
-        outer.holder.incomingLayout.setVisibility(View.GONE);
+        outer.holder.bodyLayout.setVisibility(View.GONE);
         cursor.getString(outer.cursor.getColumnIndex("_id"));
         try {
             ContentResolver contentResolver = outer.context.getContentResolver();

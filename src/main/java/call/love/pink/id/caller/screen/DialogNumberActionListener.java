@@ -13,9 +13,9 @@ class DialogNumberActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        outer.controller.dialog.dismiss();
-        // The number is called (removeNumber places the call), then the list is queried again.
-        outer.controller.removeNumber(number);
+        outer.controller.popup.dismiss();
+        // The number is called (callNumber places the call), then the list is queried again.
+        outer.controller.callNumber(number);
         outer.controller.refreshList();
     }
 }

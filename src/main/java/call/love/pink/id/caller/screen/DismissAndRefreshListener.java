@@ -13,6 +13,6 @@ class DismissAndRefreshListener implements View.OnClickListener {
     public void onClick(View view) {
         // Refreshes before closing, whereas the option listeners close the dialog first.
         outer.controller.refreshList();
-        outer.controller.dialog.dismiss();
+        outer.controller.popup.dismiss();
     }
 }

@@ -16,7 +16,7 @@ class DismissClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		holder.owner.fragment.dialog.dismiss();
+		holder.owner.fragment.popup.dismiss();
 		holder.owner.fragment.refresh();
 	}
 }

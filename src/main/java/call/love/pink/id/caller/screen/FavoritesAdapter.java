@@ -155,7 +155,7 @@ class FavoritesAdapter extends CursorAdapter {
             builder.show();
             return;
         }
-        new CallLogController(activity, null).removeNumber(number);
+        new CallLogController(activity, null).callNumber(number);
     }
 
     /** The "remember" box shown under the numbers of the "Tap to Call" dialog. */

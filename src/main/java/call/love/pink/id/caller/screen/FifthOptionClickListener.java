@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Picks the fifth number: closes the dialog, then passes the fifth view's tag and this number to
- * replaceNumber.
+ * openInApp.
  */
 class FifthOptionClickListener implements View.OnClickListener {
     final String number;
@@ -19,9 +19,9 @@ class FifthOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        outer.controller.dialog.dismiss();
+        outer.controller.popup.dismiss();
         // A view with no tag throws here, after the dialog is already dismissed.
-        CallLogController.replaceNumber(outer.controller, outer.controller.fifthNumberView.getTag().toString(), number);
+        CallLogController.openInApp(outer.controller, outer.controller.fifthAppView.getTag().toString(), number);
 
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Picks the fourth number: closes the dialog, then passes the fourth view's tag and this number to
- * replaceNumber.
+ * openInApp.
  */
 class FourthOptionClickListener implements View.OnClickListener {
     final String number;
@@ -19,9 +19,9 @@ class FourthOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        outer.controller.dialog.dismiss();
+        outer.controller.popup.dismiss();
         // A view with no tag throws here, after the dialog is already dismissed.
-        CallLogController.replaceNumber(outer.controller, outer.controller.fourthNumberView.getTag().toString(), number);
+        CallLogController.openInApp(outer.controller, outer.controller.fourthAppView.getTag().toString(), number);
 
     }
 }

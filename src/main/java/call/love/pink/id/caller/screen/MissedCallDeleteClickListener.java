@@ -25,9 +25,9 @@ class MissedCallDeleteClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		owner.animating = false;
 		final Cursor current = cursor;
-		// The row's position is kept as an Integer tag on positionView. The shared cursor must be
+		// The row's position is kept as an Integer tag on deleteView. The shared cursor must be
 		// moved there before any column is read.
-		current.moveToPosition((Integer) holder.positionView.getTag());
+		current.moveToPosition((Integer) holder.deleteView.getTag());
 		final String number = current.getString(current.getColumnIndex(android.provider.CallLog.Calls.NUMBER));
 		final Animation animation = AnimationUtils.loadAnimation(context, R.anim.push_out_to_right);
 		animation.setRepeatCount(0);

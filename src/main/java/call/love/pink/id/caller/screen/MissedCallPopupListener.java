@@ -24,7 +24,7 @@ class MissedCallPopupListener implements View.OnLongClickListener {
         // No app icons here: the two rows that hold app1..app3 and app4..app6 are hidden.
         ((View) popupView.findViewById(R.id.app1).getParent()).setVisibility(View.GONE);
         ((View) popupView.findViewById(R.id.app4).getParent()).setVisibility(View.GONE);
-        owner.fragment.dialog = CallLogPopupListener.showPopup(owner.fragment.getActivity(), popupView, name, number, owner.themeManager, owner.resources);
+        owner.fragment.popup = CallLogPopupListener.showPopup(owner.fragment.getActivity(), popupView, name, number, owner.themeManager, owner.resources);
         popupView.findViewById(R.id.calltolog).setOnClickListener(new CallNumberClickListener(this, number));
         popupView.findViewById(R.id.calllogoption).setOnClickListener(new DismissClickListener(this));
         return true;

@@ -36,10 +36,10 @@ class MissedCallsAdapter extends CursorAdapter {
         CallLogViewHolder holder = (CallLogViewHolder) view.getTag();
         String name = CallLogController.fillRow(fragment.getActivity(), holder, cursor, themeManager, resources);
         String number = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER));
-        CallLogRowHolder rowHolder = new CallLogRowHolder(holder.incomingLayout, holder.outgoingLayout);
-        rowHolder.positionView.setTag(cursor.getPosition());
-        rowHolder.positionView.setVisibility(editMode ? View.VISIBLE : View.GONE);
-        rowHolder.positionView.setOnClickListener(new MissedCallDeleteClickListener(this, cursor, rowHolder, context));
+        CallLogRowHolder rowHolder = new CallLogRowHolder(holder.bodyLayout, holder.deleteLayout);
+        rowHolder.deleteView.setTag(cursor.getPosition());
+        rowHolder.deleteView.setVisibility(editMode ? View.VISIBLE : View.GONE);
+        rowHolder.deleteView.setOnClickListener(new MissedCallDeleteClickListener(this, cursor, rowHolder, context));
         rowHolder.itemView.setOnLongClickListener(new MissedCallPopupListener(this, number, name));
     }
 }

@@ -16,7 +16,7 @@ public class MissedCallsFragment extends NotificationFragment implements View.On
     String selection = CallLog.Calls.TYPE + " = ?";
     String[] selectionArgs = {String.valueOf(CallLog.Calls.MISSED_TYPE)};
     MissedCallsAdapter adapter;
-    PopupWindow dialog;
+    PopupWindow popup;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class MissedCallsFragment extends NotificationFragment implements View.On
      * Calls the number with the same SIM choice as the all-calls list.
      */
     void dialNumber(String number) {
-        new CallLogController(getActivity(), null).removeNumber(number);
+        new CallLogController(getActivity(), null).callNumber(number);
     }
 
     void refresh() {

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Picks the sixth number: closes the dialog, then passes the sixth view's tag and this number to
- * replaceNumber.
+ * openInApp.
  */
 class SixthOptionClickListener implements View.OnClickListener {
     final String number;
@@ -19,9 +19,9 @@ class SixthOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        outer.controller.dialog.dismiss();
+        outer.controller.popup.dismiss();
         // A view with no tag throws here, after the dialog is already dismissed.
-        CallLogController.replaceNumber(outer.controller, outer.controller.sixthNumberView.getTag().toString(), number);
+        CallLogController.openInApp(outer.controller, outer.controller.sixthAppView.getTag().toString(), number);
 
     }
 }

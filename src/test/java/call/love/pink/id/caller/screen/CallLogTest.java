@@ -234,7 +234,7 @@ public class CallLogTest {
         int[] icons = {R.id.app1, R.id.app2, R.id.app3, R.id.app4, R.id.app5, R.id.app6};
         for (int i = 0; i < icons.length; i++) {
             row(position).findViewById(R.id.calllog_row_body).performLongClick();
-            PopupWindow popup = tab().recentFragment.controller.dialog;
+            PopupWindow popup = tab().recentFragment.controller.popup;
             popup.getContentView().findViewById(icons[i]).performClick();
             assertFalse(popup.isShowing());
             String sent = next().toUri(0);
@@ -244,7 +244,7 @@ public class CallLogTest {
         context.getSharedPreferences("settings", 0).edit().putBoolean("offondualsimservice", true)
                 .putBoolean("offonalwaysask", true).commit();
         row(position).findViewById(R.id.calllog_row_body).performLongClick();
-        tab().recentFragment.controller.dialog.getContentView().findViewById(R.id.calltolog).performClick();
+        tab().recentFragment.controller.popup.getContentView().findViewById(R.id.calltolog).performClick();
         AlertDialog simDialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         shadowOf(simDialog).clickOnItem(1);
         Intent call = next();
@@ -253,7 +253,7 @@ public class CallLogTest {
         assertEquals(1, call.getIntExtra("simSlot", -1));
 
         row(position).findViewById(R.id.calllog_row_body).performLongClick();
-        PopupWindow popup = tab().recentFragment.controller.dialog;
+        PopupWindow popup = tab().recentFragment.controller.popup;
         popup.getContentView().findViewById(R.id.calllogoption).performClick();
         assertFalse(popup.isShowing());
         assertNull(next());
@@ -266,7 +266,7 @@ public class CallLogTest {
         activity.findViewById(R.id.misscall).performClick();
         idle();
         row(rowOf(KNOWN)).findViewById(R.id.calllog_row_body).performLongClick();
-        PopupWindow popup = ((MissedCallsFragment) tab().notificationFragment).dialog;
+        PopupWindow popup = ((MissedCallsFragment) tab().notificationFragment).popup;
         assertFalse(popup.getContentView().findViewById(R.id.app1).isShown());
         popup.getContentView().findViewById(R.id.calltolog).performClick();
         assertFalse(popup.isShowing());

@@ -137,7 +137,7 @@ public class MembersActivity extends AppCompatActivity implements View.OnClickLi
             builder.show();
             return;
         }
-        new CallLogController(this, null).removeNumber(number);
+        new CallLogController(this, null).callNumber(number);
     }
 
     @Override
