@@ -62,7 +62,7 @@ public class CallLogTabFragment extends Fragment {
 
     FragmentManager fragmentManager;
     RecentCallsFragment recentFragment;
-    NotificationFragment notificationFragment;
+    NotificationFragment missedFragment;
 
 
     FragmentTransaction transaction;
@@ -192,8 +192,8 @@ public class CallLogTabFragment extends Fragment {
                 if (recentFragment != null) {
                     transaction.remove(recentFragment);
                 }
-                if (notificationFragment != null) {
-                    transaction.remove(notificationFragment);
+                if (missedFragment != null) {
+                    transaction.remove(missedFragment);
                 }
                 transaction.commitAllowingStateLoss();
                 transaction = null;

@@ -26,11 +26,11 @@ class MissedCallTabClickListener implements View.OnClickListener {
         this.fragment.fragmentManager = this.fragment.getActivity().getSupportFragmentManager();
         // The missed-calls fragment is created once and reused on later clicks, so its state
         // survives switching between tabs.
-        if (this.fragment.notificationFragment == null) {
-            this.fragment.notificationFragment = new MissedCallsFragment();
+        if (this.fragment.missedFragment == null) {
+            this.fragment.missedFragment = new MissedCallsFragment();
         }
         this.fragment.transaction = this.fragment.fragmentManager.beginTransaction();
-        this.fragment.transaction.replace(R.id.viewfragmiss, this.fragment.notificationFragment);
+        this.fragment.transaction.replace(R.id.viewfragmiss, this.fragment.missedFragment);
         this.fragment.transaction.commit();
     }
 }

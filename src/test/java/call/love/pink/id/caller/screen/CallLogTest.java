@@ -266,7 +266,7 @@ public class CallLogTest {
         activity.findViewById(R.id.misscall).performClick();
         idle();
         row(rowOf(KNOWN)).findViewById(R.id.calllog_row_body).performLongClick();
-        PopupWindow popup = ((MissedCallsFragment) tab().notificationFragment).popup;
+        PopupWindow popup = ((MissedCallsFragment) tab().missedFragment).popup;
         assertFalse(popup.getContentView().findViewById(R.id.app1).isShown());
         popup.getContentView().findViewById(R.id.calltolog).performClick();
         assertFalse(popup.isShowing());
