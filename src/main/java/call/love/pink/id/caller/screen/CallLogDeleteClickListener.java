@@ -7,13 +7,13 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 class CallLogDeleteClickListener implements View.OnClickListener {
-    final CallLogController outer;
+    final CallLogController controller;
     final Context context;
     final Cursor cursor;
     final CallLogViewHolder holder;
 
-    CallLogDeleteClickListener(CallLogController outer, Cursor cursor, CallLogViewHolder holder, Context context) {
-        this.outer = outer;
+    CallLogDeleteClickListener(CallLogController controller, Cursor cursor, CallLogViewHolder holder, Context context) {
+        this.controller = controller;
         this.cursor = cursor;
         this.holder = holder;
         this.context = context;
@@ -23,18 +23,18 @@ class CallLogDeleteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Blocks further row clicks while the slide-out animation and the delayed delete are
         // pending.
-        outer.clickable = false;
-        String number_og_log;
+        controller.clickable = false;
+        String number;
         // The row's cursor position is stored as an Integer tag on deleteLayout. A missing tag
         // throws on unboxing.
         int pos = (Integer) holder.deleteLayout.getTag();
         cursor.moveToPosition(pos);
-        number_og_log = cursor.getString(cursor.getColumnIndex("number"));
+        number = cursor.getString(cursor.getColumnIndex("number"));
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.push_out_to_right);
         animation.setRepeatCount(0);
         holder.bodyLayout.startAnimation(animation);
         // The 600 ms delay lets the slide-out animation play before the row is hidden and the rows
         // are deleted.
-        holder.bodyLayout.postDelayed(new DeleteCallLogRunnable(this, cursor, number_og_log), 600L);
+        holder.bodyLayout.postDelayed(new DeleteCallLogRunnable(this, cursor, number), 600L);
     }
 }

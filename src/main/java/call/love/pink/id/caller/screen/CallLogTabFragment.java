@@ -84,13 +84,13 @@ public class CallLogTabFragment extends Fragment {
 
         // Sends two commands to the notification listener receiver: read_notification, then
         // remove_own_notification.
-        Intent mIntent = new Intent("call.love.pink.id.caller.screen.NOTIFICATION_LISTENER_SERVICE_EXAMPLE");
-        mIntent.putExtra("command", "read_notification");
-        getActivity().sendBroadcast(mIntent);
+        Intent readIntent = new Intent("call.love.pink.id.caller.screen.NOTIFICATION_LISTENER_SERVICE_EXAMPLE");
+        readIntent.putExtra("command", "read_notification");
+        getActivity().sendBroadcast(readIntent);
 
-        Intent mIntent1 = new Intent("call.love.pink.id.caller.screen.NOTIFICATION_LISTENER_SERVICE_EXAMPLE");
-        mIntent1.putExtra("command", "remove_own_notification");
-        getActivity().sendBroadcast(mIntent1);
+        Intent removeIntent = new Intent("call.love.pink.id.caller.screen.NOTIFICATION_LISTENER_SERVICE_EXAMPLE");
+        removeIntent.putExtra("command", "remove_own_notification");
+        getActivity().sendBroadcast(removeIntent);
 
         // Must run before every getColor, getDrawable and getString call below.
         themeLoader = new ThemeResourceManager(getActivity());

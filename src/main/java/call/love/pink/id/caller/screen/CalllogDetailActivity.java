@@ -334,8 +334,8 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 						photoStream = new BufferedInputStream(imageStream);
 						Bitmap contactPhoto = BitmapFactory.decodeStream(photoStream);
 						try { photoStream.close(); } catch (IOException e) { }
-						BitmapRounder BitmapRounder = new BitmapRounder();
-						Bitmap croppedImage = BitmapRounder.round(contactPhoto);
+						BitmapRounder rounder = new BitmapRounder();
+						Bitmap croppedImage = rounder.round(contactPhoto);
 						contactImage.setImageBitmap(croppedImage);
 					} else {
 						TextDrawable drawable1 = TextDrawable.builder().beginConfig()
@@ -465,18 +465,18 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 	 */
 	final void dialNumber() {
 
-		String numberOr = mobileNumberView.getText().toString().trim();
-		if (!numberOr.equals("")) {
+		String number = mobileNumberView.getText().toString().trim();
+		if (!number.equals("")) {
 			preferences = getSharedPreferences("settings", 0);
 			Editor editor = preferences.edit();
-			editor.putString("lastdialednumber", numberOr);
+			editor.putString("lastdialednumber", number);
 			// commit() writes synchronously, so the last dialed number is stored before the call
 			// activity starts.
 			editor.commit();
 			final Intent callIntent = new Intent(Intent.ACTION_CALL);
 			// Encoding keeps characters like '#' from ending the tel URI early, e.g. "*123#"
 			// becomes "tel:*123%23".
-			callIntent.setData(Uri.parse("tel:" + Uri.encode(numberOr)));
+			callIntent.setData(Uri.parse("tel:" + Uri.encode(number)));
 			dualSimEnabled = preferences.getBoolean("offondualsimservice", false);
 			alwaysAskSim = preferences.getBoolean("offonalwaysask", false);
 			sim1Enabled = preferences.getBoolean("offonsim1", false);
@@ -521,15 +521,15 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 		}
 	}
 
-	final void openWhatsappChat(String tmpNum) {
+	final void openWhatsappChat(String number) {
 
 		if (isPackageInstalled("com.whatsapp")) {
 			// Only one leading zero is dropped: "0912345" becomes "912345", and "00912" becomes
 			// "0912".
-			if (tmpNum.startsWith("0")) {
-				tmpNum = tmpNum.substring(1);
+			if (number.startsWith("0")) {
+				number = number.substring(1);
 			}
-			Uri whatsAppUri = Uri.parse(("smsto:" + tmpNum));
+			Uri whatsAppUri = Uri.parse(("smsto:" + number));
 			Intent whatsappIntent = new Intent(Intent.ACTION_SENDTO, whatsAppUri);
 			// Pinning the package keeps the smsto intent from opening the default SMS app.
 			whatsappIntent.setPackage("com.whatsapp");

@@ -11,23 +11,23 @@ import android.view.View;
  * number, queries again and swaps the list cursor.
  */
 class DeleteCallLogRunnable implements Runnable {
-    final CallLogDeleteClickListener outer;
+    final CallLogDeleteClickListener listener;
     final Cursor cursor;
     final String number;
 
-    DeleteCallLogRunnable(CallLogDeleteClickListener outer, Cursor cursor, String number) {
-        this.outer = outer;
+    DeleteCallLogRunnable(CallLogDeleteClickListener listener, Cursor cursor, String number) {
+        this.listener = listener;
         this.cursor = cursor;
         this.number = number;
     }
 
     @Override
     public void run() {
-        Cursor src;
-        outer.holder.bodyLayout.setVisibility(View.GONE);
-        cursor.getString(outer.cursor.getColumnIndex("_id"));
+        Cursor newCursor;
+        listener.holder.bodyLayout.setVisibility(View.GONE);
+        cursor.getString(listener.cursor.getColumnIndex("_id"));
         try {
-            ContentResolver contentResolver = outer.context.getContentResolver();
+            ContentResolver contentResolver = listener.context.getContentResolver();
             Uri uri = Uri.parse("content://call_log/calls");
             if (contentResolver != null) {
                 // Every entry with this number is removed, not only the tapped row. Any failure is
@@ -38,18 +38,18 @@ class DeleteCallLogRunnable implements Runnable {
             ignored.getMessage();
         }
 
-        Uri CALLLOGURI = Uri.parse("content://call_log/calls");
-        outer.outer.sortOrder = CallLog.Calls.DEFAULT_SORT_ORDER;
+        Uri callLogUri = Uri.parse("content://call_log/calls");
+        listener.controller.sortOrder = CallLog.Calls.DEFAULT_SORT_ORDER;
 
         try {
             // If the query with the stored selection throws, it is retried with no filter and the
             // same sort order.
-            src = outer.outer.activity.getContentResolver().query(CALLLOGURI, null, outer.outer.selection, null, outer.outer.sortOrder);
+            newCursor = listener.controller.activity.getContentResolver().query(callLogUri, null, listener.controller.selection, null, listener.controller.sortOrder);
         } catch (Exception e) {
-            src = outer.outer.activity.getContentResolver().query(CALLLOGURI, null, null, null, outer.outer.sortOrder);
+            newCursor = listener.controller.activity.getContentResolver().query(callLogUri, null, null, null, listener.controller.sortOrder);
         }
 
         // This already runs on the UI thread, so the swap happens immediately.
-        outer.outer.activity.runOnUiThread(new SwapCursorRunnable(this, src));
+        listener.controller.activity.runOnUiThread(new SwapCursorRunnable(this, newCursor));
     }
 }

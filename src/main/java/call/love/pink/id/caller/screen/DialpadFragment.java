@@ -120,7 +120,7 @@ public class DialpadFragment extends Fragment implements TaskCallback {
 
         // The "test" flag is the first-run marker: while it is false, the defaults below are
         // written, and one of them sets it to true, so this block runs only once per install.
-        boolean isTest = settings.getBoolean("test", false);
+        boolean defaultsWritten = settings.getBoolean("test", false);
 
         handler = new Handler();
 
@@ -135,7 +135,7 @@ public class DialpadFragment extends Fragment implements TaskCallback {
         introPrefs = getActivity().getApplicationContext().getSharedPreferences("loadintro", Context.MODE_PRIVATE);
 
         actionButtonsState = 0;
-        if (!isTest) {
+        if (!defaultsWritten) {
             // First launch: write the default settings
             SharedPreferences.Editor editor = settings.edit();
             editor.putBoolean("offonfullscreenid", true);
@@ -414,9 +414,9 @@ public class DialpadFragment extends Fragment implements TaskCallback {
      * When a contact has no display photo, FileNotFoundException restores the default call icon.
      * Any other IOException leaves the call button as it was.
      */
-    final void loadContactPhoto(String mNumber) {
+    final void loadContactPhoto(String number) {
         try {
-            contactBitmap = loadContactBitmap(Long.parseLong(lookupContactId(mNumber)));
+            contactBitmap = loadContactBitmap(Long.parseLong(lookupContactId(number)));
             callButton.setImageBitmap(contactBitmap);
             fadeInCallImage();
             // The bitmap is dropped once it is shown, so the field never holds a photo between
@@ -652,9 +652,9 @@ public class DialpadFragment extends Fragment implements TaskCallback {
         fadeInAnimation = AnimationUtils.loadAnimation(getActivity().getApplicationContext(), R.anim.myfadein);
         fadeInAnimation.setFillAfter(true);
         fadeInAnimation.setRepeatCount(0);
-        String speedDial_1 = settings.getString("app_pos", "null");
+        String appOrder = settings.getString("app_pos", "null");
         // "app_pos" still holding its "null" default means no custom order has been saved.
-        if (speedDial_1.equals("null")) {
+        if (appOrder.equals("null")) {
             // No custom order saved: use the default app icons on keys 4 to 9
             digitButtons[4].setImageDrawable(themeManager.getDrawable("whatsapp_speeddial", resources));
             digitButtons[5].setImageDrawable(themeManager.getDrawable("hike_speeddial", resources));
@@ -789,8 +789,8 @@ public class DialpadFragment extends Fragment implements TaskCallback {
         if (isRemoving()) {
             try {
                 getActivity().getSupportFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            } catch (Exception E) {
-                Log.d("_!onDestroyView dialpad", " = " + E.getMessage());
+            } catch (Exception e) {
+                Log.d("_!onDestroyView dialpad", " = " + e.getMessage());
             }
         }
 

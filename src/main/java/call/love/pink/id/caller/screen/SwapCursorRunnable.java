@@ -3,17 +3,17 @@ package call.love.pink.id.caller.screen;
 import android.database.Cursor;
 
 class SwapCursorRunnable implements Runnable {
-    final DeleteCallLogRunnable outer;
+    final DeleteCallLogRunnable task;
     final Cursor cursor;
 
-    SwapCursorRunnable(DeleteCallLogRunnable outer, Cursor cursor) {
-        this.outer = outer;
+    SwapCursorRunnable(DeleteCallLogRunnable task, Cursor cursor) {
+        this.task = task;
         this.cursor = cursor;
     }
 
     @Override
     public void run() {
         // The controller gets the fresh cursor. ContentResolver.query may return null.
-        outer.outer.outer.swapCursor(cursor);
+        task.listener.controller.swapCursor(cursor);
     }
 }

@@ -8,14 +8,14 @@ import java.util.Comparator;
 final class IndexComparator implements Comparator {
 
 	// Implements Comparator#compare
-	public int compare(Object __left, Object __right) {
-		return compareIndex((SearchContact) __left, (SearchContact) __right);
+	public int compare(Object left, Object right) {
+		return compareIndex((SearchContact) left, (SearchContact) right);
 	}
 
 	// Compare index
-	public int compareIndex(SearchContact __left, SearchContact __right) {
+	public int compareIndex(SearchContact left, SearchContact right) {
 		// Negative when left has the smaller index, e.g. 2 against 5 gives -3.
-		return __left.index - __right.index;
+		return left.index - right.index;
 	} // end compareIndex
 
 }

@@ -134,7 +134,7 @@ public class ContactLoader {
         }
     }
 
-    static void setBusy(ContactLoader loader, boolean loaded) {
+    static void setLoaded(ContactLoader loader, boolean loaded) {
         loader.loaded = loaded;
     }
 }

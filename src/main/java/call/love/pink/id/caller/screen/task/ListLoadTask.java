@@ -17,8 +17,8 @@ class ListLoadTask
         loader = contactloader;
     }
 
-    protected Object doInBackground(Object aobj[]) {
-        return loadList(aobj);
+    protected Object doInBackground(Object params[]) {
+        return loadList(params);
     }
 
     protected void onPostExecute(Object obj) {
@@ -28,14 +28,14 @@ class ListLoadTask
     /**
      * The task arguments are ignored; only loader.query decides what is loaded.
      */
-    protected List loadList(Object aobj[]) {
+    protected List loadList(Object params[]) {
         return loader.queryContacts(loader.query);
     }
 
     protected void finishLoad(List list) {
         ContactLoader.storeList(loader, list);
         super.onPostExecute(list);
-        ContactLoader.setBusy(loader, true);
+        ContactLoader.setLoaded(loader, true);
         loader.task = null;
         list.clear();
     }
