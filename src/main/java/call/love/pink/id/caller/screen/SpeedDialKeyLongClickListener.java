@@ -21,21 +21,20 @@ class SpeedDialKeyLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View view) {
-		String speedDialNumber = "" + speedDialKey;
 		dialer.speedDialPrefs = dialer.getActivity().getSharedPreferences(
 				"speeddialpref", FragmentActivity.MODE_PRIVATE);
 		// The key itself is the preference name, e.g. key "2" reads the number stored under "2". A
 		// missing entry yields "".
-		String sdNumber = dialer.speedDialPrefs.getString(speedDialNumber, "");
-		if (sdNumber != "") {
-			dialer.numberText.setText(sdNumber);
-			dialer.contactsManager.search(sdNumber);
+		String speedDialNumber = dialer.speedDialPrefs.getString(speedDialKey, "");
+		if (speedDialNumber != "") {
+			dialer.numberText.setText(speedDialNumber);
+			dialer.contactsManager.search(speedDialNumber);
 			if (dialer.contactsManager.getResults().size() > 0) {
 				SearchContact contact = (SearchContact) dialer.contactsManager
 						.getResults().get(0);
 				String contactName = contact.getName();
 				dialer.nameText.setText(contactName);
-				dialer.loadContactPhoto(sdNumber);
+				dialer.loadContactPhoto(speedDialNumber);
 				dialer.setupSpeedDials();
 			} else {
 				dialer.resetSpeedDialButtons();
