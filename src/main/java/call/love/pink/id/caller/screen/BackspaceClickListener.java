@@ -32,7 +32,7 @@ class BackspaceClickListener implements View.OnClickListener {
 			// remains but nothing matches, the previous name stays shown.
 			if (stringSize == 0) {
 				dialer.nameText.setText("");
-				dialer.contactsManager.search((String) null);
+				dialer.contactsManager.search(null);
 			} else {
 				dialer.contactsManager.search(currentString);
 				if (dialer.contactsManager.getResults().size() > 0) {

@@ -157,7 +157,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 		callDurationView = (TextView) findViewById(R.id.callduration);
 		callDetailLayout = (LinearLayout) findViewById(R.id.calldetail);
 		callDetailsLayout = (LinearLayout) findViewById(R.id.calldetails);
-		callDetailSeparator = (View) findViewById(R.id.calldetailsep);
+		callDetailSeparator = findViewById(R.id.calldetailsep);
 		realNameTagLayout = (LinearLayout) findViewById(R.id.real_name_tag);
 
 		callDateView.setTextColor(themeManager.getColor("detail_text_value_color", resources));
@@ -202,7 +202,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 		callRecordingView.setTextColor(themeManager.getColor("detail_text_color", resources));
 		// dividerColor must be set before the setDividerColor calls below, which paint with it.
 		dividerColor = themeManager.getColor("divider_color", resources);
-		View v = (View)findViewById(R.id.recentviewid);
+		View v = findViewById(R.id.recentviewid);
 		v.setBackgroundColor(dividerColor);
 		callDetailSeparator.setBackgroundColor(dividerColor);
 		separator1 = setDividerColor(separator1, R.id.view1);
@@ -454,7 +454,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 	 * Looks up the view by id, paints it with dividerColor and returns it.
 	 */
 	public View setDividerColor(View separator, int resourceId) {
-		separator = (View) findViewById(resourceId);
+		separator = findViewById(resourceId);
 		separator.setBackgroundColor(dividerColor);
 		return separator;
 	}

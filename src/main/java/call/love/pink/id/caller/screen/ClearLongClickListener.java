@@ -20,7 +20,7 @@ class ClearLongClickListener implements View.OnLongClickListener {
 		dialer.addButton.setImageDrawable(dialer.themeManager.getDrawable("d_add",
 				dialer.resources));
 		dialer.resetSpeedDialButtons();
-		dialer.contactsManager.search((String) null);
+		dialer.contactsManager.search(null);
 		dialer.playKeySound("9", dialer.tonePlayer);
 		dialer.contactIndex = 0;
 		dialer.resetCallButton();
