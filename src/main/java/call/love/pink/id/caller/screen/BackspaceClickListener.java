@@ -27,10 +27,9 @@ class BackspaceClickListener implements View.OnClickListener {
 					currentString.length() - 1);
 			dialer.numberText.setText(currentString);
 			dialer.playKeySound("9", dialer.tonePlayer);
-			int stringSize = currentString.length();
 			// Once the field is empty, the name is cleared and the search gets null. If text
 			// remains but nothing matches, the previous name stays shown.
-			if (stringSize == 0) {
+			if (currentString.length() == 0) {
 				dialer.nameText.setText("");
 				dialer.contactsManager.search(null);
 			} else {

@@ -493,16 +493,14 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 					builder.show();
 				} else {
 					if (sim1Enabled) {
-						SimHelper simHelper = new SimHelper();
-						simHelper.attachPhoneAccount(callIntent, 0);
+						new SimHelper().attachPhoneAccount(callIntent, 0);
 						// The slot index goes under two extra keys, and both always carry the same
 						// value.
 						callIntent.putExtra("com.android.phone.extra.slot", 0);
 						callIntent.putExtra("simSlot", 0);
 						startActivity(callIntent);
 					} else {
-						SimHelper simHelper = new SimHelper();
-						simHelper.attachPhoneAccount(callIntent, 1);
+						new SimHelper().attachPhoneAccount(callIntent, 1);
 						callIntent.putExtra("com.android.phone.extra.slot", 1);
 						callIntent.putExtra("simSlot", 1);
 						startActivity(callIntent);

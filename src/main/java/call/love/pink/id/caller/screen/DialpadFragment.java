@@ -331,29 +331,23 @@ public class DialpadFragment extends Fragment implements TaskCallback {
         resetSpeedDialButtons();
         switch (customText) {
             case "Whatsapp":
-                MessengerLauncher whatsapp = new MessengerLauncher(getActivity());
-                whatsapp.openWhatsapp(numberText.getText().toString());
+                new MessengerLauncher(getActivity()).openWhatsapp(numberText.getText().toString());
                 break;
             case "Hike":
-                MessengerLauncher hike = new MessengerLauncher(getActivity());
-                hike.openHike(numberText.getText().toString());
+                new MessengerLauncher(getActivity()).openHike(numberText.getText().toString());
                 break;
             case "SMS":
-                MessengerLauncher sms = new MessengerLauncher(getActivity());
-                sms.sendSms(numberText.getText().toString());
+                new MessengerLauncher(getActivity()).sendSms(numberText.getText().toString());
                 break;
             case "Whatsapp Call":
-                MessengerLauncher whatsappCall = new MessengerLauncher(getActivity());
-                whatsappCall.startWhatsappCall(numberText.getText().toString());
+                new MessengerLauncher(getActivity()).startWhatsappCall(numberText.getText().toString());
                 break;
             case "Viber":
-                MessengerLauncher viber = new MessengerLauncher(getActivity());
-                viber.openViber(numberText.getText().toString());
+                new MessengerLauncher(getActivity()).openViber(numberText.getText().toString());
                 break;
 
             case "Skype":
-                MessengerLauncher skype = new MessengerLauncher(getActivity());
-                skype.openSkype(numberText.getText().toString());
+                new MessengerLauncher(getActivity()).openSkype(numberText.getText().toString());
                 break;
             case "null":
                 break;

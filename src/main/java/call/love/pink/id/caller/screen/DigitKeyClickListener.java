@@ -29,9 +29,8 @@ class DigitKeyClickListener implements View.OnClickListener {
             if (dialer.keyPressCount >= 2 && dialer.keyPressCount < 10) {
                 dialer.showTapIntro();
             }
-            String valueString = "" + digit;
             dialer.numberText.setText(dialer.numberText.getText()
-                    + valueString);
+                    + digit);
             // Long numbers stay on one line and are cut with an ellipsis at the end.
             dialer.numberText.setEllipsize(TextUtils.TruncateAt.END);
             dialer.numberText.setSingleLine(true);

@@ -24,16 +24,15 @@ class MissedCallDeleteClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		owner.animating = false;
-		final Cursor current = cursor;
 		// The row's position is kept as an Integer tag on deleteView. The shared cursor must be
 		// moved there before any column is read.
-		current.moveToPosition((Integer) holder.deleteView.getTag());
-		final String number = current.getString(current.getColumnIndex(android.provider.CallLog.Calls.NUMBER));
+		cursor.moveToPosition((Integer) holder.deleteView.getTag());
+		final String number = cursor.getString(cursor.getColumnIndex(android.provider.CallLog.Calls.NUMBER));
 		final Animation animation = AnimationUtils.loadAnimation(context, R.anim.push_out_to_right);
 		animation.setRepeatCount(0);
 		holder.itemView.startAnimation(animation);
 		// The number is read before the delay. The 600 ms wait lets the push-out animation play
 		// before the row is hidden and its entries deleted.
-		holder.itemView.postDelayed(new DeleteMissedCallsRunnable(this, current, number), 600);
+		holder.itemView.postDelayed(new DeleteMissedCallsRunnable(this, cursor, number), 600);
 	}
 }

@@ -14,8 +14,7 @@ class SimSlotClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        SimHelper simHelper = new SimHelper();
-        simHelper.attachPhoneAccount(intent, which);
+        new SimHelper().attachPhoneAccount(intent, which);
         intent.putExtra("com.android.phone.extra.slot", which);
         intent.putExtra("simSlot", which);
         controller.activity.startActivity(intent);

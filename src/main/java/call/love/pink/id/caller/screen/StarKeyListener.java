@@ -14,8 +14,7 @@ class StarKeyListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Object o = v.getTag();
-		String valueString = "" + o;
+		String valueString = "" + v.getTag();
 		dialer.numberText.setText(dialer.numberText.getText() + valueString);
 		dialer.playKeySound("star", dialer.tonePlayer);
 		dialer.contactIndex = 0;
