@@ -1,9 +1,12 @@
 package call.love.pink.id.caller.screen;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -25,11 +28,11 @@ class AddContactDialogClickListener implements View.OnClickListener {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.addcontactpopup);
         Window window = dialog.getWindow();
-        // -1 is MATCH_PARENT, so the dialog fills the screen. Clearing flag 2 (dim behind) and
-        // using a transparent background leaves only the popup layout visible.
-        window.setLayout(-1, -1);
-        window.clearFlags(2);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // The dialog fills the screen. Clearing the dim-behind flag and using a transparent
+        // background leaves only the popup layout visible.
+        window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.rela_popup);
         // Stored on the activity because animateLayoutIn and every button handler animate it. It
         // is replaced each time the dialog opens.

@@ -1,5 +1,6 @@
 package call.love.pink.id.caller.screen;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -28,7 +29,7 @@ public class AllCallsFragment extends Fragment implements AdapterView.OnItemClic
         View rootView = inflater.inflate(R.layout.calllog_list, container, false);
         ListView listView = (ListView) rootView.findViewById(R.id.calllog_list);
         listView.setEmptyView(rootView.findViewById(R.id.calllog_empty));
-        SQLiteDatabase flagDatabase = getActivity().openOrCreateDatabase("flag_contacts", 0, null);
+        SQLiteDatabase flagDatabase = getActivity().openOrCreateDatabase("flag_contacts", Context.MODE_PRIVATE, null);
         flagDatabase.execSQL("Create table if not exists flag_numbers ("
                 + BaseColumns._ID + " integer primary key autoincrement, "
                 + "numbers" + " varchar, " + "name" + " varchar); ");

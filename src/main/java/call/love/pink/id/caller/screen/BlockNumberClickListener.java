@@ -1,5 +1,6 @@
 package call.love.pink.id.caller.screen;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.telephony.PhoneNumberUtils;
 import android.view.View;
@@ -19,7 +20,7 @@ class BlockNumberClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.activity.blockContactView.getText().toString().equals(this.activity.themeManager.getString("block_con", this.activity.resources))) {
             this.activity.blockContactView.setText(this.activity.themeManager.getString("unblock_con", this.activity.resources));
-            this.activity.preferences = this.activity.getSharedPreferences("settings", 0);
+            this.activity.preferences = this.activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = this.activity.preferences.edit();
             // The key is the displayed number with separators stripped, so "555-1234" and
             // "5551234" share one entry.
@@ -29,7 +30,7 @@ class BlockNumberClickListener implements View.OnClickListener {
             return;
         }
         this.activity.blockContactView.setText(this.activity.themeManager.getString("block_con", this.activity.resources));
-        this.activity.preferences = this.activity.getSharedPreferences("settings", 0);
+        this.activity.preferences = this.activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor2 = this.activity.preferences.edit();
         editor2.putBoolean(PhoneNumberUtils.stripSeparators(String.valueOf(this.activity.mobileNumberView.getText())), false);
         editor2.commit();

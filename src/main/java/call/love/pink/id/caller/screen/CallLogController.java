@@ -164,7 +164,7 @@ public class CallLogController extends CursorAdapter {
      * Calls the number on the SIM the settings choose, or asks for the SIM when "always ask" is on.
      */
     public void callNumber(String number) {
-        SharedPreferences preferences = activity.getSharedPreferences("settings", 0);
+        SharedPreferences preferences = activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
         preferences.edit().putString("lastdialednumber", number).commit();
         Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Uri.encode(number)));
         if (preferences.getBoolean("offondualsimservice", false)) {

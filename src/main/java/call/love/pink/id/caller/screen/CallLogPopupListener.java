@@ -1,6 +1,7 @@
 package call.love.pink.id.caller.screen;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
@@ -43,7 +44,7 @@ class CallLogPopupListener implements View.OnLongClickListener {
         View[] icons = {controller.firstAppView, controller.secondAppView, controller.thirdAppView,
                 controller.fourthAppView, controller.fifthAppView, controller.sixthAppView};
         // With no custom order ("app_pos" unset) the dialpad's default order is used, else app_pos0..5.
-        SharedPreferences prefs = controller.activity.getSharedPreferences("settings", 0);
+        SharedPreferences prefs = controller.activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
         boolean defaults = prefs.getString("app_pos", "null").equals("null");
         for (int i = 0; i < icons.length; i++) {
             String app = defaults ? SpeedDialForApps.APPS.get(i) : prefs.getString("app_pos" + i, "null");

@@ -231,7 +231,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 		}
 
 		groupLayout.setVisibility(View.GONE);
-		preferences = getSharedPreferences("settings", 0);
+		preferences = getSharedPreferences("settings", MODE_PRIVATE);
 
 		// The block state is keyed by the displayed number with separators stripped, so "555-010
 		// 2030" is looked up as "5550102030". A missing key reads as not blocked. This must run
@@ -245,7 +245,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 			blockContactView.setText(themeManager.getString("block_con", resources));
 		}
 
-		preferences = getSharedPreferences("hidecallerid", 0);
+		preferences = getSharedPreferences("hidecallerid", MODE_PRIVATE);
 		// Same key scheme as the block check, but in the "hidecallerid" file. This reassigns
 		// preferences, so later readers of the field must fetch the file they need, as dialNumber
 		// does.
@@ -376,17 +376,17 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 							}
 						}
 						emails.close();
-						// Phone.TYPE 1, 2 and 3 are TYPE_HOME, TYPE_MOBILE and TYPE_WORK. Any
-						// other type keeps the themed "mobile_text" label set earlier.
+						// Home, mobile and work get their own label. Any other type keeps the themed
+						// "mobile_text" label set earlier.
 						int type = phones.getInt(phones.getColumnIndex(Phone.TYPE));
 						switch (type) {
-							case 1:
+							case Phone.TYPE_HOME:
 								callTypeCallLabel.setText("Home");
 								break;
-							case 2:
+							case Phone.TYPE_MOBILE:
 								callTypeCallLabel.setText("Mobile");
 								break;
-							case 3:
+							case Phone.TYPE_WORK:
 								callTypeCallLabel.setText("Work");
 								break;
 						}
@@ -467,7 +467,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 
 		String number = mobileNumberView.getText().toString().trim();
 		if (!number.equals("")) {
-			preferences = getSharedPreferences("settings", 0);
+			preferences = getSharedPreferences("settings", MODE_PRIVATE);
 			Editor editor = preferences.edit();
 			editor.putString("lastdialednumber", number);
 			// commit() writes synchronously, so the last dialed number is stored before the call

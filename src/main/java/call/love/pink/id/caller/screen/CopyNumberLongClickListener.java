@@ -19,7 +19,7 @@ class CopyNumberLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		// ClipData and android.content.ClipboardManager exist only from API 11. Older devices use
 		// the text-only clipboard.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			android.content.ClipboardManager clipboard = (android.content.ClipboardManager) dialer
 					.getActivity().getSystemService(
 							Context.CLIPBOARD_SERVICE);

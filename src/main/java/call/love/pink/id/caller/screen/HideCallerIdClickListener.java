@@ -1,5 +1,6 @@
 package call.love.pink.id.caller.screen;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.telephony.PhoneNumberUtils;
 import android.view.View;
@@ -19,7 +20,7 @@ class HideCallerIdClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.activity.hideContactView.getText().toString().equals(this.activity.themeManager.getString("hide_c_id", this.activity.resources))) {
             this.activity.hideContactView.setText(this.activity.themeManager.getString("unhide_c_id", this.activity.resources));
-            this.activity.preferences = this.activity.getSharedPreferences("hidecallerid", 0);
+            this.activity.preferences = this.activity.getSharedPreferences("hidecallerid", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = this.activity.preferences.edit();
             // Keyed by the separator-stripped number, the same way BlockNumberClickListener keys
             // "settings".
@@ -28,7 +29,7 @@ class HideCallerIdClickListener implements View.OnClickListener {
             return;
         }
         this.activity.hideContactView.setText(this.activity.themeManager.getString("hide_c_id", this.activity.resources));
-        this.activity.preferences = this.activity.getSharedPreferences("hidecallerid", 0);
+        this.activity.preferences = this.activity.getSharedPreferences("hidecallerid", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor2 = this.activity.preferences.edit();
         editor2.putBoolean(PhoneNumberUtils.stripSeparators(String.valueOf(this.activity.mobileNumberView.getText())), false);
         editor2.commit();
