@@ -38,14 +38,14 @@ class AddContactDialogClickListener implements View.OnClickListener {
         // is replaced each time the dialog opens.
         this.activity.slideLayout = (LinearLayout) dialog.findViewById(R.id.pop_lin);
         this.activity.animateLayoutIn();
-        Button button = (Button) dialog.findViewById(R.id.createcontact);
-        Button button2 = (Button) dialog.findViewById(R.id.addtocontact);
-        Button button3 = (Button) dialog.findViewById(R.id.btnCancel);
+        Button createButton = (Button) dialog.findViewById(R.id.createcontact);
+        Button addButton = (Button) dialog.findViewById(R.id.addtocontact);
+        Button cancelButton = (Button) dialog.findViewById(R.id.btnCancel);
         dialog.show();
         // Tapping the backdrop outside the panel dismisses the popup, the same as Cancel.
         relativeLayout.setOnClickListener(new PopupDismissClickListener(this, dialog));
-        button.setOnClickListener(new CreateContactClickListener(this, dialog));
-        button2.setOnClickListener(new AddToContactClickListener(this, dialog));
-        button3.setOnClickListener(new CancelDialogClickListener(this, dialog));
+        createButton.setOnClickListener(new CreateContactClickListener(this, dialog));
+        addButton.setOnClickListener(new AddToContactClickListener(this, dialog));
+        cancelButton.setOnClickListener(new CancelDialogClickListener(this, dialog));
     }
 }

@@ -262,10 +262,10 @@ public class CallLogTabFragment extends Fragment {
     void applyTheme(){
         try {
             showIntroOnce();
-            Starting_Activity callLogActivity = ((Starting_Activity) getActivity());
-            callLogActivity.animatedHint.setAnimation(null);
-            callLogActivity.animatedHint.setVisibility(View.GONE);
-            callLogActivity.hintBackground.setVisibility(View.GONE);
+            Starting_Activity host = ((Starting_Activity) getActivity());
+            host.animatedHint.setAnimation(null);
+            host.animatedHint.setVisibility(View.GONE);
+            host.hintBackground.setVisibility(View.GONE);
 
             // Refreshes only on API 18 and up, where notification listeners exist, and only when
             // this package is an enabled listener.
@@ -274,16 +274,16 @@ public class CallLogTabFragment extends Fragment {
 
             TabState.recentTabSelected = true;
             TabState.missedTabSelected = false;
-            callLogActivity.tabContainer.setVisibility(View.VISIBLE);
+            host.tabContainer.setVisibility(View.VISIBLE);
 
             // Only the recents tab gets its hover drawable; the others get their normal ones.
-            callLogActivity.keypadTab.setBackground(themeLoader.getDrawable("keypad", resources));
-            callLogActivity.recentsTab.setBackground(themeLoader.getDrawable("recentscallshover", resources));
+            host.keypadTab.setBackground(themeLoader.getDrawable("keypad", resources));
+            host.recentsTab.setBackground(themeLoader.getDrawable("recentscallshover", resources));
 
 
-            callLogActivity.favoritesTab.setBackground(themeLoader.getDrawable("favorites", resources));
-            callLogActivity.contactsTab.setBackground(themeLoader.getDrawable("contacts", resources));
-            callLogActivity.voicemailTab.setBackground(themeLoader.getDrawable("voicemailsettings", resources));
+            host.favoritesTab.setBackground(themeLoader.getDrawable("favorites", resources));
+            host.contactsTab.setBackground(themeLoader.getDrawable("contacts", resources));
+            host.voicemailTab.setBackground(themeLoader.getDrawable("voicemailsettings", resources));
 
 
         } catch (Exception ignored){

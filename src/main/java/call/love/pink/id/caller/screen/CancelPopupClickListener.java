@@ -12,11 +12,11 @@ import android.view.animation.AnimationUtils;
  */
 class CancelPopupClickListener implements View.OnClickListener {
     final DialpadAddContactListener parent;
-    final Dialog ad;
+    final Dialog dialog;
 
-    CancelPopupClickListener(DialpadAddContactListener parent, Dialog ad) {
+    CancelPopupClickListener(DialpadAddContactListener parent, Dialog dialog) {
         this.parent = parent;
-        this.ad = ad;
+        this.dialog = dialog;
     }
 
     @Override

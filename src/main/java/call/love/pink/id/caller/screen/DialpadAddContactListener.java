@@ -30,11 +30,11 @@ class DialpadAddContactListener implements View.OnClickListener {
         dialer.pendingNumber = dialer.numberText.getText().toString();
         // the popup is only offered for numbers that are not saved yet
         if (ContactNameLookup.getContactName(dialer.activity.getApplicationContext(), dialer.pendingNumber) == "") {
-            final Dialog ad = new Dialog(dialer.activity);
-            ad.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            ad.setContentView(R.layout.addcontactpopup);
+            final Dialog dialog = new Dialog(dialer.activity);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.addcontactpopup);
 
-            Window window = ad.getWindow();
+            Window window = dialog.getWindow();
             // The window is full screen, undimmed and transparent. Only the panel shows, and taps
             // outside it reach the root layout, which closes the popup.
             window.setLayout(LayoutParams.MATCH_PARENT,
@@ -42,25 +42,25 @@ class DialpadAddContactListener implements View.OnClickListener {
             window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             window.setBackgroundDrawable(new ColorDrawable(
                     android.graphics.Color.TRANSPARENT));
-            RelativeLayout adLayout = (RelativeLayout) ad
+            RelativeLayout popupLayout = (RelativeLayout) dialog
                     .findViewById(R.id.rela_popup);
             // This must be set before any button is pressed, because every popup action animates
             // this panel away.
-            dialer.slideUpLayout = (LinearLayout) ad
+            dialer.slideUpLayout = (LinearLayout) dialog
                     .findViewById(R.id.pop_lin);
             dialer.slideUpPanel();
-            Button createButton = (Button) ad.findViewById(R.id.createcontact);
-            Button addButton = (Button) ad.findViewById(R.id.addtocontact);
-            Button cancelButton = (Button) ad.findViewById(R.id.btnCancel);
+            Button createButton = (Button) dialog.findViewById(R.id.createcontact);
+            Button addButton = (Button) dialog.findViewById(R.id.addtocontact);
+            Button cancelButton = (Button) dialog.findViewById(R.id.btnCancel);
 
-            ad.show();
-            adLayout.setOnClickListener(new PopupLayoutClickListener(this, ad));
+            dialog.show();
+            popupLayout.setOnClickListener(new PopupLayoutClickListener(this, dialog));
             createButton.setOnClickListener(new DialpadCreateContactListener(
-                    this, ad));
+                    this, dialog));
             addButton.setOnClickListener(new DialpadAddToContactListener(this,
-                    ad));
+                    dialog));
             cancelButton
-                    .setOnClickListener(new CancelPopupClickListener(this, ad));
+                    .setOnClickListener(new CancelPopupClickListener(this, dialog));
         }
     }
 }

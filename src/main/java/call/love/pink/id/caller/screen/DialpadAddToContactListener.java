@@ -12,11 +12,11 @@ import android.view.animation.AnimationUtils;
  */
 class DialpadAddToContactListener implements View.OnClickListener {
     final DialpadAddContactListener parent;
-    final Dialog ad;
+    final Dialog dialog;
 
-    DialpadAddToContactListener(DialpadAddContactListener parent, Dialog ad) {
+    DialpadAddToContactListener(DialpadAddContactListener parent, Dialog dialog) {
         this.parent = parent;
-        this.ad = ad;
+        this.dialog = dialog;
     }
 
     @Override

@@ -12,11 +12,11 @@ import android.view.animation.AnimationUtils;
  */
 class DialpadCreateContactListener implements View.OnClickListener {
     final DialpadAddContactListener parent;
-    final Dialog ad;
+    final Dialog dialog;
 
-    DialpadCreateContactListener(DialpadAddContactListener parent, Dialog ad) {
+    DialpadCreateContactListener(DialpadAddContactListener parent, Dialog dialog) {
         this.parent = parent;
-        this.ad = ad;
+        this.dialog = dialog;
     }
 
     @Override

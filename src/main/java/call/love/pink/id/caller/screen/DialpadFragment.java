@@ -292,8 +292,8 @@ public class DialpadFragment extends Fragment implements TaskCallback {
     }
 
     void showIntroPopup() {
-        Context mContext = getActivity().getBaseContext();
-        LayoutInflater inflater = (LayoutInflater) mContext
+        Context context = getActivity().getBaseContext();
+        LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.intro_layout_app_icons, null);
 
@@ -509,17 +509,17 @@ public class DialpadFragment extends Fragment implements TaskCallback {
      * Fills in a number passed through the launching intent.
      */
     private void handleIntent() {
-        Intent i = getActivity().getIntent();
+        Intent intent = getActivity().getIntent();
         // An intent carrying neither data nor "callbackno" leaves the dialpad empty.
-        if (i.getData() != null || i.getStringExtra("callbackno") != null) {
+        if (intent.getData() != null || intent.getStringExtra("callbackno") != null) {
             String number = "";
 
-            if (i.getData() != null)
-                number = i.getData().getSchemeSpecificPart();
+            if (intent.getData() != null)
+                number = intent.getData().getSchemeSpecificPart();
             // "callbackno" takes precedence over the data URI and also presses the call button
             // straight away.
-            if (i.getStringExtra("callbackno") != null) {
-                number = i.getStringExtra("callbackno").trim();
+            if (intent.getStringExtra("callbackno") != null) {
+                number = intent.getStringExtra("callbackno").trim();
                 numberText.setText(number);
                 callButton.performClick();
             }
@@ -733,18 +733,18 @@ public class DialpadFragment extends Fragment implements TaskCallback {
      */
     void applyTabBackgrounds() {
         try {
-            Starting_Activity s = (Starting_Activity) getActivity();
-            s.animatedHint.setAnimation(null);
-            s.animatedHint.setVisibility(View.GONE);
-            s.hintLabel.setVisibility(View.GONE);
-            s.hintBackground.setVisibility(View.GONE);
+            Starting_Activity host = (Starting_Activity) getActivity();
+            host.animatedHint.setAnimation(null);
+            host.animatedHint.setVisibility(View.GONE);
+            host.hintLabel.setVisibility(View.GONE);
+            host.hintBackground.setVisibility(View.GONE);
             AppState.secondTabActive = false;
             AppState.firstTabActive = false;
-            s.keypadTab.setBackground(themeManager.getDrawable("keypad_s", resources));
-            s.recentsTab.setBackground(themeManager.getDrawable("recentcalls", resources));
-            s.favoritesTab.setBackground(themeManager.getDrawable("favorites", resources));
-            s.contactsTab.setBackground(themeManager.getDrawable("contacts", resources));
-            s.voicemailTab.setBackground(themeManager.getDrawable("voicemailsettings", resources));
+            host.keypadTab.setBackground(themeManager.getDrawable("keypad_s", resources));
+            host.recentsTab.setBackground(themeManager.getDrawable("recentcalls", resources));
+            host.favoritesTab.setBackground(themeManager.getDrawable("favorites", resources));
+            host.contactsTab.setBackground(themeManager.getDrawable("contacts", resources));
+            host.voicemailTab.setBackground(themeManager.getDrawable("voicemailsettings", resources));
         } catch (Exception e) {
 
         }

@@ -12,6 +12,6 @@ class DismissPopupRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.ad.dismiss();
+        parent.dialog.dismiss();
     }
 }

@@ -13,11 +13,11 @@ class FlagNumberClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Cursor rawQuery = this.activity.flagDatabase.rawQuery("SELECT * FROM flag_numbers where numbers = ? ;", new String[]{String.valueOf(this.activity.numberExtra)});
+        Cursor flagCursor = this.activity.flagDatabase.rawQuery("SELECT * FROM flag_numbers where numbers = ? ;", new String[]{String.valueOf(this.activity.numberExtra)});
         // Any matching row counts as flagged. The delete branch removes every row that has this
         // number.
-        if (rawQuery.getCount() == 0) {
-            rawQuery.close();
+        if (flagCursor.getCount() == 0) {
+            flagCursor.close();
             ContentValues contentValues = new ContentValues();
             contentValues.put("numbers", this.activity.numberExtra);
             // New rows get the fixed name "Unknown"; no contact lookup is done.
@@ -26,7 +26,7 @@ class FlagNumberClickListener implements View.OnClickListener {
             this.activity.flagButton.setText("Remove Flag");
             return;
         }
-        rawQuery.close();
+        flagCursor.close();
         this.activity.flagButton.setText("Set Flag");
         this.activity.flagDatabase.delete("flag_numbers", "numbers=?", new String[]{String.valueOf(this.activity.numberExtra)});
     }

@@ -13,7 +13,7 @@ class InsertContactRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.ad.dismiss();
+        parent.dialog.dismiss();
         parent.parent.dialer.contactIndex = 0;
         // Insert-or-edit with the contact item type lets the user pick an existing contact or
         // create one, with the phone prefilled.

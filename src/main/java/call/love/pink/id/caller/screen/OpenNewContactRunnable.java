@@ -14,11 +14,11 @@ class OpenNewContactRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.ad.dismiss();
-        Intent inp = new Intent(parent.parent.dialer.getActivity(),
+        parent.dialog.dismiss();
+        Intent intent = new Intent(parent.parent.dialer.getActivity(),
                 AddNewContactActivity.class);
-        inp.putExtra("number", "" + parent.parent.dialer.pendingNumber);
-        parent.parent.dialer.startActivity(inp);
+        intent.putExtra("number", "" + parent.parent.dialer.pendingNumber);
+        parent.parent.dialer.startActivity(intent);
         // Restarts contact cycling for when the dialer is shown again.
         parent.parent.dialer.contactIndex = 0;
         parent.parent.dialer.getActivity().overridePendingTransition(

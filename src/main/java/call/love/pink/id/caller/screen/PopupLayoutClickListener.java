@@ -12,11 +12,11 @@ import android.view.animation.AnimationUtils;
  */
 class PopupLayoutClickListener implements View.OnClickListener {
     final DialpadAddContactListener parent;
-    final Dialog ad;
+    final Dialog dialog;
 
-    PopupLayoutClickListener(DialpadAddContactListener parent, Dialog ad) {
+    PopupLayoutClickListener(DialpadAddContactListener parent, Dialog dialog) {
         this.parent = parent;
-        this.ad = ad;
+        this.dialog = dialog;
     }
 
     @Override

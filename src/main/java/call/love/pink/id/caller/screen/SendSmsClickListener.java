@@ -15,8 +15,8 @@ class SendSmsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // SENDTO with an "sms:" URI opens a composer addressed to numberExtra. Nothing is sent
         // until the user acts there.
-        Uri parse = Uri.parse("sms:" + this.activity.numberExtra);
-        Intent intent = new Intent("android.intent.action.SENDTO", parse);
+        Uri uri = Uri.parse("sms:" + this.activity.numberExtra);
+        Intent intent = new Intent("android.intent.action.SENDTO", uri);
         this.activity.startActivity(intent);
         this.activity.overridePendingTransition(R.anim.myslideleft, R.anim.hold);
     }
