@@ -3,11 +3,11 @@ package call.love.pink.id.caller.screen;
 import android.view.View;
 
 class CallNumberClickListener implements View.OnClickListener {
-	final MissedCallPopupListener holder;
+	final MissedCallPopupListener popupListener;
 	final String number;
 
-	CallNumberClickListener(MissedCallPopupListener holder, String number) {
-		this.holder = holder;
+	CallNumberClickListener(MissedCallPopupListener popupListener, String number) {
+		this.popupListener = popupListener;
 		this.number = number;
 	}
 
@@ -18,8 +18,8 @@ class CallNumberClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		holder.owner.fragment.popup.dismiss();
-		holder.owner.fragment.dialNumber(number);
-		holder.owner.fragment.refresh();
+		popupListener.adapter.fragment.popup.dismiss();
+		popupListener.adapter.fragment.dialNumber(number);
+		popupListener.adapter.fragment.refresh();
 	}
 }

@@ -7,12 +7,12 @@ import android.provider.CallLog;
 import android.view.View;
 
 class DeleteMissedCallsRunnable implements Runnable {
-    final MissedCallDeleteClickListener parent;
+    final MissedCallDeleteClickListener listener;
 	final Cursor                   cursor;
 	final String                   number;
 
-	DeleteMissedCallsRunnable(MissedCallDeleteClickListener parent, Cursor cursor, String number) {
-        this.parent = parent;
+	DeleteMissedCallsRunnable(MissedCallDeleteClickListener listener, Cursor cursor, String number) {
+        this.listener = listener;
 		this.cursor = cursor;
 		this.number = number;
     }
@@ -23,14 +23,14 @@ class DeleteMissedCallsRunnable implements Runnable {
     public void run() {
 		// The row is hidden right away, so it stays gone until the re-queried cursor is swapped
 		// in.
-		parent.holder.itemView.setVisibility(View.GONE);
-		cursor.getString(parent.cursor.getColumnIndex(android.provider.CallLog.Calls._ID));
+		listener.holder.itemView.setVisibility(View.GONE);
+		cursor.getString(listener.cursor.getColumnIndex(android.provider.CallLog.Calls._ID));
 
 		String strUriCalls = "content://call_log/calls";
 
 		// Remove the missed calls of this number from the call log
 		try {
-			final ContentResolver resolver = parent.context.getContentResolver();
+			final ContentResolver resolver = listener.context.getContentResolver();
 			final Uri uri = Uri.parse(strUriCalls);
 			if (resolver != null) {
 				// Only missed calls from this exact number are removed, and other call types for
@@ -43,7 +43,7 @@ class DeleteMissedCallsRunnable implements Runnable {
 
 		// The call log is queried again with the fragment's own selection and the default sort, so
 		// the list keeps its filter.
-		final Cursor newCursor = parent.owner.fragment.getActivity().getContentResolver().query(android.provider.CallLog.Calls.CONTENT_URI, null, parent.owner.fragment.selection, parent.owner.fragment.selectionArgs, android.provider.CallLog.Calls.DEFAULT_SORT_ORDER);
-        parent.owner.fragment.getActivity().runOnUiThread(new SwapMissedCallsCursorRunnable(this, newCursor));
+		final Cursor newCursor = listener.adapter.fragment.getActivity().getContentResolver().query(android.provider.CallLog.Calls.CONTENT_URI, null, listener.adapter.fragment.selection, listener.adapter.fragment.selectionArgs, android.provider.CallLog.Calls.DEFAULT_SORT_ORDER);
+        listener.adapter.fragment.getActivity().runOnUiThread(new SwapMissedCallsCursorRunnable(this, newCursor));
     }
 }

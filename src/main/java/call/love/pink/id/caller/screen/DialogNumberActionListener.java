@@ -4,18 +4,18 @@ import android.view.View;
 
 class DialogNumberActionListener implements View.OnClickListener {
     final String number;
-    final CallLogPopupListener outer;
+    final CallLogPopupListener popupListener;
 
-    DialogNumberActionListener(CallLogPopupListener outer, String number) {
-        this.outer = outer;
+    DialogNumberActionListener(CallLogPopupListener popupListener, String number) {
+        this.popupListener = popupListener;
         this.number = number;
     }
 
     @Override
     public void onClick(View view) {
-        outer.controller.popup.dismiss();
+        popupListener.controller.popup.dismiss();
         // The number is called (callNumber places the call), then the list is queried again.
-        outer.controller.callNumber(number);
-        outer.controller.refreshList();
+        popupListener.controller.callNumber(number);
+        popupListener.controller.refreshList();
     }
 }

@@ -3,16 +3,16 @@ package call.love.pink.id.caller.screen;
 import android.view.View;
 
 class DismissAndRefreshListener implements View.OnClickListener {
-    final CallLogPopupListener outer;
+    final CallLogPopupListener popupListener;
 
-    DismissAndRefreshListener(CallLogPopupListener outer) {
-        this.outer = outer;
+    DismissAndRefreshListener(CallLogPopupListener popupListener) {
+        this.popupListener = popupListener;
     }
 
     @Override
     public void onClick(View view) {
         // Refreshes before closing, whereas the option listeners close the dialog first.
-        outer.controller.refreshList();
-        outer.controller.popup.dismiss();
+        popupListener.controller.refreshList();
+        popupListener.controller.popup.dismiss();
     }
 }

@@ -3,10 +3,10 @@ package call.love.pink.id.caller.screen;
 import android.view.View;
 
 class DismissClickListener implements View.OnClickListener {
-	final MissedCallPopupListener holder;
+	final MissedCallPopupListener popupListener;
 
-	DismissClickListener(MissedCallPopupListener holder) {
-		this.holder = holder;
+	DismissClickListener(MissedCallPopupListener popupListener) {
+		this.popupListener = popupListener;
 	}
 
 
@@ -16,7 +16,7 @@ class DismissClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		holder.owner.fragment.popup.dismiss();
-		holder.owner.fragment.refresh();
+		popupListener.adapter.fragment.popup.dismiss();
+		popupListener.adapter.fragment.refresh();
 	}
 }

@@ -8,20 +8,20 @@ import android.view.View;
  */
 class FourthOptionClickListener implements View.OnClickListener {
     final String number;
-    final CallLogPopupListener outer;
+    final CallLogPopupListener popupListener;
 
 
-    FourthOptionClickListener(CallLogPopupListener outer, String number) {
-        this.outer = outer;
+    FourthOptionClickListener(CallLogPopupListener popupListener, String number) {
+        this.popupListener = popupListener;
         this.number = number;
 
     }
 
     @Override
     public void onClick(View view) {
-        outer.controller.popup.dismiss();
+        popupListener.controller.popup.dismiss();
         // A view with no tag throws here, after the dialog is already dismissed.
-        CallLogController.openInApp(outer.controller, outer.controller.fourthAppView.getTag().toString(), number);
+        CallLogController.openInApp(popupListener.controller, popupListener.controller.fourthAppView.getTag().toString(), number);
 
     }
 }

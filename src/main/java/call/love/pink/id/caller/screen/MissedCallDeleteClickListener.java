@@ -7,13 +7,13 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 class MissedCallDeleteClickListener implements View.OnClickListener {
-	final MissedCallsAdapter    owner;
+	final MissedCallsAdapter    adapter;
 	final Cursor                cursor;
 	final CallLogRowHolder      holder;
 	final Context               context;
 
-	MissedCallDeleteClickListener(MissedCallsAdapter owner, Cursor cursor, CallLogRowHolder holder, Context context) {
-		this.owner = owner;
+	MissedCallDeleteClickListener(MissedCallsAdapter adapter, Cursor cursor, CallLogRowHolder holder, Context context) {
+		this.adapter = adapter;
 		this.cursor = cursor;
 		this.holder = holder;
 		this.context = context;
@@ -23,7 +23,7 @@ class MissedCallDeleteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		owner.animating = false;
+		adapter.animating = false;
 		// The row's position is kept as an Integer tag on deleteView. The shared cursor must be
 		// moved there before any column is read.
 		cursor.moveToPosition((Integer) holder.deleteView.getTag());

@@ -8,20 +8,20 @@ import android.view.View;
  */
 class SecondOptionClickListener implements View.OnClickListener {
     final String number;
-    final CallLogPopupListener outer;
+    final CallLogPopupListener popupListener;
 
 
-    SecondOptionClickListener(CallLogPopupListener outer, String number) {
-        this.outer = outer;
+    SecondOptionClickListener(CallLogPopupListener popupListener, String number) {
+        this.popupListener = popupListener;
         this.number = number;
 
     }
 
     @Override
     public void onClick(View view) {
-        outer.controller.popup.dismiss();
+        popupListener.controller.popup.dismiss();
         // A view with no tag throws here, after the dialog is already dismissed.
-        CallLogController.openInApp(outer.controller, outer.controller.secondAppView.getTag().toString(), number);
+        CallLogController.openInApp(popupListener.controller, popupListener.controller.secondAppView.getTag().toString(), number);
 
     }
 }

@@ -3,11 +3,11 @@ package call.love.pink.id.caller.screen;
 import android.database.Cursor;
 
 class SwapMissedCallsCursorRunnable implements Runnable {
-    final DeleteMissedCallsRunnable parent;
+    final DeleteMissedCallsRunnable task;
 	final Cursor                 cursor;
 
-	SwapMissedCallsCursorRunnable(DeleteMissedCallsRunnable parent, Cursor cursor) {
-        this.parent = parent;
+	SwapMissedCallsCursorRunnable(DeleteMissedCallsRunnable task, Cursor cursor) {
+        this.task = task;
 		this.cursor = cursor;
     }
 
@@ -18,6 +18,6 @@ class SwapMissedCallsCursorRunnable implements Runnable {
      */
     @Override
     public void run() {
-		parent.parent.owner.fragment.adapter.swapCursor(cursor);
+		task.listener.adapter.fragment.adapter.swapCursor(cursor);
     }
 }
