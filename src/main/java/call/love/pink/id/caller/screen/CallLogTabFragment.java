@@ -152,8 +152,8 @@ public class CallLogTabFragment extends Fragment {
         allButton.setTransformationMethod(null);
         missedButton.setTransformationMethod(null);
 
-        // The tag number view opens the all-calls tab handler.
-        tagNumberView.setOnClickListener(new AllCallTabClickListener(this));
+        // The tag number view opens the tagged-numbers list.
+        tagNumberView.setOnClickListener(new TaggedNumbersClickListener(this));
 
 
         return rootView;

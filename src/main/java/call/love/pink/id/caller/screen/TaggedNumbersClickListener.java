@@ -5,12 +5,12 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 /**
- * Click handler for the all-calls tab. It hides the edit and cancel controls first.
+ * Click handler for the tagged-numbers view. It hides the edit and cancel controls first.
  */
-class AllCallTabClickListener implements View.OnClickListener {
+class TaggedNumbersClickListener implements View.OnClickListener {
     final CallLogTabFragment fragment;
 
-    AllCallTabClickListener(CallLogTabFragment fragment) {
+    TaggedNumbersClickListener(CallLogTabFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -19,8 +19,8 @@ class AllCallTabClickListener implements View.OnClickListener {
         this.fragment.editText.setVisibility(View.GONE);
         this.fragment.cancelText.setVisibility(View.GONE);
         FragmentManager supportFragmentManager = this.fragment.getActivity().getSupportFragmentManager();
-        // A new AllCallsFragment is built on every click, unlike the cached missed-calls fragment.
-        AllCallsFragment allCallsFragment = new AllCallsFragment();
+        // A new TaggedNumbersFragment is built on every click, unlike the cached missed-calls fragment.
+        TaggedNumbersFragment allCallsFragment = new TaggedNumbersFragment();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         transaction.replace(R.id.viewfragmiss, allCallsFragment);
         transaction.commit();

@@ -20,7 +20,7 @@ import android.widget.TextView;
  * Each row names the number's contact, or shows the stored name when no contact has the number.
  * A tap opens the number's detail screen.
  */
-public class AllCallsFragment extends Fragment implements AdapterView.OnItemClickListener,
+public class TaggedNumbersFragment extends Fragment implements AdapterView.OnItemClickListener,
         SimpleCursorAdapter.ViewBinder {
     Cursor cursor;
 
