@@ -202,8 +202,8 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 		callRecordingView.setTextColor(themeManager.getColor("detail_text_color", resources));
 		// dividerColor must be set before the setDividerColor calls below, which paint with it.
 		dividerColor = themeManager.getColor("divider_color", resources);
-		View v = findViewById(R.id.recentviewid);
-		v.setBackgroundColor(dividerColor);
+		View recentDivider = findViewById(R.id.recentviewid);
+		recentDivider.setBackgroundColor(dividerColor);
 		callDetailSeparator.setBackgroundColor(dividerColor);
 		separator1 = setDividerColor(separator1, R.id.view1);
 		separator2 = setDividerColor(separator2, R.id.view2);
@@ -227,7 +227,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 			callDetailLayout.setVisibility(View.GONE);
 			callDetailsLayout.setVisibility(View.GONE);
 			callDetailSeparator.setVisibility(View.GONE);
-			v.setVisibility(View.GONE);
+			recentDivider.setVisibility(View.GONE);
 		}
 
 		groupLayout.setVisibility(View.GONE);
@@ -326,8 +326,8 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 				if (contactLookupCursor.moveToNext()) {
 					contactId = contactLookupCursor.getString(contactLookupCursor.getColumnIndex(BaseColumns._ID));
 					contactName = contactLookupCursor.getString(contactLookupCursor.getColumnIndexOrThrow(ContactsContract.PhoneLookup.DISPLAY_NAME));
-					Uri findPhoto = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, String.valueOf(contactId));
-					InputStream imageStream = ContactsContract.Contacts.openContactPhotoInputStream(getContentResolver(), findPhoto);
+					Uri contactUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, String.valueOf(contactId));
+					InputStream imageStream = ContactsContract.Contacts.openContactPhotoInputStream(getContentResolver(), contactUri);
 					// A found photo is decoded and rounded. A contact without a photo keeps the
 					// letter avatar.
 					if (imageStream != null) {
@@ -338,10 +338,10 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 						Bitmap croppedImage = rounder.round(contactPhoto);
 						contactImage.setImageBitmap(croppedImage);
 					} else {
-						TextDrawable drawable1 = TextDrawable.builder().beginConfig()
+						TextDrawable letterAvatar = TextDrawable.builder().beginConfig()
 								.textColor(themeManager.getColor("text_drawable_text", resources)).toUpperCase().endConfig().
 										buildRound("U", themeManager.getColor("text_drawable_background", resources));
-						contactImage.setImageDrawable(drawable1);
+						contactImage.setImageDrawable(letterAvatar);
 					}
 					// Column 1 is DISPLAY_NAME because the projection lists _ID first and
 					// DISPLAY_NAME second. Reordering the projection changes what this reads.
@@ -446,8 +446,8 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 				backgroundLayout.setBackgroundColor(getResources().getColor(R.color.appbackground));
 			}
 		}
-		LinearLayout backgroundLayoutTwo = (LinearLayout)findViewById(R.id.app_background_detail);
-		backgroundLayoutTwo.setBackgroundColor(themeManager.getColor("collaps_toolbar_background", resources));
+		LinearLayout detailBackgroundLayout = (LinearLayout)findViewById(R.id.app_background_detail);
+		detailBackgroundLayout.setBackgroundColor(themeManager.getColor("collaps_toolbar_background", resources));
 	}
 
 	/**
