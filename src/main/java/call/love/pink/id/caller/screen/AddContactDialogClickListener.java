@@ -1,9 +1,12 @@
 package call.love.pink.id.caller.screen;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -25,24 +28,24 @@ class AddContactDialogClickListener implements View.OnClickListener {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.addcontactpopup);
         Window window = dialog.getWindow();
-        // -1 is MATCH_PARENT, so the dialog fills the screen. Clearing flag 2 (dim behind) and
-        // using a transparent background leaves only the popup layout visible.
-        window.setLayout(-1, -1);
-        window.clearFlags(2);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // The dialog fills the screen. Clearing the dim-behind flag and using a transparent
+        // background leaves only the popup layout visible.
+        window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.rela_popup);
         // Stored on the activity because animateLayoutIn and every button handler animate it. It
         // is replaced each time the dialog opens.
         this.activity.slideLayout = (LinearLayout) dialog.findViewById(R.id.pop_lin);
         this.activity.animateLayoutIn();
-        Button button = (Button) dialog.findViewById(R.id.createcontact);
-        Button button2 = (Button) dialog.findViewById(R.id.addtocontact);
-        Button button3 = (Button) dialog.findViewById(R.id.btnCancel);
+        Button createButton = (Button) dialog.findViewById(R.id.createcontact);
+        Button addButton = (Button) dialog.findViewById(R.id.addtocontact);
+        Button cancelButton = (Button) dialog.findViewById(R.id.btnCancel);
         dialog.show();
         // Tapping the backdrop outside the panel dismisses the popup, the same as Cancel.
         relativeLayout.setOnClickListener(new PopupDismissClickListener(this, dialog));
-        button.setOnClickListener(new CreateContactClickListener(this, dialog));
-        button2.setOnClickListener(new AddToContactClickListener(this, dialog));
-        button3.setOnClickListener(new CancelDialogClickListener(this, dialog));
+        createButton.setOnClickListener(new CreateContactClickListener(this, dialog));
+        addButton.setOnClickListener(new AddToContactClickListener(this, dialog));
+        cancelButton.setOnClickListener(new CancelDialogClickListener(this, dialog));
     }
 }

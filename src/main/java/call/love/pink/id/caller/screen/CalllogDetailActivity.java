@@ -157,7 +157,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 		callDurationView = (TextView) findViewById(R.id.callduration);
 		callDetailLayout = (LinearLayout) findViewById(R.id.calldetail);
 		callDetailsLayout = (LinearLayout) findViewById(R.id.calldetails);
-		callDetailSeparator = (View) findViewById(R.id.calldetailsep);
+		callDetailSeparator = findViewById(R.id.calldetailsep);
 		realNameTagLayout = (LinearLayout) findViewById(R.id.real_name_tag);
 
 		callDateView.setTextColor(themeManager.getColor("detail_text_value_color", resources));
@@ -202,8 +202,8 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 		callRecordingView.setTextColor(themeManager.getColor("detail_text_color", resources));
 		// dividerColor must be set before the setDividerColor calls below, which paint with it.
 		dividerColor = themeManager.getColor("divider_color", resources);
-		View v = (View)findViewById(R.id.recentviewid);
-		v.setBackgroundColor(dividerColor);
+		View recentDivider = findViewById(R.id.recentviewid);
+		recentDivider.setBackgroundColor(dividerColor);
 		callDetailSeparator.setBackgroundColor(dividerColor);
 		separator1 = setDividerColor(separator1, R.id.view1);
 		separator2 = setDividerColor(separator2, R.id.view2);
@@ -227,11 +227,11 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 			callDetailLayout.setVisibility(View.GONE);
 			callDetailsLayout.setVisibility(View.GONE);
 			callDetailSeparator.setVisibility(View.GONE);
-			v.setVisibility(View.GONE);
+			recentDivider.setVisibility(View.GONE);
 		}
 
 		groupLayout.setVisibility(View.GONE);
-		preferences = getSharedPreferences("settings", 0);
+		preferences = getSharedPreferences("settings", MODE_PRIVATE);
 
 		// The block state is keyed by the displayed number with separators stripped, so "555-010
 		// 2030" is looked up as "5550102030". A missing key reads as not blocked. This must run
@@ -245,7 +245,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 			blockContactView.setText(themeManager.getString("block_con", resources));
 		}
 
-		preferences = getSharedPreferences("hidecallerid", 0);
+		preferences = getSharedPreferences("hidecallerid", MODE_PRIVATE);
 		// Same key scheme as the block check, but in the "hidecallerid" file. This reassigns
 		// preferences, so later readers of the field must fetch the file they need, as dialNumber
 		// does.
@@ -277,20 +277,20 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 		flagCursor.close();
 		flagButton.setOnClickListener(new FlagNumberClickListener(this));
 
-		whatsappCallButton.setOnClickListener(new CallLogActionOneClickListener(this));
-		skypeButton.setOnClickListener(new CallLogActionTwoClickListener(this));
-		hikeButton.setOnClickListener(new CallLogActionThreeClickListener(this));
-		viberButton.setOnClickListener(new CallLogActionFourClickListener(this));
+		whatsappCallButton.setOnClickListener(new WhatsappCallClickListener(this));
+		skypeButton.setOnClickListener(new SkypeClickListener(this));
+		hikeButton.setOnClickListener(new HikeClickListener(this));
+		viberButton.setOnClickListener(new ViberClickListener(this));
 
 		callButton = (ImageView) findViewById(R.id.call_btn);
 		callButton.setBackground(themeManager.getDrawable("call_icon", resources));
-		callButton.setOnClickListener(new DetailsActionClickListener(this));
+		callButton.setOnClickListener(new DetailsCallClickListener(this));
 		smsButton = (ImageView) findViewById(R.id.sms_btn);
 		smsButton.setBackground(themeManager.getDrawable("messege", resources));
 		smsButton.setOnClickListener(new SendSmsClickListener(this));
 		whatsappButton = (ImageView) findViewById(R.id.whatsapp_btn);
 		whatsappButton.setBackground(themeManager.getDrawable("whatsapp_msg_small", resources));
-		whatsappButton.setOnClickListener(new ContactNameClickListener(this));
+		whatsappButton.setOnClickListener(new WhatsappChatClickListener(this));
 		blockContactView.setOnClickListener(new BlockNumberClickListener(this));
 		noteLayout.setOnClickListener(new ContactNoteClickListener(this));
 		callRecordingLayout = (LinearLayout) findViewById(R.id.call_recording_lay);
@@ -326,22 +326,22 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 				if (contactLookupCursor.moveToNext()) {
 					contactId = contactLookupCursor.getString(contactLookupCursor.getColumnIndex(BaseColumns._ID));
 					contactName = contactLookupCursor.getString(contactLookupCursor.getColumnIndexOrThrow(ContactsContract.PhoneLookup.DISPLAY_NAME));
-					Uri findPhoto = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, String.valueOf(contactId));
-					InputStream imageStream = ContactsContract.Contacts.openContactPhotoInputStream(getContentResolver(), findPhoto);
+					Uri contactUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, String.valueOf(contactId));
+					InputStream imageStream = ContactsContract.Contacts.openContactPhotoInputStream(getContentResolver(), contactUri);
 					// A found photo is decoded and rounded. A contact without a photo keeps the
 					// letter avatar.
 					if (imageStream != null) {
 						photoStream = new BufferedInputStream(imageStream);
 						Bitmap contactPhoto = BitmapFactory.decodeStream(photoStream);
 						try { photoStream.close(); } catch (IOException e) { }
-						BitmapRounder BitmapRounder = new BitmapRounder();
-						Bitmap croppedImage = BitmapRounder.round(contactPhoto);
+						BitmapRounder rounder = new BitmapRounder();
+						Bitmap croppedImage = rounder.round(contactPhoto);
 						contactImage.setImageBitmap(croppedImage);
 					} else {
-						TextDrawable drawable1 = TextDrawable.builder().beginConfig()
+						TextDrawable letterAvatar = TextDrawable.builder().beginConfig()
 								.textColor(themeManager.getColor("text_drawable_text", resources)).toUpperCase().endConfig().
 										buildRound("U", themeManager.getColor("text_drawable_background", resources));
-						contactImage.setImageDrawable(drawable1);
+						contactImage.setImageDrawable(letterAvatar);
 					}
 					// Column 1 is DISPLAY_NAME because the projection lists _ID first and
 					// DISPLAY_NAME second. Reordering the projection changes what this reads.
@@ -376,17 +376,17 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 							}
 						}
 						emails.close();
-						// Phone.TYPE 1, 2 and 3 are TYPE_HOME, TYPE_MOBILE and TYPE_WORK. Any
-						// other type keeps the themed "mobile_text" label set earlier.
+						// Home, mobile and work get their own label. Any other type keeps the themed
+						// "mobile_text" label set earlier.
 						int type = phones.getInt(phones.getColumnIndex(Phone.TYPE));
 						switch (type) {
-							case 1:
+							case Phone.TYPE_HOME:
 								callTypeCallLabel.setText("Home");
 								break;
-							case 2:
+							case Phone.TYPE_MOBILE:
 								callTypeCallLabel.setText("Mobile");
 								break;
-							case 3:
+							case Phone.TYPE_WORK:
 								callTypeCallLabel.setText("Work");
 								break;
 						}
@@ -399,7 +399,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 
 		backLayout = (LinearLayout) findViewById(R.id.back);
 		backLayout.setOnClickListener(new CloseActivityClickListener(this));
-		mobileNumberView.setOnClickListener(new DetailsRefreshClickListener(this));
+		mobileNumberView.setOnClickListener(new DetailsNumberClickListener(this));
 
 		editButton.setOnClickListener(new AddContactDialogClickListener(this));
 
@@ -446,15 +446,15 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 				backgroundLayout.setBackgroundColor(getResources().getColor(R.color.appbackground));
 			}
 		}
-		LinearLayout backgroundLayoutTwo = (LinearLayout)findViewById(R.id.app_background_detail);
-		backgroundLayoutTwo.setBackgroundColor(themeManager.getColor("collaps_toolbar_background", resources));
+		LinearLayout detailBackgroundLayout = (LinearLayout)findViewById(R.id.app_background_detail);
+		detailBackgroundLayout.setBackgroundColor(themeManager.getColor("collaps_toolbar_background", resources));
 	}
 
 	/**
 	 * Looks up the view by id, paints it with dividerColor and returns it.
 	 */
 	public View setDividerColor(View separator, int resourceId) {
-		separator = (View) findViewById(resourceId);
+		separator = findViewById(resourceId);
 		separator.setBackgroundColor(dividerColor);
 		return separator;
 	}
@@ -465,18 +465,18 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 	 */
 	final void dialNumber() {
 
-		String numberOr = mobileNumberView.getText().toString().trim();
-		if (!numberOr.equals("")) {
-			preferences = getSharedPreferences("settings", 0);
+		String number = mobileNumberView.getText().toString().trim();
+		if (!number.equals("")) {
+			preferences = getSharedPreferences("settings", MODE_PRIVATE);
 			Editor editor = preferences.edit();
-			editor.putString("lastdialednumber", numberOr);
+			editor.putString("lastdialednumber", number);
 			// commit() writes synchronously, so the last dialed number is stored before the call
 			// activity starts.
 			editor.commit();
 			final Intent callIntent = new Intent(Intent.ACTION_CALL);
 			// Encoding keeps characters like '#' from ending the tel URI early, e.g. "*123#"
 			// becomes "tel:*123%23".
-			callIntent.setData(Uri.parse("tel:" + Uri.encode(numberOr)));
+			callIntent.setData(Uri.parse("tel:" + Uri.encode(number)));
 			dualSimEnabled = preferences.getBoolean("offondualsimservice", false);
 			alwaysAskSim = preferences.getBoolean("offonalwaysask", false);
 			sim1Enabled = preferences.getBoolean("offonsim1", false);
@@ -489,20 +489,18 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 					CharSequence[] items = {"SIM 1", "SIM 2"};
 					AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, android.R.style.Theme_Holo_Light_Dialog));
 					builder.setTitle("Select SIM");
-					builder.setItems(items, new SimSlotClickListener2(this, callIntent));
+					builder.setItems(items, new DetailSimSlotClickListener(this, callIntent));
 					builder.show();
 				} else {
 					if (sim1Enabled) {
-						SimHelper simHelper = new SimHelper();
-						simHelper.attachPhoneAccount(callIntent, 0);
+						new SimHelper().attachPhoneAccount(callIntent, 0);
 						// The slot index goes under two extra keys, and both always carry the same
 						// value.
 						callIntent.putExtra("com.android.phone.extra.slot", 0);
 						callIntent.putExtra("simSlot", 0);
 						startActivity(callIntent);
 					} else {
-						SimHelper simHelper = new SimHelper();
-						simHelper.attachPhoneAccount(callIntent, 1);
+						new SimHelper().attachPhoneAccount(callIntent, 1);
 						callIntent.putExtra("com.android.phone.extra.slot", 1);
 						callIntent.putExtra("simSlot", 1);
 						startActivity(callIntent);
@@ -521,15 +519,15 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 		}
 	}
 
-	final void openWhatsappChat(String tmpNum) {
+	final void openWhatsappChat(String number) {
 
 		if (isPackageInstalled("com.whatsapp")) {
 			// Only one leading zero is dropped: "0912345" becomes "912345", and "00912" becomes
 			// "0912".
-			if (tmpNum.startsWith("0")) {
-				tmpNum = tmpNum.substring(1);
+			if (number.startsWith("0")) {
+				number = number.substring(1);
 			}
-			Uri whatsAppUri = Uri.parse(("smsto:" + tmpNum));
+			Uri whatsAppUri = Uri.parse(("smsto:" + number));
 			Intent whatsappIntent = new Intent(Intent.ACTION_SENDTO, whatsAppUri);
 			// Pinning the package keeps the smsto intent from opening the default SMS app.
 			whatsappIntent.setPackage("com.whatsapp");

@@ -11,12 +11,12 @@ import android.view.animation.AnimationUtils;
  * action.
  */
 class CancelPopupClickListener implements View.OnClickListener {
-    final AddContactClickListener3 parent;
-    final Dialog ad;
+    final DialpadAddContactListener parent;
+    final Dialog dialog;
 
-    CancelPopupClickListener(AddContactClickListener3 parent, Dialog ad) {
+    CancelPopupClickListener(DialpadAddContactListener parent, Dialog dialog) {
         this.parent = parent;
-        this.ad = ad;
+        this.dialog = dialog;
     }
 
     @Override

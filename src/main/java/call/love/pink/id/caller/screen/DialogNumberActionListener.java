@@ -4,18 +4,18 @@ import android.view.View;
 
 class DialogNumberActionListener implements View.OnClickListener {
     final String number;
-    final CallLogDialogHolder outer;
+    final CallLogPopupListener popupListener;
 
-    DialogNumberActionListener(CallLogDialogHolder outer, String number) {
-        this.outer = outer;
+    DialogNumberActionListener(CallLogPopupListener popupListener, String number) {
+        this.popupListener = popupListener;
         this.number = number;
     }
 
     @Override
     public void onClick(View view) {
-        outer.controller.dialog.dismiss();
-        // The number is called (removeNumber places the call), then the list is queried again.
-        outer.controller.removeNumber(number);
-        outer.controller.refreshList();
+        popupListener.controller.popup.dismiss();
+        // The number is called (callNumber places the call), then the list is queried again.
+        popupListener.controller.callNumber(number);
+        popupListener.controller.refreshList();
     }
 }

@@ -46,7 +46,7 @@ import java.util.Random;
 
 public class DialpadFragment extends Fragment implements TaskCallback {
 
-    int index = 0;
+    int keyPressCount = 0;
     boolean keypadSoundEnabled = true;
     ThemeResourceManager themeManager;
     SharedPreferences settings;
@@ -64,7 +64,7 @@ public class DialpadFragment extends Fragment implements TaskCallback {
     SearchContact currentContact;
     private Bitmap contactBitmap;
     MediaPlayer tonePlayer;
-    SharedPreferences screenPrefs;
+    SharedPreferences speedDialPrefs;
     SharedPreferences introPrefs;
     private LinearLayout numberContainer;
 
@@ -80,27 +80,27 @@ public class DialpadFragment extends Fragment implements TaskCallback {
     SharedPreferences appPreferences;
     int contactIndex = 0;
     int lastContactIndex = 0;
-    int speedDialState = 0;
+    int actionButtonsState = 0;
     boolean rateDialogPending = true;
-    boolean speedDialEnabled = true;
-    boolean longPressEnabled = true;
-    boolean introDismissed = false;
+    boolean dualSimEnabled = true;
+    boolean alwaysAskSim = true;
+    boolean sim1Enabled = false;
     ImageView touchT9Image;
     TextView touchT9Text;
     PopupWindow introPopup;
     ContactLoader contactsManager;
-    boolean busy = false;
+    boolean sim2Enabled = false;
     int nextDigit = 0;
 
     Drawable defaultIcon = null;
 
     private View.OnClickListener numberClickListener = new ContactCycleListener(this);
-    private View.OnLongClickListener digitLongListener = new PreviousEntryLongClickListener(this);
+    private View.OnLongClickListener previousEntryLongListener = new PreviousEntryLongClickListener(this);
 
     private View.OnLongClickListener numberLongClickListener = new CopyNumberLongClickListener(this);
     boolean speedDialFirstRun = true;
 
-    String pendingText = null;
+    String speedDialApp = null;
 
 
     public void onStart2() {
@@ -120,7 +120,7 @@ public class DialpadFragment extends Fragment implements TaskCallback {
 
         // The "test" flag is the first-run marker: while it is false, the defaults below are
         // written, and one of them sets it to true, so this block runs only once per install.
-        boolean isTest = settings.getBoolean("test", false);
+        boolean defaultsWritten = settings.getBoolean("test", false);
 
         handler = new Handler();
 
@@ -134,8 +134,8 @@ public class DialpadFragment extends Fragment implements TaskCallback {
 
         introPrefs = getActivity().getApplicationContext().getSharedPreferences("loadintro", Context.MODE_PRIVATE);
 
-        speedDialState = 0;
-        if (!isTest) {
+        actionButtonsState = 0;
+        if (!defaultsWritten) {
             // First launch: write the default settings
             SharedPreferences.Editor editor = settings.edit();
             editor.putBoolean("offonfullscreenid", true);
@@ -243,7 +243,7 @@ public class DialpadFragment extends Fragment implements TaskCallback {
         // Configure the call/clear button listeners
         clearButton.setOnClickListener(new BackspaceClickListener(this));
         clearButton.setOnLongClickListener(new ClearLongClickListener(this));
-        callButton.setOnClickListener(new CallButtonListener2(this));
+        callButton.setOnClickListener(new DialpadCallButtonListener(this));
         // The tags "*" and "#" carry the symbol each of these keys types.
         starButton.setTag("*");
         starButton.setOnClickListener(new StarKeyListener(this));
@@ -251,7 +251,7 @@ public class DialpadFragment extends Fragment implements TaskCallback {
         hashButton.setOnClickListener(new HashKeyListener(this));
         hashButton.setOnLongClickListener(new SpeedDialLongClickListener(this));
         starButton.setOnLongClickListener(new AppsSpeedDialLongClickListener(this));
-        addButton.setOnClickListener(new AddContactClickListener3(this));
+        addButton.setOnClickListener(new DialpadAddContactListener(this));
 
     }
 
@@ -292,8 +292,8 @@ public class DialpadFragment extends Fragment implements TaskCallback {
     }
 
     void showIntroPopup() {
-        Context mContext = getActivity().getBaseContext();
-        LayoutInflater inflater = (LayoutInflater) mContext
+        Context context = getActivity().getBaseContext();
+        LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.intro_layout_app_icons, null);
 
@@ -331,29 +331,23 @@ public class DialpadFragment extends Fragment implements TaskCallback {
         resetSpeedDialButtons();
         switch (customText) {
             case "Whatsapp":
-                MessengerLauncher whatsapp = new MessengerLauncher(getActivity());
-                whatsapp.openWhatsapp(numberText.getText().toString());
+                new MessengerLauncher(getActivity()).openWhatsapp(numberText.getText().toString());
                 break;
             case "Hike":
-                MessengerLauncher hike = new MessengerLauncher(getActivity());
-                hike.openHike(numberText.getText().toString());
+                new MessengerLauncher(getActivity()).openHike(numberText.getText().toString());
                 break;
             case "SMS":
-                MessengerLauncher sms = new MessengerLauncher(getActivity());
-                sms.sendSms(numberText.getText().toString());
+                new MessengerLauncher(getActivity()).sendSms(numberText.getText().toString());
                 break;
             case "Whatsapp Call":
-                MessengerLauncher whatsappCall = new MessengerLauncher(getActivity());
-                whatsappCall.startWhatsappCall(numberText.getText().toString());
+                new MessengerLauncher(getActivity()).startWhatsappCall(numberText.getText().toString());
                 break;
             case "Viber":
-                MessengerLauncher viber = new MessengerLauncher(getActivity());
-                viber.openViber(numberText.getText().toString());
+                new MessengerLauncher(getActivity()).openViber(numberText.getText().toString());
                 break;
 
             case "Skype":
-                MessengerLauncher skype = new MessengerLauncher(getActivity());
-                skype.openSkype(numberText.getText().toString());
+                new MessengerLauncher(getActivity()).openSkype(numberText.getText().toString());
                 break;
             case "null":
                 break;
@@ -414,9 +408,9 @@ public class DialpadFragment extends Fragment implements TaskCallback {
      * When a contact has no display photo, FileNotFoundException restores the default call icon.
      * Any other IOException leaves the call button as it was.
      */
-    final void loadContactPhoto(String mNumber) {
+    final void loadContactPhoto(String number) {
         try {
-            contactBitmap = loadContactBitmap(Long.parseLong(lookupContactId(mNumber)));
+            contactBitmap = loadContactBitmap(Long.parseLong(lookupContactId(number)));
             callButton.setImageBitmap(contactBitmap);
             fadeInCallImage();
             // The bitmap is dropped once it is shown, so the field never holds a photo between
@@ -515,17 +509,17 @@ public class DialpadFragment extends Fragment implements TaskCallback {
      * Fills in a number passed through the launching intent.
      */
     private void handleIntent() {
-        Intent i = getActivity().getIntent();
+        Intent intent = getActivity().getIntent();
         // An intent carrying neither data nor "callbackno" leaves the dialpad empty.
-        if (i.getData() != null || i.getStringExtra("callbackno") != null) {
+        if (intent.getData() != null || intent.getStringExtra("callbackno") != null) {
             String number = "";
 
-            if (i.getData() != null)
-                number = i.getData().getSchemeSpecificPart();
+            if (intent.getData() != null)
+                number = intent.getData().getSchemeSpecificPart();
             // "callbackno" takes precedence over the data URI and also presses the call button
             // straight away.
-            if (i.getStringExtra("callbackno") != null) {
-                number = i.getStringExtra("callbackno").trim();
+            if (intent.getStringExtra("callbackno") != null) {
+                number = intent.getStringExtra("callbackno").trim();
                 numberText.setText(number);
                 callButton.performClick();
             }
@@ -652,9 +646,9 @@ public class DialpadFragment extends Fragment implements TaskCallback {
         fadeInAnimation = AnimationUtils.loadAnimation(getActivity().getApplicationContext(), R.anim.myfadein);
         fadeInAnimation.setFillAfter(true);
         fadeInAnimation.setRepeatCount(0);
-        String speedDial_1 = settings.getString("app_pos", "null");
+        String appOrder = settings.getString("app_pos", "null");
         // "app_pos" still holding its "null" default means no custom order has been saved.
-        if (speedDial_1.equals("null")) {
+        if (appOrder.equals("null")) {
             // No custom order saved: use the default app icons on keys 4 to 9
             digitButtons[4].setImageDrawable(themeManager.getDrawable("whatsapp_speeddial", resources));
             digitButtons[5].setImageDrawable(themeManager.getDrawable("hike_speeddial", resources));
@@ -739,18 +733,18 @@ public class DialpadFragment extends Fragment implements TaskCallback {
      */
     void applyTabBackgrounds() {
         try {
-            Starting_Activity s = (Starting_Activity) getActivity();
-            s.animatedHint.setAnimation(null);
-            s.animatedHint.setVisibility(View.GONE);
-            s.hintLabel.setVisibility(View.GONE);
-            s.hintBackground.setVisibility(View.GONE);
+            Starting_Activity host = (Starting_Activity) getActivity();
+            host.animatedHint.setAnimation(null);
+            host.animatedHint.setVisibility(View.GONE);
+            host.hintLabel.setVisibility(View.GONE);
+            host.hintBackground.setVisibility(View.GONE);
             AppState.secondTabActive = false;
             AppState.firstTabActive = false;
-            s.keypadTab.setBackground(themeManager.getDrawable("keypad_s", resources));
-            s.recentsTab.setBackground(themeManager.getDrawable("recentcalls", resources));
-            s.favoritesTab.setBackground(themeManager.getDrawable("favorites", resources));
-            s.contactsTab.setBackground(themeManager.getDrawable("contacts", resources));
-            s.voicemailTab.setBackground(themeManager.getDrawable("voicemailsettings", resources));
+            host.keypadTab.setBackground(themeManager.getDrawable("keypad_s", resources));
+            host.recentsTab.setBackground(themeManager.getDrawable("recentcalls", resources));
+            host.favoritesTab.setBackground(themeManager.getDrawable("favorites", resources));
+            host.contactsTab.setBackground(themeManager.getDrawable("contacts", resources));
+            host.voicemailTab.setBackground(themeManager.getDrawable("voicemailsettings", resources));
         } catch (Exception e) {
 
         }
@@ -789,8 +783,8 @@ public class DialpadFragment extends Fragment implements TaskCallback {
         if (isRemoving()) {
             try {
                 getActivity().getSupportFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            } catch (Exception E) {
-                Log.d("_!onDestroyView dialpad", " = " + E.getMessage());
+            } catch (Exception e) {
+                Log.d("_!onDestroyView dialpad", " = " + e.getMessage());
             }
         }
 
@@ -810,7 +804,7 @@ public class DialpadFragment extends Fragment implements TaskCallback {
             }
 
             numberClickListener = null;
-            digitLongListener = null;
+            previousEntryLongListener = null;
             numberLongClickListener = null;
             numberContainer.setOnClickListener(null);
             numberContainer.setOnLongClickListener(null);

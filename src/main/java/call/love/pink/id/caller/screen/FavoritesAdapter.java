@@ -155,7 +155,7 @@ class FavoritesAdapter extends CursorAdapter {
             builder.show();
             return;
         }
-        new CallLogController(activity, null).removeNumber(number);
+        new CallLogController(activity, null).callNumber(number);
     }
 
     /** The "remember" box shown under the numbers of the "Tap to Call" dialog. */
@@ -207,7 +207,7 @@ class FavoritesAdapter extends CursorAdapter {
     }
 
     void loadAppIcon(String name, ImageView v) {
-        String icon = CallLogDialogHolder.appIcon(name);
+        String icon = CallLogPopupListener.appIcon(name);
         if (icon != null) {
             v.setImageDrawable(themeManager.getDrawable(icon, themeResources));
         }

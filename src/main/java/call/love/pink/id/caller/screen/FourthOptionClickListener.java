@@ -4,24 +4,24 @@ import android.view.View;
 
 /**
  * Picks the fourth number: closes the dialog, then passes the fourth view's tag and this number to
- * replaceNumber.
+ * openInApp.
  */
 class FourthOptionClickListener implements View.OnClickListener {
     final String number;
-    final CallLogDialogHolder outer;
+    final CallLogPopupListener popupListener;
 
 
-    FourthOptionClickListener(CallLogDialogHolder outer, String number) {
-        this.outer = outer;
+    FourthOptionClickListener(CallLogPopupListener popupListener, String number) {
+        this.popupListener = popupListener;
         this.number = number;
 
     }
 
     @Override
     public void onClick(View view) {
-        outer.controller.dialog.dismiss();
+        popupListener.controller.popup.dismiss();
         // A view with no tag throws here, after the dialog is already dismissed.
-        CallLogController.replaceNumber(outer.controller, outer.controller.fourthNumberView.getTag().toString(), number);
+        CallLogController.openInApp(popupListener.controller, popupListener.controller.fourthAppView.getTag().toString(), number);
 
     }
 }

@@ -5,15 +5,15 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.Intents.Insert;
 
 class InsertContactRunnable implements Runnable {
-    final AddToContactClickListener2 parent;
+    final DialpadAddToContactListener parent;
 
-    InsertContactRunnable(AddToContactClickListener2 parent) {
+    InsertContactRunnable(DialpadAddToContactListener parent) {
         this.parent = parent;
     }
 
     @Override
     public void run() {
-        parent.ad.dismiss();
+        parent.dialog.dismiss();
         parent.parent.dialer.contactIndex = 0;
         // Insert-or-edit with the contact item type lets the user pick an existing contact or
         // create one, with the phone prefilled.

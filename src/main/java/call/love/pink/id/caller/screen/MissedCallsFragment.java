@@ -15,15 +15,15 @@ import android.widget.PopupWindow;
 public class MissedCallsFragment extends NotificationFragment implements View.OnClickListener {
     String selection = CallLog.Calls.TYPE + " = ?";
     String[] selectionArgs = {String.valueOf(CallLog.Calls.MISSED_TYPE)};
-    CallLogOwner adapter;
-    PopupWindow dialog;
+    MissedCallsAdapter adapter;
+    PopupWindow popup;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.calllog_list, container, false);
         ListView listView = (ListView) rootView.findViewById(R.id.calllog_list);
         listView.setEmptyView(rootView.findViewById(R.id.calllog_empty));
-        adapter = new CallLogOwner(this, null);
+        adapter = new MissedCallsAdapter(this, null);
         listView.setAdapter(adapter);
         refresh();
         return rootView;
@@ -45,7 +45,7 @@ public class MissedCallsFragment extends NotificationFragment implements View.On
      * Calls the number with the same SIM choice as the all-calls list.
      */
     void dialNumber(String number) {
-        new CallLogController(getActivity(), null).removeNumber(number);
+        new CallLogController(getActivity(), null).callNumber(number);
     }
 
     void refresh() {

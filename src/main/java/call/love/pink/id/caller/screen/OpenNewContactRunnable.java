@@ -6,19 +6,19 @@ import android.content.Intent;
  * Dismisses the popup first, then opens the new-contact screen prefilled with the pending number.
  */
 class OpenNewContactRunnable implements Runnable {
-    final CreateContactClickListener2 parent;
+    final DialpadCreateContactListener parent;
 
-    OpenNewContactRunnable(CreateContactClickListener2 parent) {
+    OpenNewContactRunnable(DialpadCreateContactListener parent) {
         this.parent = parent;
     }
 
     @Override
     public void run() {
-        parent.ad.dismiss();
-        Intent inp = new Intent(parent.parent.dialer.getActivity(),
+        parent.dialog.dismiss();
+        Intent intent = new Intent(parent.parent.dialer.getActivity(),
                 AddNewContactActivity.class);
-        inp.putExtra("number", "" + parent.parent.dialer.pendingNumber);
-        parent.parent.dialer.startActivity(inp);
+        intent.putExtra("number", "" + parent.parent.dialer.pendingNumber);
+        parent.parent.dialer.startActivity(intent);
         // Restarts contact cycling for when the dialer is shown again.
         parent.parent.dialer.contactIndex = 0;
         parent.parent.dialer.getActivity().overridePendingTransition(

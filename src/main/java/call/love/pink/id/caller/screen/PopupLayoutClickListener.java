@@ -11,12 +11,12 @@ import android.view.animation.AnimationUtils;
  * delay.
  */
 class PopupLayoutClickListener implements View.OnClickListener {
-    final AddContactClickListener3 parent;
-    final Dialog ad;
+    final DialpadAddContactListener parent;
+    final Dialog dialog;
 
-    PopupLayoutClickListener(AddContactClickListener3 parent, Dialog ad) {
+    PopupLayoutClickListener(DialpadAddContactListener parent, Dialog dialog) {
         this.parent = parent;
-        this.ad = ad;
+        this.dialog = dialog;
     }
 
     @Override

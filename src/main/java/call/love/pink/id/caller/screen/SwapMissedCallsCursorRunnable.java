@@ -2,12 +2,12 @@ package call.love.pink.id.caller.screen;
 
 import android.database.Cursor;
 
-class SwapCursorRunnable4 implements Runnable {
-    final DeleteCallLogRunnable2 parent;
+class SwapMissedCallsCursorRunnable implements Runnable {
+    final DeleteMissedCallsRunnable task;
 	final Cursor                 cursor;
 
-	SwapCursorRunnable4(DeleteCallLogRunnable2 parent, Cursor cursor) {
-        this.parent = parent;
+	SwapMissedCallsCursorRunnable(DeleteMissedCallsRunnable task, Cursor cursor) {
+        this.task = task;
 		this.cursor = cursor;
     }
 
@@ -18,6 +18,6 @@ class SwapCursorRunnable4 implements Runnable {
      */
     @Override
     public void run() {
-		parent.parent.owner.fragment.adapter.swapCursor(cursor);
+		task.listener.adapter.fragment.adapter.swapCursor(cursor);
     }
 }

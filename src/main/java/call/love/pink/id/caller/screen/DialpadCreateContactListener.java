@@ -7,16 +7,16 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 /**
- * Add button: slides the panel down, then after 10 ms dismisses the popup and hands the number to
- * the contacts app.
+ * Create button: slides the panel down, then after 10 ms dismisses the popup and opens the
+ * new-contact screen.
  */
-class AddToContactClickListener2 implements View.OnClickListener {
-    final AddContactClickListener3 parent;
-    final Dialog ad;
+class DialpadCreateContactListener implements View.OnClickListener {
+    final DialpadAddContactListener parent;
+    final Dialog dialog;
 
-    AddToContactClickListener2(AddContactClickListener3 parent, Dialog ad) {
+    DialpadCreateContactListener(DialpadAddContactListener parent, Dialog dialog) {
         this.parent = parent;
-        this.ad = ad;
+        this.dialog = dialog;
     }
 
     @Override
@@ -25,7 +25,7 @@ class AddToContactClickListener2 implements View.OnClickListener {
                 .getActivity().getApplicationContext(), R.anim.down);
         parent.dialer.slideUpLayout.startAnimation(slideDown);
         parent.dialer.handler = new Handler();
-        parent.dialer.pendingTask = new InsertContactRunnable(this);
+        parent.dialer.pendingTask = new OpenNewContactRunnable(this);
         parent.dialer.handler.postDelayed(parent.dialer.pendingTask, 10);
     }
 }

@@ -26,7 +26,7 @@ import android.widget.TextView;
  * Call-log tab host. It puts RecentCallsFragment into viewfragmiss, themes the tab buttons, and
  * shows a prompt while notification access is not granted.
  */
-public class MissedCallFragment extends Fragment {
+public class CallLogTabFragment extends Fragment {
 
     Button allButton;
     Button missedButton;
@@ -62,7 +62,7 @@ public class MissedCallFragment extends Fragment {
 
     FragmentManager fragmentManager;
     RecentCallsFragment recentFragment;
-    NotificationFragment notificationFragment;
+    NotificationFragment missedFragment;
 
 
     FragmentTransaction transaction;
@@ -84,13 +84,13 @@ public class MissedCallFragment extends Fragment {
 
         // Sends two commands to the notification listener receiver: read_notification, then
         // remove_own_notification.
-        Intent mIntent = new Intent("call.love.pink.id.caller.screen.NOTIFICATION_LISTENER_SERVICE_EXAMPLE");
-        mIntent.putExtra("command", "read_notification");
-        getActivity().sendBroadcast(mIntent);
+        Intent readIntent = new Intent("call.love.pink.id.caller.screen.NOTIFICATION_LISTENER_SERVICE_EXAMPLE");
+        readIntent.putExtra("command", "read_notification");
+        getActivity().sendBroadcast(readIntent);
 
-        Intent mIntent1 = new Intent("call.love.pink.id.caller.screen.NOTIFICATION_LISTENER_SERVICE_EXAMPLE");
-        mIntent1.putExtra("command", "remove_own_notification");
-        getActivity().sendBroadcast(mIntent1);
+        Intent removeIntent = new Intent("call.love.pink.id.caller.screen.NOTIFICATION_LISTENER_SERVICE_EXAMPLE");
+        removeIntent.putExtra("command", "remove_own_notification");
+        getActivity().sendBroadcast(removeIntent);
 
         // Must run before every getColor, getDrawable and getString call below.
         themeLoader = new ThemeResourceManager(getActivity());
@@ -152,8 +152,8 @@ public class MissedCallFragment extends Fragment {
         allButton.setTransformationMethod(null);
         missedButton.setTransformationMethod(null);
 
-        // The tag number view opens the all-calls tab handler.
-        tagNumberView.setOnClickListener(new AllCallTabClickListener(this));
+        // The tag number view opens the tagged-numbers list.
+        tagNumberView.setOnClickListener(new TaggedNumbersClickListener(this));
 
 
         return rootView;
@@ -192,8 +192,8 @@ public class MissedCallFragment extends Fragment {
                 if (recentFragment != null) {
                     transaction.remove(recentFragment);
                 }
-                if (notificationFragment != null) {
-                    transaction.remove(notificationFragment);
+                if (missedFragment != null) {
+                    transaction.remove(missedFragment);
                 }
                 transaction.commitAllowingStateLoss();
                 transaction = null;
@@ -262,10 +262,10 @@ public class MissedCallFragment extends Fragment {
     void applyTheme(){
         try {
             showIntroOnce();
-            Starting_Activity callLogActivity = ((Starting_Activity) getActivity());
-            callLogActivity.animatedHint.setAnimation(null);
-            callLogActivity.animatedHint.setVisibility(View.GONE);
-            callLogActivity.hintBackground.setVisibility(View.GONE);
+            Starting_Activity host = ((Starting_Activity) getActivity());
+            host.animatedHint.setAnimation(null);
+            host.animatedHint.setVisibility(View.GONE);
+            host.hintBackground.setVisibility(View.GONE);
 
             // Refreshes only on API 18 and up, where notification listeners exist, and only when
             // this package is an enabled listener.
@@ -274,16 +274,16 @@ public class MissedCallFragment extends Fragment {
 
             TabState.recentTabSelected = true;
             TabState.missedTabSelected = false;
-            callLogActivity.tabContainer.setVisibility(View.VISIBLE);
+            host.tabContainer.setVisibility(View.VISIBLE);
 
             // Only the recents tab gets its hover drawable; the others get their normal ones.
-            callLogActivity.keypadTab.setBackground(themeLoader.getDrawable("keypad", resources));
-            callLogActivity.recentsTab.setBackground(themeLoader.getDrawable("recentscallshover", resources));
+            host.keypadTab.setBackground(themeLoader.getDrawable("keypad", resources));
+            host.recentsTab.setBackground(themeLoader.getDrawable("recentscallshover", resources));
 
 
-            callLogActivity.favoritesTab.setBackground(themeLoader.getDrawable("favorites", resources));
-            callLogActivity.contactsTab.setBackground(themeLoader.getDrawable("contacts", resources));
-            callLogActivity.voicemailTab.setBackground(themeLoader.getDrawable("voicemailsettings", resources));
+            host.favoritesTab.setBackground(themeLoader.getDrawable("favorites", resources));
+            host.contactsTab.setBackground(themeLoader.getDrawable("contacts", resources));
+            host.voicemailTab.setBackground(themeLoader.getDrawable("voicemailsettings", resources));
 
 
         } catch (Exception ignored){

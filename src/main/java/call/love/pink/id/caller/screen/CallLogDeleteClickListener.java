@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-class RecordingDeleteClickListener implements View.OnClickListener {
-    final CallLogController outer;
+class CallLogDeleteClickListener implements View.OnClickListener {
+    final CallLogController controller;
     final Context context;
     final Cursor cursor;
     final CallLogViewHolder holder;
 
-    RecordingDeleteClickListener(CallLogController outer, Cursor cursor, CallLogViewHolder holder, Context context) {
-        this.outer = outer;
+    CallLogDeleteClickListener(CallLogController controller, Cursor cursor, CallLogViewHolder holder, Context context) {
+        this.controller = controller;
         this.cursor = cursor;
         this.holder = holder;
         this.context = context;
@@ -23,18 +23,18 @@ class RecordingDeleteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Blocks further row clicks while the slide-out animation and the delayed delete are
         // pending.
-        outer.clickable = false;
-        String number_og_log;
-        // The row's cursor position is stored as an Integer tag on outgoingLayout. A missing tag
+        controller.clickable = false;
+        String number;
+        // The row's cursor position is stored as an Integer tag on deleteLayout. A missing tag
         // throws on unboxing.
-        int pos = (Integer) holder.outgoingLayout.getTag();
+        int pos = (Integer) holder.deleteLayout.getTag();
         cursor.moveToPosition(pos);
-        number_og_log = cursor.getString(cursor.getColumnIndex("number"));
+        number = cursor.getString(cursor.getColumnIndex("number"));
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.push_out_to_right);
         animation.setRepeatCount(0);
-        holder.incomingLayout.startAnimation(animation);
+        holder.bodyLayout.startAnimation(animation);
         // The 600 ms delay lets the slide-out animation play before the row is hidden and the rows
         // are deleted.
-        holder.incomingLayout.postDelayed(new DeleteCallLogRunnable(this, cursor, number_og_log), 600L);
+        holder.bodyLayout.postDelayed(new DeleteCallLogRunnable(this, cursor, number), 600L);
     }
 }
