@@ -17,14 +17,14 @@ class BlockIdClickListener implements View.OnClickListener {
             fragment.showAdAndReload();
             fragment.noOp();
             fragment.blockId = true;
-            SharedPreferences.Editor ed = fragment.defaultSharedPreferences.edit();
+            SharedPreferences.Editor ed = fragment.settingsPrefs.edit();
             ed.putBoolean("blockid", fragment.blockId);
             ed.commit();
             fragment.blockIdButton.setImageDrawable(fragment.skinHelper.getDrawable("button_on", fragment.skinResources));
         } else {
             fragment.noOp();
             fragment.blockId = false;
-            SharedPreferences.Editor ed = fragment.defaultSharedPreferences.edit();
+            SharedPreferences.Editor ed = fragment.settingsPrefs.edit();
             ed.putBoolean("blockid", fragment.blockId);
             ed.commit();
             fragment.blockIdButton.setImageDrawable(fragment.skinHelper.getDrawable("button_off", fragment.skinResources));

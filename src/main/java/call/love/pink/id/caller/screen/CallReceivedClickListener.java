@@ -17,14 +17,14 @@ class CallReceivedClickListener implements View.OnClickListener {
             fragment.showAdAndReload();
             fragment.noOp();
             fragment.offOnCallReceived = true;
-            SharedPreferences.Editor ed = fragment.defaultSharedPreferences.edit();
+            SharedPreferences.Editor ed = fragment.settingsPrefs.edit();
             ed.putBoolean("offoncallreceived", fragment.offOnCallReceived);
             ed.commit();
             fragment.callReceivedButton.setImageDrawable(fragment.skinHelper.getDrawable("button_on", fragment.skinResources));
         } else {
             fragment.noOp();
             fragment.offOnCallReceived = false;
-            SharedPreferences.Editor ed = fragment.defaultSharedPreferences.edit();
+            SharedPreferences.Editor ed = fragment.settingsPrefs.edit();
             ed.putBoolean("offoncallreceived", fragment.offOnCallReceived);
             ed.commit();
             fragment.callReceivedButton.setImageDrawable(fragment.skinHelper.getDrawable("button_off", fragment.skinResources));

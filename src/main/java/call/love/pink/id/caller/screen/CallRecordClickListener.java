@@ -17,14 +17,14 @@ class CallRecordClickListener implements View.OnClickListener {
             fragment.showAdAndReload();
             fragment.noOp();
             fragment.callRecord = true;
-            SharedPreferences.Editor ed = fragment.defaultSharedPreferences.edit();
+            SharedPreferences.Editor ed = fragment.settingsPrefs.edit();
             ed.putBoolean("callRecord", fragment.callRecord);
             ed.commit();
             fragment.recordButton.setImageDrawable(fragment.skinHelper.getDrawable("button_on", fragment.skinResources));
         } else {
             fragment.noOp();
             fragment.callRecord = false;
-            SharedPreferences.Editor ed = fragment.defaultSharedPreferences.edit();
+            SharedPreferences.Editor ed = fragment.settingsPrefs.edit();
             ed.putBoolean("callRecord", fragment.callRecord);
             ed.commit();
             fragment.recordButton.setImageDrawable(fragment.skinHelper.getDrawable("button_off", fragment.skinResources));

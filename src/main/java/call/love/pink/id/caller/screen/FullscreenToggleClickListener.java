@@ -18,7 +18,7 @@ class FullscreenToggleClickListener implements View.OnClickListener {
             fragment.showAdAndReload();
             fragment.noOp();
             fragment.offOnFullscreenId = true;
-            SharedPreferences.Editor ed = fragment.defaultSharedPreferences.edit();
+            SharedPreferences.Editor ed = fragment.settingsPrefs.edit();
             ed.putBoolean("offonfullscreenid", fragment.offOnFullscreenId);
             // commit() writes synchronously, so the stored flag is in place before the button
             // image changes.
@@ -29,7 +29,7 @@ class FullscreenToggleClickListener implements View.OnClickListener {
         } else {
             fragment.noOp();
             fragment.offOnFullscreenId = false;
-            SharedPreferences.Editor ed = fragment.defaultSharedPreferences.edit();
+            SharedPreferences.Editor ed = fragment.settingsPrefs.edit();
             ed.putBoolean("offonfullscreenid", fragment.offOnFullscreenId);
             ed.commit();
             fragment.fullScreenIdButton.setImageDrawable(fragment.skinHelper.getDrawable("button_off", fragment.skinResources));

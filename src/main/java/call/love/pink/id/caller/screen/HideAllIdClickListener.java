@@ -17,14 +17,14 @@ class HideAllIdClickListener implements View.OnClickListener {
             fragment.showAdAndReload();
             fragment.noOp();
             fragment.hideAllId = true;
-            SharedPreferences.Editor ed = fragment.defaultSharedPreferences.edit();
+            SharedPreferences.Editor ed = fragment.settingsPrefs.edit();
             ed.putBoolean("hideallid", fragment.hideAllId);
             ed.commit();
             fragment.hideAllIdButton.setImageDrawable(fragment.skinHelper.getDrawable("button_on", fragment.skinResources));
         } else {
             fragment.noOp();
             fragment.hideAllId = false;
-            SharedPreferences.Editor ed = fragment.defaultSharedPreferences.edit();
+            SharedPreferences.Editor ed = fragment.settingsPrefs.edit();
             ed.putBoolean("hideallid", fragment.hideAllId);
             ed.commit();
             fragment.hideAllIdButton.setImageDrawable(fragment.skinHelper.getDrawable("button_off", fragment.skinResources));

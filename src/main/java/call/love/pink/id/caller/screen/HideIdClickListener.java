@@ -17,14 +17,14 @@ class HideIdClickListener implements View.OnClickListener {
             fragment.showAdAndReload();
             fragment.noOp();
             fragment.hideId = true;
-            SharedPreferences.Editor ed = fragment.defaultSharedPreferences.edit();
+            SharedPreferences.Editor ed = fragment.settingsPrefs.edit();
             ed.putBoolean("hideid", fragment.hideId);
             ed.commit();
             fragment.hideIdButton.setImageDrawable(fragment.skinHelper.getDrawable("button_on", fragment.skinResources));
         } else {
             fragment.noOp();
             fragment.hideId = false;
-            SharedPreferences.Editor ed = fragment.defaultSharedPreferences.edit();
+            SharedPreferences.Editor ed = fragment.settingsPrefs.edit();
             ed.putBoolean("hideid", fragment.hideId);
             ed.commit();
             fragment.hideIdButton.setImageDrawable(fragment.skinHelper.getDrawable("button_off", fragment.skinResources));

@@ -17,14 +17,14 @@ class IncomingScreenClickListener implements View.OnClickListener {
             fragment.showAdAndReload();
             fragment.noOp();
             fragment.offOnIncoming = true;
-            SharedPreferences.Editor ed = fragment.defaultSharedPreferences.edit();
+            SharedPreferences.Editor ed = fragment.settingsPrefs.edit();
             ed.putBoolean("offonincoming", fragment.offOnIncoming);
             ed.commit();
             fragment.offOnButton.setImageDrawable(fragment.skinHelper.getDrawable("button_on", fragment.skinResources));
         } else {
             fragment.noOp();
             fragment.offOnIncoming = false;
-            SharedPreferences.Editor ed = fragment.defaultSharedPreferences.edit();
+            SharedPreferences.Editor ed = fragment.settingsPrefs.edit();
             ed.putBoolean("offonincoming", fragment.offOnIncoming);
             ed.commit();
             fragment.offOnButton.setImageDrawable(fragment.skinHelper.getDrawable("button_off", fragment.skinResources));

@@ -20,7 +20,7 @@ class LastNameToggleClickListener implements View.OnClickListener {
             fragment.showAdAndReload();
             fragment.noOp();
             fragment.displayByLastName = false;
-            SharedPreferences.Editor ed = fragment.defaultSharedPreferences.edit();
+            SharedPreferences.Editor ed = fragment.settingsPrefs.edit();
             // This key must match wherever the preference is read, or the choice is lost on
             // restart.
             ed.putBoolean("display_by_lastname", fragment.displayByLastName);
@@ -29,7 +29,7 @@ class LastNameToggleClickListener implements View.OnClickListener {
         } else {
             fragment.noOp();
             fragment.displayByLastName = true;
-            SharedPreferences.Editor ed = fragment.defaultSharedPreferences.edit();
+            SharedPreferences.Editor ed = fragment.settingsPrefs.edit();
             ed.putBoolean("display_by_lastname", fragment.displayByLastName);
             ed.commit();
             fragment.displayContactsByButton.setImageDrawable(fragment.skinHelper.getDrawable("button_off", fragment.skinResources));

@@ -18,7 +18,7 @@ class OutgoingToggleClickListener implements View.OnClickListener {
             fragment.showAdAndReload();
             fragment.noOp();
             fragment.offOnOutgoing = true;
-            SharedPreferences.Editor ed = fragment.defaultSharedPreferences.edit();
+            SharedPreferences.Editor ed = fragment.settingsPrefs.edit();
             ed.putBoolean("offonoutgoing", fragment.offOnOutgoing);
             // commit() blocks until written, so the flag survives even if the process ends right
             // after.
@@ -29,7 +29,7 @@ class OutgoingToggleClickListener implements View.OnClickListener {
         } else {
             fragment.noOp();
             fragment.offOnOutgoing = false;
-            SharedPreferences.Editor ed = fragment.defaultSharedPreferences.edit();
+            SharedPreferences.Editor ed = fragment.settingsPrefs.edit();
             ed.putBoolean("offonoutgoing", fragment.offOnOutgoing);
             ed.commit();
             fragment.incomingCallButton.setImageDrawable(fragment.skinHelper.getDrawable("button_off", fragment.skinResources));

@@ -17,14 +17,14 @@ class QuickBubbleClickListener implements View.OnClickListener {
             fragment.showAdAndReload();
             fragment.noOp();
             fragment.quickTool = true;
-            SharedPreferences.Editor ed = fragment.defaultSharedPreferences.edit();
+            SharedPreferences.Editor ed = fragment.settingsPrefs.edit();
             ed.putBoolean("quickTool", fragment.quickTool);
             ed.commit();
             fragment.quickBubbleButton.setImageDrawable(fragment.skinHelper.getDrawable("button_on", fragment.skinResources));
         } else {
             fragment.noOp();
             fragment.quickTool = false;
-            SharedPreferences.Editor ed = fragment.defaultSharedPreferences.edit();
+            SharedPreferences.Editor ed = fragment.settingsPrefs.edit();
             ed.putBoolean("quickTool", fragment.quickTool);
             ed.commit();
             fragment.quickBubbleButton.setImageDrawable(fragment.skinHelper.getDrawable("button_off", fragment.skinResources));

@@ -25,9 +25,9 @@ class ScreenDelayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         LinearLayout layout = new LinearLayout(fragment.getActivity());
         layout.setOrientation(LinearLayout.VERTICAL);
-        incomingDelay = addField(layout, R.string.incoming_delay, fragment.defaultSharedPreferences.getInt("incomingdelay",
+        incomingDelay = addField(layout, R.string.incoming_delay, fragment.settingsPrefs.getInt("incomingdelay",
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? 200 : 500));
-        outgoingDelay = addField(layout, R.string.outgoing_delay, fragment.defaultSharedPreferences.getInt("outgoingdelay", 600));
+        outgoingDelay = addField(layout, R.string.outgoing_delay, fragment.settingsPrefs.getInt("outgoingdelay", 600));
         new AlertDialog.Builder(fragment.getActivity())
                 .setTitle(fragment.skinHelper.getString("screendelay", fragment.skinResources))
                 .setView(layout)

@@ -13,7 +13,7 @@ class ScreenDelaySaveListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {
-            listener.fragment.defaultSharedPreferences.edit()
+            listener.fragment.settingsPrefs.edit()
                     .putInt("incomingdelay", Integer.parseInt(listener.incomingDelay.getText().toString()))
                     .putInt("outgoingdelay", Integer.parseInt(listener.outgoingDelay.getText().toString()))
                     .commit();

@@ -30,9 +30,9 @@ import com.google.android.gms.ads.NativeExpressAdView;
  */
 public class SettingsFragment extends Fragment {
     /**
-     * This is the private "settings" file, not the app's default preferences, despite the name.
+     * The private "settings" file, not the app's default preferences.
      */
-    SharedPreferences defaultSharedPreferences;
+    SharedPreferences settingsPrefs;
     String storeUrl;
     public SettingsFragment() {
     }
@@ -148,24 +148,24 @@ public class SettingsFragment extends Fragment {
         // and skinResources.
         skinHelper = new ThemeManager(getActivity());
         skinResources = skinHelper.getResources();
-        defaultSharedPreferences =getActivity().getSharedPreferences("settings",Context.MODE_PRIVATE);
+        settingsPrefs =getActivity().getSharedPreferences("settings",Context.MODE_PRIVATE);
         // Every toggle defaults to on when missing, except callRecord, which defaults to off.
         // These defaults match the field initialisers.
-        offOnFullscreenId = defaultSharedPreferences.getBoolean("offonfullscreenid", true);
-        offOnOutgoing = defaultSharedPreferences.getBoolean("offonoutgoing", true);
-        offOnIncoming = defaultSharedPreferences.getBoolean("offonincoming", true);
-        offOnCallReceived = defaultSharedPreferences.getBoolean("offoncallreceived", true);
-        hideAllId = defaultSharedPreferences.getBoolean("hideallid", true);
-        hideId = defaultSharedPreferences.getBoolean("hideid", true);
-        blockId = defaultSharedPreferences.getBoolean("blockid", true);
-        quickTool = defaultSharedPreferences.getBoolean("quickTool", true);
-        keypadSound = defaultSharedPreferences.getBoolean("keypadsound", true);
-        displayByLastName = defaultSharedPreferences.getBoolean("display_by_lastname", true);
-        callRecord = defaultSharedPreferences.getBoolean("callRecord", false);
+        offOnFullscreenId = settingsPrefs.getBoolean("offonfullscreenid", true);
+        offOnOutgoing = settingsPrefs.getBoolean("offonoutgoing", true);
+        offOnIncoming = settingsPrefs.getBoolean("offonincoming", true);
+        offOnCallReceived = settingsPrefs.getBoolean("offoncallreceived", true);
+        hideAllId = settingsPrefs.getBoolean("hideallid", true);
+        hideId = settingsPrefs.getBoolean("hideid", true);
+        blockId = settingsPrefs.getBoolean("blockid", true);
+        quickTool = settingsPrefs.getBoolean("quickTool", true);
+        keypadSound = settingsPrefs.getBoolean("keypadsound", true);
+        displayByLastName = settingsPrefs.getBoolean("display_by_lastname", true);
+        callRecord = settingsPrefs.getBoolean("callRecord", false);
         // Each value just read is written back, so after the first open the "settings" file holds
         // these keys with their defaults. "real_id_service" is reset to false every time the view
         // is created, whatever was stored before.
-        SharedPreferences.Editor editor = defaultSharedPreferences.edit();
+        SharedPreferences.Editor editor = settingsPrefs.edit();
         editor.putBoolean("offonfullscreenid", offOnFullscreenId);
         editor.putBoolean("offonoutgoing", offOnOutgoing);
         editor.putBoolean("offonincoming", offOnIncoming);

@@ -17,14 +17,14 @@ class TouchSoundClickListener implements View.OnClickListener {
             fragment.showAdAndReload();
             fragment.noOp();
             fragment.keypadSound = true;
-            SharedPreferences.Editor ed = fragment.defaultSharedPreferences.edit();
+            SharedPreferences.Editor ed = fragment.settingsPrefs.edit();
             ed.putBoolean("keypadsound", fragment.keypadSound);
             ed.commit();
             fragment.touchSoundButton.setImageDrawable(fragment.skinHelper.getDrawable("button_on", fragment.skinResources));
         } else {
             fragment.noOp();
             fragment.keypadSound = false;
-            SharedPreferences.Editor ed = fragment.defaultSharedPreferences.edit();
+            SharedPreferences.Editor ed = fragment.settingsPrefs.edit();
             ed.putBoolean("keypadsound", fragment.keypadSound);
             ed.commit();
             fragment.touchSoundButton.setImageDrawable(fragment.skinHelper.getDrawable("button_off", fragment.skinResources));
