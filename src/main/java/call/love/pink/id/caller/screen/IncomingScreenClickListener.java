@@ -20,14 +20,14 @@ class IncomingScreenClickListener implements View.OnClickListener {
             SharedPreferences.Editor ed = fragment.settingsPrefs.edit();
             ed.putBoolean("offonincoming", fragment.offOnIncoming);
             ed.commit();
-            fragment.offOnButton.setImageDrawable(fragment.skinHelper.getDrawable("button_on", fragment.skinResources));
+            fragment.incomingScreenButton.setImageDrawable(fragment.skinHelper.getDrawable("button_on", fragment.skinResources));
         } else {
             fragment.noOp();
             fragment.offOnIncoming = false;
             SharedPreferences.Editor ed = fragment.settingsPrefs.edit();
             ed.putBoolean("offonincoming", fragment.offOnIncoming);
             ed.commit();
-            fragment.offOnButton.setImageDrawable(fragment.skinHelper.getDrawable("button_off", fragment.skinResources));
+            fragment.incomingScreenButton.setImageDrawable(fragment.skinHelper.getDrawable("button_off", fragment.skinResources));
         }
     }
 }

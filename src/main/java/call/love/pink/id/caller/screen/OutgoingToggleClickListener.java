@@ -23,16 +23,16 @@ class OutgoingToggleClickListener implements View.OnClickListener {
             // commit() blocks until written, so the flag survives even if the process ends right
             // after.
             ed.commit();
-            // The outgoing flag drives incomingCallButton's image, so a change to one must keep
+            // The outgoing flag drives outgoingScreenButton's image, so a change to one must keep
             // the other in step.
-            fragment.incomingCallButton.setImageDrawable(fragment.skinHelper.getDrawable("button_on", fragment.skinResources));
+            fragment.outgoingScreenButton.setImageDrawable(fragment.skinHelper.getDrawable("button_on", fragment.skinResources));
         } else {
             fragment.noOp();
             fragment.offOnOutgoing = false;
             SharedPreferences.Editor ed = fragment.settingsPrefs.edit();
             ed.putBoolean("offonoutgoing", fragment.offOnOutgoing);
             ed.commit();
-            fragment.incomingCallButton.setImageDrawable(fragment.skinHelper.getDrawable("button_off", fragment.skinResources));
+            fragment.outgoingScreenButton.setImageDrawable(fragment.skinHelper.getDrawable("button_off", fragment.skinResources));
         }
     }
 }

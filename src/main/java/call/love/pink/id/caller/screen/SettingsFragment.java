@@ -58,8 +58,8 @@ public class SettingsFragment extends Fragment {
     LinearLayout speedDialLayout,screenDelayLayout,simManagementLayout,childLockLayout,effectLayout,appDialLayout,shortcutIconLayout,shortcutIconGroupLayout;
     LinearLayout rateUsLayout,moreAppLayout,notificationLayout,aboutLayout,facebookSyncLayout,csvLogExportLayout,exportVcfLayout,businessDialerLayout;
     LinearLayout themeLayout,sendSmsLayout,readmeLayout,buyProLayout;
-    ImageView fullScreenIdButton,offOnButton,callReceivedButton,displayContactsByButton,hideAllIdButton,hideIdButton;
-    ImageView touchSoundButton,blockIdButton,quickBubbleButton,recordButton,incomingCallButton;
+    ImageView fullScreenIdButton,incomingScreenButton,callReceivedButton,displayContactsByButton,hideAllIdButton,hideIdButton;
+    ImageView touchSoundButton,blockIdButton,quickBubbleButton,recordButton,outgoingScreenButton;
     private InterstitialAd interstitialAd;
     AdRequest interstitialAdRequest,bannerAdRequest;
     Resources skinResources;
@@ -203,8 +203,8 @@ public class SettingsFragment extends Fragment {
         readmeLayout = (LinearLayout) rootView.findViewById(R.id.readme);
         readmeLayout.setOnClickListener(new ReadmeClickListener(this));
         fullScreenIdButton = (ImageView) rootView.findViewById(R.id.fullscreenidbtn);
-        incomingCallButton = (ImageView) rootView.findViewById(R.id.cb_incoming_call);
-        offOnButton = (ImageView) rootView.findViewById(R.id.offonbtn);
+        outgoingScreenButton = (ImageView) rootView.findViewById(R.id.cb_incoming_call);
+        incomingScreenButton = (ImageView) rootView.findViewById(R.id.offonbtn);
         callReceivedButton = (ImageView) rootView.findViewById(R.id.callreceivedbtn);
         hideAllIdButton = (ImageView) rootView.findViewById(R.id.hideallidbtn);
         touchSoundButton = (ImageView) rootView.findViewById(R.id.touchsoundbtn);
@@ -229,26 +229,26 @@ public class SettingsFragment extends Fragment {
             displayByLastName = false;
         }
         displayContactsByButton.setOnClickListener(new LastNameToggleClickListener(this));
-        // incomingCallButton (cb_incoming_call) shows the outgoing screen setting, and its click
+        // outgoingScreenButton (cb_incoming_call) shows the outgoing screen setting, and its click
         // listener is OutgoingToggleClickListener.
         if (offOnOutgoing) {
-            incomingCallButton.setImageDrawable(skinHelper.getDrawable("button_on",skinResources));
+            outgoingScreenButton.setImageDrawable(skinHelper.getDrawable("button_on",skinResources));
             offOnOutgoing = true;
         } else {
-            incomingCallButton.setImageDrawable(skinHelper.getDrawable("button_off",skinResources));
+            outgoingScreenButton.setImageDrawable(skinHelper.getDrawable("button_off",skinResources));
             offOnOutgoing = false;
         }
-        incomingCallButton.setOnClickListener(new OutgoingToggleClickListener(this));
-        // offOnButton shows the incoming screen setting, and its click listener is
+        outgoingScreenButton.setOnClickListener(new OutgoingToggleClickListener(this));
+        // incomingScreenButton shows the incoming screen setting, and its click listener is
         // IncomingScreenClickListener.
         if (offOnIncoming) {
-            offOnButton.setImageDrawable(skinHelper.getDrawable("button_on",skinResources));
+            incomingScreenButton.setImageDrawable(skinHelper.getDrawable("button_on",skinResources));
             offOnIncoming = true;
         } else {
-            offOnButton.setImageDrawable(skinHelper.getDrawable("button_off",skinResources));
+            incomingScreenButton.setImageDrawable(skinHelper.getDrawable("button_off",skinResources));
             offOnIncoming = false;
         }
-        offOnButton.setOnClickListener(new IncomingScreenClickListener(this));
+        incomingScreenButton.setOnClickListener(new IncomingScreenClickListener(this));
         if (offOnCallReceived) {
             callReceivedButton.setImageDrawable(skinHelper.getDrawable("button_on", skinResources));
             offOnCallReceived = true;
@@ -689,8 +689,8 @@ public class SettingsFragment extends Fragment {
      */
     public void releaseViews() {
         try {
-            incomingCallButton.setImageBitmap(null);
-            offOnButton.setImageBitmap(null);
+            outgoingScreenButton.setImageBitmap(null);
+            incomingScreenButton.setImageBitmap(null);
             callReceivedButton.setImageBitmap(null);
             displayContactsByButton.setImageDrawable(null);
             recordButton.setImageDrawable(null);
