@@ -351,7 +351,7 @@ public class ContactsHostFragment extends Fragment {
             activity.recentsTab.setBackground(themeHelper.getDrawable("recentcalls", resources));
             activity.favoritesTab.setBackground(themeHelper.getDrawable("favorites", resources));
             activity.contactsTab.setBackground(themeHelper.getDrawable("contacts_s", resources));
-            activity.voicemailTab.setBackground(themeHelper.getDrawable("voicemailsettings", resources));
+            activity.settingsTab.setBackground(themeHelper.getDrawable("voicemailsettings", resources));
 
         } catch (Exception e) {
 

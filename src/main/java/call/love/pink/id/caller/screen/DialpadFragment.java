@@ -750,7 +750,7 @@ public class DialpadFragment extends Fragment implements TaskCallback {
             s.recentsTab.setBackground(themeManager.getDrawable("recentcalls", resources));
             s.favoritesTab.setBackground(themeManager.getDrawable("favorites", resources));
             s.contactsTab.setBackground(themeManager.getDrawable("contacts", resources));
-            s.voicemailTab.setBackground(themeManager.getDrawable("voicemailsettings", resources));
+            s.settingsTab.setBackground(themeManager.getDrawable("voicemailsettings", resources));
         } catch (Exception e) {
 
         }

@@ -283,7 +283,7 @@ public class MissedCallFragment extends Fragment {
 
             callLogActivity.favoritesTab.setBackground(themeLoader.getDrawable("favorites", resources));
             callLogActivity.contactsTab.setBackground(themeLoader.getDrawable("contacts", resources));
-            callLogActivity.voicemailTab.setBackground(themeLoader.getDrawable("voicemailsettings", resources));
+            callLogActivity.settingsTab.setBackground(themeLoader.getDrawable("voicemailsettings", resources));
 
 
         } catch (Exception ignored){

@@ -99,7 +99,7 @@ public class SettingsFragment extends Fragment {
             activity.recentsTab.setBackground(skinHelper.getDrawable("recentcalls", skinResources));
             activity.favoritesTab.setBackground(skinHelper.getDrawable("favorites", skinResources));
             activity.contactsTab.setBackground(skinHelper.getDrawable("contacts", skinResources));
-            activity.voicemailTab.setBackground(skinHelper.getDrawable("voicemail_s", skinResources));
+            activity.settingsTab.setBackground(skinHelper.getDrawable("voicemail_s", skinResources));
             // Ads load last, so a failure in the ad code cannot stop the loading views from hiding
             // or the tab backgrounds from being set.
             loadInterstitialAds();

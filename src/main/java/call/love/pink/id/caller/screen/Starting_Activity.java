@@ -21,7 +21,7 @@ public class Starting_Activity extends AppCompatActivity implements ViewPager.On
     static ViewPager pager;
     public static Object tracker;
 
-    View favoritesTab, recentsTab, keypadTab, contactsTab, voicemailTab;
+    View favoritesTab, recentsTab, keypadTab, contactsTab, settingsTab;
     View[] tabs;
     View tabContainer;
     View animatedHint, hintLabel, hintBackground;
@@ -39,12 +39,12 @@ public class Starting_Activity extends AppCompatActivity implements ViewPager.On
         recentsTab = findViewById(R.id.recentsTab);
         keypadTab = findViewById(R.id.keypadTab);
         contactsTab = findViewById(R.id.contactsTab);
-        voicemailTab = findViewById(R.id.voicemailTab);
+        settingsTab = findViewById(R.id.voicemailTab);
         tabContainer = findViewById(R.id.tabContainer);
         animatedHint = findViewById(R.id.animatedHint);
         hintLabel = findViewById(R.id.hintLabel);
         hintBackground = findViewById(R.id.hintBackground);
-        tabs = new View[]{favoritesTab, recentsTab, keypadTab, contactsTab, voicemailTab};
+        tabs = new View[]{favoritesTab, recentsTab, keypadTab, contactsTab, settingsTab};
         for (View tab : tabs) {
             tab.setOnClickListener(this);
         }

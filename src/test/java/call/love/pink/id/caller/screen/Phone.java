@@ -97,7 +97,7 @@ public class Phone {
     /** Starts the app, opens the settings tab and taps a row; returns what the row starts. */
     public static Intent settingsRow(int row) {
         Starting_Activity activity = StartingActivityTest.start(new Intent(Intent.ACTION_MAIN));
-        activity.voicemailTab.performClick();
+        activity.settingsTab.performClick();
         activity.pages.get(4).getView().findViewById(row).performClick();
         return nextActivity();
     }

@@ -48,7 +48,7 @@ public class SettingsTest {
     static Starting_Activity startOnSettingsTab() {
         Providers.register();
         Starting_Activity activity = StartingActivityTest.start(new Intent(Intent.ACTION_MAIN));
-        activity.voicemailTab.performClick();
+        activity.settingsTab.performClick();
         return activity;
     }
 
@@ -88,7 +88,7 @@ public class SettingsTest {
     public void selectingTheTabHidesTheHintAndPaintsTheTabs() {
         assertEquals(4, Starting_Activity.pager.getCurrentItem());
         assertEquals(View.GONE, activity.animatedHint.getVisibility());
-        assertEquals(R.drawable.voicemail_s, shadowOf(activity.voicemailTab.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.voicemail_s, shadowOf(activity.settingsTab.getBackground()).getCreatedFromResId());
         assertTrue(ActionFlags.settingsOpened);
     }
 

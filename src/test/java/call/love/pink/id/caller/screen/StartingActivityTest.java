@@ -43,7 +43,7 @@ public class StartingActivityTest {
         assertEquals(0, Starting_Activity.pager.getCurrentItem());
         activity.contactsTab.performClick();
         assertEquals(3, Starting_Activity.pager.getCurrentItem());
-        activity.voicemailTab.performClick();
+        activity.settingsTab.performClick();
         assertEquals(4, Starting_Activity.pager.getCurrentItem());
         activity.recentsTab.performClick();
         assertEquals(1, Starting_Activity.pager.getCurrentItem());
