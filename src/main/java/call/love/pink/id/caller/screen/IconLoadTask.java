@@ -31,20 +31,20 @@ class IconLoadTask extends AsyncTask<String, Void, Bitmap> {
 
 		String url = params[0];
 
-		Bitmap mIcon11 = null;
+		Bitmap icon = null;
 
 		// Any failure leaves the result null, so the row's image is cleared and the fade-in still
 		// plays.
 		try {
 			InputStream in = new URL(url).openStream();
-			mIcon11 = BitmapFactory.decodeStream(in);
+			icon = BitmapFactory.decodeStream(in);
 			in.close();
 		} catch (Exception e) {
 			Log.e("Error", String.valueOf(e.getMessage()));
 			e.printStackTrace();
 		}
 
-		return mIcon11;
+		return icon;
 	}
 
 	protected void showBitmap(Bitmap result) {
