@@ -15,9 +15,9 @@ class GettingStartedClickListener implements View.OnClickListener
 {
 	final Getting_start activity;
 	
-	GettingStartedClickListener(Getting_start activity_GS_1)
+	GettingStartedClickListener(Getting_start activity)
 	{
-		activity = activity_GS_1;
+		this.activity = activity;
 	}
 	
 	public void onClick(View v)
