@@ -1,10 +1,10 @@
 package call.love.pink.id.caller.screen;
 
 class AppListErrorListener implements com.android.volley.Response.ErrorListener {
-	final MoreAppsLoadTask holder;
+	final MoreAppsLoadTask task;
 
-	AppListErrorListener(MoreAppsLoadTask holder) {
-		this.holder = holder;
+	AppListErrorListener(MoreAppsLoadTask task) {
+		this.task = task;
 	}
 
 
@@ -14,6 +14,6 @@ class AppListErrorListener implements com.android.volley.Response.ErrorListener 
 	 */
 	@Override
 	public void onErrorResponse(com.android.volley.VolleyError error) {
-		holder.dismissLoading(null);
+		task.dismissLoading(null);
 	}
 }

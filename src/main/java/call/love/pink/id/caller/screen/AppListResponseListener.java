@@ -9,17 +9,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class AppListResponseListener implements com.android.volley.Response.Listener {
-	final MoreAppsLoadTask holder;
+	final MoreAppsLoadTask task;
 
-	AppListResponseListener(MoreAppsLoadTask holder) {
-		this.holder = holder;
+	AppListResponseListener(MoreAppsLoadTask task) {
+		this.task = task;
 	}
 
 
 
 	@Override
 	public void onResponse(Object response) {
-		holder.dismissLoading(null);
+		task.dismissLoading(null);
 		parseApps((JSONObject)response);
 	}
 
@@ -35,20 +35,20 @@ class AppListResponseListener implements com.android.volley.Response.Listener {
 				final HashMap item = new HashMap();
 				// Skips the entry whose package matches this app's own, compared
 				// case-insensitively.
-				if (!holder.activity.packageName.equalsIgnoreCase(jsonObject.getString("package"))) {
+				if (!task.activity.packageName.equalsIgnoreCase(jsonObject.getString("package"))) {
 					item.put("name", jsonObject.getString("name"));
 					item.put("link", jsonObject.getString("link"));
 					item.put("icon", jsonObject.getString("icon"));
 					item.put("subtitle", jsonObject.getString("subtitle"));
-					holder.activity.items.add(item);
+					task.activity.items.add(item);
 				}
 			}
 
 			// Reached only if every entry parsed. A JSONException keeps the items added so far but
 			// builds no adapter.
-			holder.activity.listView = (ListView) holder.activity.findViewById(R.id.listview);
-			holder.activity.adapter = new MoreAppsAdapter(holder.activity, holder.activity.items);
-			holder.activity.listView.setAdapter(holder.activity.adapter);
+			task.activity.listView = (ListView) task.activity.findViewById(R.id.listview);
+			task.activity.adapter = new MoreAppsAdapter(task.activity, task.activity.items);
+			task.activity.listView.setAdapter(task.activity.adapter);
 		}
 		catch (JSONException e) {
 			e.printStackTrace();
