@@ -27,7 +27,7 @@ class ChildLockToggleListener
             // commit() writes synchronously, so the value is stored before the button image
             // changes.
             editor.commit();
-            lockScreen.childLockButton.setImageDrawable(lockScreen.themeHelper.getDrawable("button_on", lockScreen.themePackage));
+            lockScreen.childLockButton.setImageDrawable(lockScreen.themeHelper.getDrawable("button_on", lockScreen.themeResources));
         } else
         {
             // Turning the lock off also stores "vibrate" as false and shows the vibrate button as
@@ -38,8 +38,8 @@ class ChildLockToggleListener
             lockScreen.vibrateEnabled = false;
             editor.putBoolean("vibrate", false);
             editor.commit();
-            lockScreen.childLockButton.setImageDrawable(lockScreen.themeHelper.getDrawable("button_off", lockScreen.themePackage));
-            lockScreen.vibrateButton.setImageDrawable(lockScreen.themeHelper.getDrawable("button_off", lockScreen.themePackage));
+            lockScreen.childLockButton.setImageDrawable(lockScreen.themeHelper.getDrawable("button_off", lockScreen.themeResources));
+            lockScreen.vibrateButton.setImageDrawable(lockScreen.themeHelper.getDrawable("button_off", lockScreen.themeResources));
         }
     }
 }

@@ -16,7 +16,7 @@ public class Lockdetail extends Activity {
     boolean childLockEnabled, vibrateEnabled;
     ImageView childLockButton, vibrateButton;
     ThemeManager themeHelper;
-    Resources themePackage;
+    Resources themeResources;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,11 +26,11 @@ public class Lockdetail extends Activity {
         childLockEnabled = prefs.getBoolean("childlock", false);
         vibrateEnabled = prefs.getBoolean("vibrate", false);
         themeHelper = new ThemeManager(this);
-        themePackage = themeHelper.getResources();
+        themeResources = themeHelper.getResources();
         childLockButton = (ImageView) findViewById(R.id.childlock_toggle);
         vibrateButton = (ImageView) findViewById(R.id.vibrate_toggle);
-        childLockButton.setImageDrawable(themeHelper.getDrawable(childLockEnabled ? "button_on" : "button_off", themePackage));
-        vibrateButton.setImageDrawable(themeHelper.getDrawable(vibrateEnabled ? "button_on" : "button_off", themePackage));
+        childLockButton.setImageDrawable(themeHelper.getDrawable(childLockEnabled ? "button_on" : "button_off", themeResources));
+        vibrateButton.setImageDrawable(themeHelper.getDrawable(vibrateEnabled ? "button_on" : "button_off", themeResources));
         childLockButton.setOnClickListener(new ChildLockToggleListener(this));
         vibrateButton.setOnClickListener(new VibrateToggleListener(this));
         findViewById(R.id.set_password).setOnClickListener(new ChildLockSetupListener(this));

@@ -26,14 +26,14 @@ class VibrateToggleListener
             // Writes the literal value, which matches the field just set.
             editor.putBoolean("vibrate", true);
             editor.commit();
-            lockScreen.vibrateButton.setImageDrawable(lockScreen.themeHelper.getDrawable("button_on", lockScreen.themePackage));
+            lockScreen.vibrateButton.setImageDrawable(lockScreen.themeHelper.getDrawable("button_on", lockScreen.themeResources));
         } else
         {
             lockScreen.vibrateEnabled = false;
             SharedPreferences.Editor editor = lockScreen.prefs.edit();
             editor.putBoolean("vibrate", false);
             editor.commit();
-            lockScreen.vibrateButton.setImageDrawable(lockScreen.themeHelper.getDrawable("button_off", lockScreen.themePackage));
+            lockScreen.vibrateButton.setImageDrawable(lockScreen.themeHelper.getDrawable("button_off", lockScreen.themeResources));
         }
     }
 }
