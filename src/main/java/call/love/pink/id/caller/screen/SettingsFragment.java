@@ -580,12 +580,12 @@ public class SettingsFragment extends Fragment {
         setDividerColor(rootView,dividerView30_3,R.id.view30_3);
     }
     /**
-     * Looks up the view with id "divider" under rootView and paints it with the skin's
+     * Looks up the view with id dividerId under rootView and paints it with the skin's
      * "divider_color". An id that is missing from the layout throws here.
      */
-    public void setDividerColor(View rootView, View dividerview, int divider){
-        dividerview = rootView.findViewById(divider);
-        dividerview.setBackgroundColor(skinHelper.getColor("divider_color", skinResources));
+    public void setDividerColor(View rootView, View dividerView, int dividerId){
+        dividerView = rootView.findViewById(dividerId);
+        dividerView.setBackgroundColor(skinHelper.getColor("divider_color", skinResources));
     }
     final void noOp() {}
     /**
