@@ -21,9 +21,8 @@ class MoreAppsLoadTask extends AsyncTask<Void, Void, Void> {
 	protected Void doInBackground(Void... params) {
 		activity.requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext());
 
-		// method 1 = POST
 		final com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(
-		    1,
+		    com.android.volley.Request.Method.POST,
 		    activity.url,
 		    null,
 		    new AppListResponseListener(this),
