@@ -28,7 +28,7 @@ class GettingStartedClickListener implements View.OnClickListener
     		// finishes, without opening settings.
     		if(!Settings.Secure.getString(activity.getApplication().getContentResolver(), "enabled_notification_listeners").contains(activity.getApplication().getPackageName()))
     		{
-    			if (Build.VERSION.SDK_INT >= 18)
+    			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
     			{
     				Toast.makeText(activity.getApplicationContext(), "To answer calls and to remove system missed calls, give notification access. ", Toast.LENGTH_LONG).show(); 
     	    		activity.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));

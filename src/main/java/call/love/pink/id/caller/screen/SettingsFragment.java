@@ -182,7 +182,7 @@ public class SettingsFragment extends Fragment {
         // This depends on skinHelper and skinResources set above. Moving this call before them
         // would throw on the first getColor.
         bindTextViews(rootView);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         }
         rateUsLayout = (LinearLayout) rootView.findViewById(R.id.rateus);
         rateUsLayout.setOnClickListener(new RateUsClickListener(this));
@@ -193,7 +193,7 @@ public class SettingsFragment extends Fragment {
         notificationLayout = (LinearLayout) rootView.findViewById(R.id.notification);
         // Below API 18 the notification row is hidden and gets no click listener. Notification
         // listener services only exist from that level on.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             notificationLayout.setOnClickListener(new NotificationAccessClickListener(this));
         } else {
             notificationLayout.setVisibility(View.GONE);
@@ -417,7 +417,7 @@ public class SettingsFragment extends Fragment {
         buyProAdText.setText(skinHelper.getString("buypro", skinResources));
         // From API 23 the missed-call row starts in red with the "_m" strings. onResume then
         // switches it to the skin colour once notification listener access is granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             missedCallManageText.setText(skinHelper.getString("notionoff_m", skinResources));
             missedCallSubText.setText(skinHelper.getString("noti_subtext_m", skinResources));
             missedCallManageText.setTextColor(Color.RED);
@@ -629,7 +629,7 @@ public class SettingsFragment extends Fragment {
         // Any failure here, for example a detached activity or views already released, is ignored
         // and the colours are left unchanged.
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // This check needs the app's notification listener access. With access, the
                 // missed-call texts go back to the skin colour. Without it, they stay red as a
                 // prompt. Below API 23 the colours set in bindTextViews are left as they are.
