@@ -74,7 +74,7 @@ public class MoreAppsAdapter extends BaseAdapter{
 		subtitleView = (TextView) row.findViewById(R.id.subtitle);
 		subtitleView.setTextColor(themeHelper.getColor("more_app_subtext", resources));
 
-		dividerView = (View) row.findViewById(R.id.blackV);
+		dividerView = row.findViewById(R.id.blackV);
 		dividerView.setBackgroundColor(themeHelper.getColor("divider_color", resources));
 
 		iconView = (ImageView) row.findViewById(R.id.icon);
