@@ -283,7 +283,7 @@ public class CallLogTabFragment extends Fragment {
 
             host.favoritesTab.setBackground(themeLoader.getDrawable("favorites", resources));
             host.contactsTab.setBackground(themeLoader.getDrawable("contacts", resources));
-            host.voicemailTab.setBackground(themeLoader.getDrawable("voicemailsettings", resources));
+            host.settingsTab.setBackground(themeLoader.getDrawable("voicemailsettings", resources));
 
 
         } catch (Exception ignored){

@@ -744,7 +744,7 @@ public class DialpadFragment extends Fragment implements TaskCallback {
             host.recentsTab.setBackground(themeManager.getDrawable("recentcalls", resources));
             host.favoritesTab.setBackground(themeManager.getDrawable("favorites", resources));
             host.contactsTab.setBackground(themeManager.getDrawable("contacts", resources));
-            host.voicemailTab.setBackground(themeManager.getDrawable("voicemailsettings", resources));
+            host.settingsTab.setBackground(themeManager.getDrawable("voicemailsettings", resources));
         } catch (Exception e) {
 
         }

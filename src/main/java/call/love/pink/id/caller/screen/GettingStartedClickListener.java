@@ -15,9 +15,9 @@ class GettingStartedClickListener implements View.OnClickListener
 {
 	final Getting_start activity;
 	
-	GettingStartedClickListener(Getting_start activity_GS_1)
+	GettingStartedClickListener(Getting_start activity)
 	{
-		activity = activity_GS_1;
+		this.activity = activity;
 	}
 	
 	public void onClick(View v)
@@ -28,7 +28,7 @@ class GettingStartedClickListener implements View.OnClickListener
     		// finishes, without opening settings.
     		if(!Settings.Secure.getString(activity.getApplication().getContentResolver(), "enabled_notification_listeners").contains(activity.getApplication().getPackageName()))
     		{
-    			if (Build.VERSION.SDK_INT >= 18)
+    			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
     			{
     				Toast.makeText(activity.getApplicationContext(), "To answer calls and to remove system missed calls, give notification access. ", Toast.LENGTH_LONG).show(); 
     	    		activity.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));

@@ -30,9 +30,9 @@ import com.google.android.gms.ads.NativeExpressAdView;
  */
 public class SettingsFragment extends Fragment {
     /**
-     * This is the private "settings" file, not the app's default preferences, despite the name.
+     * The private "settings" file, not the app's default preferences.
      */
-    SharedPreferences defaultSharedPreferences;
+    SharedPreferences settingsPrefs;
     String storeUrl;
     public SettingsFragment() {
     }
@@ -58,8 +58,8 @@ public class SettingsFragment extends Fragment {
     LinearLayout speedDialLayout,screenDelayLayout,simManagementLayout,childLockLayout,effectLayout,appDialLayout,shortcutIconLayout,shortcutIconGroupLayout;
     LinearLayout rateUsLayout,moreAppLayout,notificationLayout,aboutLayout,facebookSyncLayout,csvLogExportLayout,exportVcfLayout,businessDialerLayout;
     LinearLayout themeLayout,sendSmsLayout,readmeLayout,buyProLayout;
-    ImageView fullScreenIdButton,offOnButton,callReceivedButton,displayContactsByButton,hideAllIdButton,hideIdButton;
-    ImageView touchSoundButton,blockIdButton,quickBubbleButton,recordButton,incomingCallButton;
+    ImageView fullScreenIdButton,incomingScreenButton,callReceivedButton,displayContactsByButton,hideAllIdButton,hideIdButton;
+    ImageView touchSoundButton,blockIdButton,quickBubbleButton,recordButton,outgoingScreenButton;
     private InterstitialAd interstitialAd;
     AdRequest interstitialAdRequest,bannerAdRequest;
     Resources skinResources;
@@ -99,7 +99,7 @@ public class SettingsFragment extends Fragment {
             activity.recentsTab.setBackground(skinHelper.getDrawable("recentcalls", skinResources));
             activity.favoritesTab.setBackground(skinHelper.getDrawable("favorites", skinResources));
             activity.contactsTab.setBackground(skinHelper.getDrawable("contacts", skinResources));
-            activity.voicemailTab.setBackground(skinHelper.getDrawable("voicemail_s", skinResources));
+            activity.settingsTab.setBackground(skinHelper.getDrawable("voicemail_s", skinResources));
             // Ads load last, so a failure in the ad code cannot stop the loading views from hiding
             // or the tab backgrounds from being set.
             loadInterstitialAds();
@@ -148,24 +148,24 @@ public class SettingsFragment extends Fragment {
         // and skinResources.
         skinHelper = new ThemeManager(getActivity());
         skinResources = skinHelper.getResources();
-        defaultSharedPreferences =getActivity().getSharedPreferences("settings",Context.MODE_PRIVATE);
+        settingsPrefs =getActivity().getSharedPreferences("settings",Context.MODE_PRIVATE);
         // Every toggle defaults to on when missing, except callRecord, which defaults to off.
         // These defaults match the field initialisers.
-        offOnFullscreenId = defaultSharedPreferences.getBoolean("offonfullscreenid", true);
-        offOnOutgoing = defaultSharedPreferences.getBoolean("offonoutgoing", true);
-        offOnIncoming = defaultSharedPreferences.getBoolean("offonincoming", true);
-        offOnCallReceived = defaultSharedPreferences.getBoolean("offoncallreceived", true);
-        hideAllId = defaultSharedPreferences.getBoolean("hideallid", true);
-        hideId = defaultSharedPreferences.getBoolean("hideid", true);
-        blockId = defaultSharedPreferences.getBoolean("blockid", true);
-        quickTool = defaultSharedPreferences.getBoolean("quickTool", true);
-        keypadSound = defaultSharedPreferences.getBoolean("keypadsound", true);
-        displayByLastName = defaultSharedPreferences.getBoolean("display_by_lastname", true);
-        callRecord = defaultSharedPreferences.getBoolean("callRecord", false);
+        offOnFullscreenId = settingsPrefs.getBoolean("offonfullscreenid", true);
+        offOnOutgoing = settingsPrefs.getBoolean("offonoutgoing", true);
+        offOnIncoming = settingsPrefs.getBoolean("offonincoming", true);
+        offOnCallReceived = settingsPrefs.getBoolean("offoncallreceived", true);
+        hideAllId = settingsPrefs.getBoolean("hideallid", true);
+        hideId = settingsPrefs.getBoolean("hideid", true);
+        blockId = settingsPrefs.getBoolean("blockid", true);
+        quickTool = settingsPrefs.getBoolean("quickTool", true);
+        keypadSound = settingsPrefs.getBoolean("keypadsound", true);
+        displayByLastName = settingsPrefs.getBoolean("display_by_lastname", true);
+        callRecord = settingsPrefs.getBoolean("callRecord", false);
         // Each value just read is written back, so after the first open the "settings" file holds
         // these keys with their defaults. "real_id_service" is reset to false every time the view
         // is created, whatever was stored before.
-        SharedPreferences.Editor editor = defaultSharedPreferences.edit();
+        SharedPreferences.Editor editor = settingsPrefs.edit();
         editor.putBoolean("offonfullscreenid", offOnFullscreenId);
         editor.putBoolean("offonoutgoing", offOnOutgoing);
         editor.putBoolean("offonincoming", offOnIncoming);
@@ -182,7 +182,7 @@ public class SettingsFragment extends Fragment {
         // This depends on skinHelper and skinResources set above. Moving this call before them
         // would throw on the first getColor.
         bindTextViews(rootView);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         }
         rateUsLayout = (LinearLayout) rootView.findViewById(R.id.rateus);
         rateUsLayout.setOnClickListener(new RateUsClickListener(this));
@@ -193,7 +193,7 @@ public class SettingsFragment extends Fragment {
         notificationLayout = (LinearLayout) rootView.findViewById(R.id.notification);
         // Below API 18 the notification row is hidden and gets no click listener. Notification
         // listener services only exist from that level on.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             notificationLayout.setOnClickListener(new NotificationAccessClickListener(this));
         } else {
             notificationLayout.setVisibility(View.GONE);
@@ -203,8 +203,8 @@ public class SettingsFragment extends Fragment {
         readmeLayout = (LinearLayout) rootView.findViewById(R.id.readme);
         readmeLayout.setOnClickListener(new ReadmeClickListener(this));
         fullScreenIdButton = (ImageView) rootView.findViewById(R.id.fullscreenidbtn);
-        incomingCallButton = (ImageView) rootView.findViewById(R.id.cb_incoming_call);
-        offOnButton = (ImageView) rootView.findViewById(R.id.offonbtn);
+        outgoingScreenButton = (ImageView) rootView.findViewById(R.id.cb_incoming_call);
+        incomingScreenButton = (ImageView) rootView.findViewById(R.id.offonbtn);
         callReceivedButton = (ImageView) rootView.findViewById(R.id.callreceivedbtn);
         hideAllIdButton = (ImageView) rootView.findViewById(R.id.hideallidbtn);
         touchSoundButton = (ImageView) rootView.findViewById(R.id.touchsoundbtn);
@@ -229,26 +229,26 @@ public class SettingsFragment extends Fragment {
             displayByLastName = false;
         }
         displayContactsByButton.setOnClickListener(new LastNameToggleClickListener(this));
-        // incomingCallButton (cb_incoming_call) shows the outgoing screen setting, and its click
+        // outgoingScreenButton (cb_incoming_call) shows the outgoing screen setting, and its click
         // listener is OutgoingToggleClickListener.
         if (offOnOutgoing) {
-            incomingCallButton.setImageDrawable(skinHelper.getDrawable("button_on",skinResources));
+            outgoingScreenButton.setImageDrawable(skinHelper.getDrawable("button_on",skinResources));
             offOnOutgoing = true;
         } else {
-            incomingCallButton.setImageDrawable(skinHelper.getDrawable("button_off",skinResources));
+            outgoingScreenButton.setImageDrawable(skinHelper.getDrawable("button_off",skinResources));
             offOnOutgoing = false;
         }
-        incomingCallButton.setOnClickListener(new OutgoingToggleClickListener(this));
-        // offOnButton shows the incoming screen setting, and its click listener is
+        outgoingScreenButton.setOnClickListener(new OutgoingToggleClickListener(this));
+        // incomingScreenButton shows the incoming screen setting, and its click listener is
         // IncomingScreenClickListener.
         if (offOnIncoming) {
-            offOnButton.setImageDrawable(skinHelper.getDrawable("button_on",skinResources));
+            incomingScreenButton.setImageDrawable(skinHelper.getDrawable("button_on",skinResources));
             offOnIncoming = true;
         } else {
-            offOnButton.setImageDrawable(skinHelper.getDrawable("button_off",skinResources));
+            incomingScreenButton.setImageDrawable(skinHelper.getDrawable("button_off",skinResources));
             offOnIncoming = false;
         }
-        offOnButton.setOnClickListener(new IncomingScreenClickListener(this));
+        incomingScreenButton.setOnClickListener(new IncomingScreenClickListener(this));
         if (offOnCallReceived) {
             callReceivedButton.setImageDrawable(skinHelper.getDrawable("button_on", skinResources));
             offOnCallReceived = true;
@@ -417,7 +417,7 @@ public class SettingsFragment extends Fragment {
         buyProAdText.setText(skinHelper.getString("buypro", skinResources));
         // From API 23 the missed-call row starts in red with the "_m" strings. onResume then
         // switches it to the skin colour once notification listener access is granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             missedCallManageText.setText(skinHelper.getString("notionoff_m", skinResources));
             missedCallSubText.setText(skinHelper.getString("noti_subtext_m", skinResources));
             missedCallManageText.setTextColor(Color.RED);
@@ -580,12 +580,12 @@ public class SettingsFragment extends Fragment {
         setDividerColor(rootView,dividerView30_3,R.id.view30_3);
     }
     /**
-     * Looks up the view with id "divider" under rootView and paints it with the skin's
+     * Looks up the view with id dividerId under rootView and paints it with the skin's
      * "divider_color". An id that is missing from the layout throws here.
      */
-    public void setDividerColor(View rootView, View dividerview, int divider){
-        dividerview = rootView.findViewById(divider);
-        dividerview.setBackgroundColor(skinHelper.getColor("divider_color", skinResources));
+    public void setDividerColor(View rootView, View dividerView, int dividerId){
+        dividerView = rootView.findViewById(dividerId);
+        dividerView.setBackgroundColor(skinHelper.getColor("divider_color", skinResources));
     }
     final void noOp() {}
     /**
@@ -629,7 +629,7 @@ public class SettingsFragment extends Fragment {
         // Any failure here, for example a detached activity or views already released, is ignored
         // and the colours are left unchanged.
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // This check needs the app's notification listener access. With access, the
                 // missed-call texts go back to the skin colour. Without it, they stay red as a
                 // prompt. Below API 23 the colours set in bindTextViews are left as they are.
@@ -689,8 +689,8 @@ public class SettingsFragment extends Fragment {
      */
     public void releaseViews() {
         try {
-            incomingCallButton.setImageBitmap(null);
-            offOnButton.setImageBitmap(null);
+            outgoingScreenButton.setImageBitmap(null);
+            incomingScreenButton.setImageBitmap(null);
             callReceivedButton.setImageBitmap(null);
             displayContactsByButton.setImageDrawable(null);
             recordButton.setImageDrawable(null);
