@@ -108,7 +108,7 @@ public class AddNewContactActivity extends AppCompatActivity implements View.OnC
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Contact photo");
             builder.setItems(new CharSequence[]{"Take photo", "Choose from gallery"}, new AddContactDialogListener(this));
-            builder.setNegativeButton("Cancel", new CancelDialogListener2(this));
+            builder.setNegativeButton("Cancel", new PhotoDialogCancelListener(this));
             builder.show();
         } else {
             saveContact();

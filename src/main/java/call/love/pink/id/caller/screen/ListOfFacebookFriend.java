@@ -40,7 +40,7 @@ public class ListOfFacebookFriend extends Activity {
         friendListView = (ListView) findViewById(R.id.friend_list);
         friendListView.setVisibility(View.GONE);
         searchEditText = (EditText) findViewById(R.id.friend_search);
-        findViewById(R.id.friend_back).setOnClickListener(new BackButtonListener2(this));
+        findViewById(R.id.friend_back).setOnClickListener(new FriendsBackButtonListener(this));
         callbackManager = CallbackManager.Factory.create();
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback(this));
         accessToken = AccessToken.getCurrentAccessToken();

@@ -98,7 +98,7 @@ class MatchContactsTask extends AsyncTask
         matcher.screen.friendListView.setAdapter(matcher.screen.adapter);
         // The watcher is added only after the adapter is set, so filtering always has data to work
         // on.
-        matcher.screen.searchEditText.addTextChangedListener(new SearchTextWatcher2(this));
+        matcher.screen.searchEditText.addTextChangedListener(new FriendSearchTextWatcher(this));
         matcher.screen.friendListView.setVisibility(View.VISIBLE);
         matcher.screen.progressDialog.dismiss();
     }

@@ -6,12 +6,12 @@ import android.view.View;
  * Routes the on-screen back button through onBackPressed, giving it the same behaviour as the
  * system back key.
  */
-class BackButtonListener2
+class FriendsBackButtonListener
     implements android.view.View.OnClickListener
 {
     final ListOfFacebookFriend screen;
 
-    BackButtonListener2(ListOfFacebookFriend listoffacebookfriend)
+    FriendsBackButtonListener(ListOfFacebookFriend listoffacebookfriend)
     {
         screen = listoffacebookfriend;
     }

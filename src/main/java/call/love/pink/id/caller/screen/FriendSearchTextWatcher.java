@@ -5,13 +5,13 @@ import android.text.Editable;
 /**
  * Passes each change in the search text to the adapter's search filter.
  */
-class SearchTextWatcher2
+class FriendSearchTextWatcher
     implements android.text.TextWatcher
 {
 
     final MatchContactsTask owner;
 
-    SearchTextWatcher2(MatchContactsTask matchcontactstask)
+    FriendSearchTextWatcher(MatchContactsTask matchcontactstask)
     {
         owner = matchcontactstask;
     }

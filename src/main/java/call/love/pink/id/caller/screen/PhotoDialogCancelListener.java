@@ -2,10 +2,10 @@ package call.love.pink.id.caller.screen;
 
 import android.content.DialogInterface;
 
-class CancelDialogListener2 implements DialogInterface.OnClickListener {
+class PhotoDialogCancelListener implements DialogInterface.OnClickListener {
 	final AddNewContactActivity activity;
 
-	CancelDialogListener2(AddNewContactActivity activity) {
+	PhotoDialogCancelListener(AddNewContactActivity activity) {
 		this.activity = activity;
 	}
 	@Override
