@@ -38,7 +38,7 @@ public class AddNewContactActivity extends AppCompatActivity implements View.OnC
     ThemeManager themeManager;
     Resources resources;
     EditText nameText, numberText;
-    TextView replyText;
+    TextView numberTypeText;
     TextView dobView;
     ImageView photoView;
     Bitmap photo;
@@ -77,7 +77,7 @@ public class AddNewContactActivity extends AppCompatActivity implements View.OnC
         resources = themeManager.getResources();
         nameText = (EditText) findViewById(R.id.add_contact_name);
         numberText = (EditText) findViewById(R.id.add_contact_number);
-        replyText = (TextView) findViewById(R.id.add_contact_number_type);
+        numberTypeText = (TextView) findViewById(R.id.add_contact_number_type);
         dobView = (TextView) findViewById(R.id.add_contact_dob);
         photoView = (ImageView) findViewById(R.id.add_contact_photo);
         addedView = (LinearLayout) findViewById(R.id.add_contact_fields);
@@ -95,7 +95,7 @@ public class AddNewContactActivity extends AppCompatActivity implements View.OnC
         if (number != null && !number.equals("null")) {
             numberText.setText(number);
         }
-        replyText.setOnClickListener(new ContactFieldMenuListener(this));
+        numberTypeText.setOnClickListener(new ContactFieldMenuListener(this));
         dobView.setOnClickListener(new DobClickListener(this));
         photoView.setOnClickListener(this);
         findViewById(R.id.add_contact_save).setOnClickListener(this);
@@ -219,7 +219,7 @@ public class AddNewContactActivity extends AppCompatActivity implements View.OnC
         }
         if (!number.equals("")) {
             addData(ops, CommonDataKinds.Phone.CONTENT_ITEM_TYPE, CommonDataKinds.Phone.NUMBER, number,
-                    CommonDataKinds.Phone.TYPE, phoneType(replyText.getText().toString()));
+                    CommonDataKinds.Phone.TYPE, phoneType(numberTypeText.getText().toString()));
         }
         if (!dobView.getText().toString().equals("")) {
             addData(ops, CommonDataKinds.Event.CONTENT_ITEM_TYPE, CommonDataKinds.Event.START_DATE, dobView.getText().toString(),

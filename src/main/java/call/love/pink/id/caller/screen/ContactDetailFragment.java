@@ -534,7 +534,7 @@ public class ContactDetailFragment extends Fragment {
 
         addFavoriteText2.setOnClickListener(new FavoriteToggleListener(this));
 
-        createShortcutText.setOnClickListener(new ContactTitleActionListener(this));
+        createShortcutText.setOnClickListener(new CreateShortcutClickListener(this));
 
         shareVcardText.setOnClickListener(new ShareVCardClickListener(this));
 
@@ -1487,7 +1487,7 @@ public class ContactDetailFragment extends Fragment {
                 getResources().getDimensionPixelSize(R.dimen.call_icon_img_size),getResources().getDimensionPixelSize(R.dimen.call_icon_img_size));
         checkBoxLayoutParams1.gravity = Gravity.CENTER;
         blockMsg.setLayoutParams(checkBoxLayoutParams1);
-        blockMsg.setOnClickListener(new BlockNumberListener(this, phoneNumber));
+        blockMsg.setOnClickListener(new SmsNumberListener(this, phoneNumber));
         checkboxandMsgContainer.addView(blockMsg);
 
         LinearLayout editContainer = new LinearLayout(getActivity().getBaseContext());
@@ -1512,7 +1512,7 @@ public class ContactDetailFragment extends Fragment {
 
         showEdit.setLayoutParams(editIcon4);
 
-        showEdit.setOnClickListener(new HideNumberListener(this, phoneNumber));
+        showEdit.setOnClickListener(new WhatsAppNumberListener(this, phoneNumber));
 
         editContainer.addView(showEdit);
 

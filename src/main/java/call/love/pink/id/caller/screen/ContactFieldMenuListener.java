@@ -16,10 +16,10 @@ class ContactFieldMenuListener implements View.OnClickListener
 	public void onClick(View view) 
 	{
 		// A new popup is built on each click, anchored to the tapped view, and item choices go to
-		// ReplyMenuListener.
+		// NumberTypeMenuListener.
 		PopupMenu popup = new PopupMenu(activity, view);
 		popup.getMenuInflater().inflate(R.menu.popup_for_add_contact_field, popup.getMenu());
-		popup.setOnMenuItemClickListener(new ReplyMenuListener(this));
+		popup.setOnMenuItemClickListener(new NumberTypeMenuListener(this));
 		
 		popup.show();
 	}

@@ -52,7 +52,7 @@ class ContactFieldPicker implements View.OnClickListener {
         if (label.equals(activity.groupsField.getText().toString())) {
             value = new TextView(activity);
             value.setHint("Choose group");
-            value.setOnClickListener(new ContactTextClickListener(this, value));
+            value.setOnClickListener(new GroupTextClickListener(this, value));
         } else if (label.equals(activity.ringtoneField.getText().toString())) {
             value = new TextView(activity);
             value.setHint("Choose ringtone");

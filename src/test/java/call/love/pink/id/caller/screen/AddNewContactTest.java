@@ -80,10 +80,10 @@ public class AddNewContactTest {
         assertEquals("5551234", a.numberText.getText().toString());
         assertEquals("", open("null").numberText.getText().toString());
 
-        a.replyText.performClick();
+        a.numberTypeText.performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(2));
-        assertEquals("Work", a.replyText.getText().toString());
+        assertEquals("Work", a.numberTypeText.getText().toString());
     }
 
     @Test
@@ -170,7 +170,7 @@ public class AddNewContactTest {
     public void savesEveryEnteredFieldAsOneRawContact() {
         AddNewContactActivity a = open("5551234");
         a.nameText.setText("Anna Pink");
-        a.replyText.setText("Home");
+        a.numberTypeText.setText("Home");
         a.dobView.setText("5/3/1990");
         String[] labels = {"Website", "Notes", "Job title", "Fax"};
         String[] values = {"pink.example", "met at work", "Designer", "5559999"};

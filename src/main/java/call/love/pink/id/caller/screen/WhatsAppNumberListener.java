@@ -7,13 +7,13 @@ import call.love.pink.id.caller.screen.messaging.MessengerLauncher;
 /**
  * Hands the bound number to MessengerLauncher.openWhatsapp.
  */
-class HideNumberListener
+class WhatsAppNumberListener
         implements View.OnClickListener
 {
     final ContactDetailFragment fragment;
     final String number;
 
-    HideNumberListener(ContactDetailFragment contactdetailfragment, String s)
+    WhatsAppNumberListener(ContactDetailFragment contactdetailfragment, String s)
     {
         fragment = contactdetailfragment;
         number = s;

@@ -7,13 +7,13 @@ import call.love.pink.id.caller.screen.messaging.MessengerLauncher;
 /**
  * Hands the bound number to MessengerLauncher.sendSms.
  */
-class BlockNumberListener
+class SmsNumberListener
         implements View.OnClickListener
 {
     final ContactDetailFragment fragment;
     final String number;
 
-    BlockNumberListener(ContactDetailFragment contactdetailfragment, String s)
+    SmsNumberListener(ContactDetailFragment contactdetailfragment, String s)
     {
         fragment = contactdetailfragment;
         number = s;

@@ -3,22 +3,22 @@ package call.love.pink.id.caller.screen;
 import android.view.MenuItem;
 
 /**
- * Fills the reply text field with the chosen title so it can be edited, instead of sending it.
+ * Puts the chosen number type on the new contact's number-type label.
  */
-class ReplyMenuListener
+class NumberTypeMenuListener
     implements android.widget.PopupMenu.OnMenuItemClickListener
 {
 
     final ContactFieldMenuListener owner;
 
-    ReplyMenuListener(ContactFieldMenuListener contactfieldmenulistener)
+    NumberTypeMenuListener(ContactFieldMenuListener contactfieldmenulistener)
     {
         owner = contactfieldmenulistener;
     }
 
     public boolean onMenuItemClick(MenuItem menuitem)
     {
-        owner.activity.replyText.setText(menuitem.getTitle().toString());
+        owner.activity.numberTypeText.setText(menuitem.getTitle().toString());
         return true;
     }
 }

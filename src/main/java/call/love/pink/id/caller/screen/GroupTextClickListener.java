@@ -3,12 +3,12 @@ package call.love.pink.id.caller.screen;
 import android.view.View;
 import android.widget.TextView;
 
-class ContactTextClickListener implements View.OnClickListener {
+class GroupTextClickListener implements View.OnClickListener {
 
     final ContactFieldPicker owner;
     final TextView label;
 
-    ContactTextClickListener(ContactFieldPicker owner, TextView label) {
+    GroupTextClickListener(ContactFieldPicker owner, TextView label) {
         this.owner = owner;
         this.label = label;
     }

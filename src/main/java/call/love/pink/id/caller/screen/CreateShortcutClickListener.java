@@ -2,10 +2,10 @@ package call.love.pink.id.caller.screen;
 
 import android.view.View;
 
-class ContactTitleActionListener implements View.OnClickListener {
+class CreateShortcutClickListener implements View.OnClickListener {
 	final ContactDetailFragment fragment;
 
-	ContactTitleActionListener(ContactDetailFragment fragment) {
+	CreateShortcutClickListener(ContactDetailFragment fragment) {
 		this.fragment = fragment;
 	}
 	@Override
