@@ -29,7 +29,7 @@ class ContactDeleteDialogListener
             break;
         case -1:
             // The contact is found by its first number, so phoneNumbers must not be empty.
-            ContactNameLookup.deleteContact(fragment.getActivity(), (String)fragment.phoneNumbers.get(0), fragment.unusedLabel);
+            ContactNameLookup.deleteContact(fragment.getActivity(), (String)fragment.phoneNumbers.get(0), fragment.nameToDelete);
             Intent intent = new Intent(fragment.getActivity(), Starting_Activity.class);
             intent.putExtra("GoTo", "GoToContacts");
             fragment.startActivity(intent);

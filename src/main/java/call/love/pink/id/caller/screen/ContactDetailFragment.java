@@ -74,7 +74,7 @@ public class ContactDetailFragment extends Fragment {
     ImageButton skypeMessageButton;
     ImageButton hikeMessageButton;
     ImageButton viberMessageButton;
-    private TextView editText;
+    private TextView editContactText;
 
     ImageView backArrow;
     SharedPreferences facebookPrefs;
@@ -117,7 +117,7 @@ public class ContactDetailFragment extends Fragment {
     private TextView callTypeText;
     private TextView callDurationText;
 
-    TextView addFavoriteText2;
+    TextView addFavoriteText;
     private TextView deleteContactText;
     private TextView createShortcutText;
     private TextView backLabelText;
@@ -152,7 +152,7 @@ public class ContactDetailFragment extends Fragment {
     int defaultSlotIndex = 0;
     int lastSelectedIndex = 0;
 
-    String unusedLabel;
+    String nameToDelete;
     String unusedText;
     int dividerColor;
 
@@ -172,7 +172,7 @@ public class ContactDetailFragment extends Fragment {
     int reminderDay;
     int reminderMinute;
     int reminderHour;
-    private String email2 = null;
+    private String email = null;
     boolean dualSimEnabled = true;
     boolean alwaysAskSim = true;
     boolean sim1Enabled = false;
@@ -302,7 +302,7 @@ public class ContactDetailFragment extends Fragment {
         reminderText.setTextColor(themeHelper.getColor("detail_text_color",themeResources));
 
         contactImage = (ImageView) baseView.findViewById(R.id.contact_image);
-        editText = (TextView) baseView.findViewById(R.id.contact_edit);
+        editContactText = (TextView) baseView.findViewById(R.id.contact_edit);
         detailsLayout = (LinearLayout) baseView.findViewById(R.id.contact_details_layout);
         emptyView = (TextView) baseView.findViewById(android.R.id.empty);
         groupLinearLayout = (LinearLayout) baseView.findViewById(R.id.grouplinear);
@@ -334,9 +334,9 @@ public class ContactDetailFragment extends Fragment {
         groupValueText.setTextColor(themeHelper.getColor("detail_text_value_color",themeResources));
 
         // Setup details view
-        addFavoriteText2 = (TextView) baseView.findViewById(R.id.addTofavoriteTextView);
-        addFavoriteText2.setText(themeHelper.getString("add_to_fav",themeResources));
-        addFavoriteText2.setTextColor(themeHelper.getColor("detail_text_color",themeResources));
+        addFavoriteText = (TextView) baseView.findViewById(R.id.addTofavoriteTextView);
+        addFavoriteText.setText(themeHelper.getString("add_to_fav",themeResources));
+        addFavoriteText.setTextColor(themeHelper.getColor("detail_text_color",themeResources));
 
         createShortcutText = (TextView) baseView.findViewById(R.id.createshortcut);
         createShortcutText.setText(themeHelper.getString("add_to_home", themeResources));
@@ -380,8 +380,8 @@ public class ContactDetailFragment extends Fragment {
         backLabelText.setText(getActivity().getIntent().getExtras().getString("backlabel"));
         backLabelText.setTextColor(themeHelper.getColor("detail_text_color",themeResources));
 
-        editText.setTextColor(themeHelper.getColor("detail_text_color",themeResources));
-        editText.setText(themeHelper.getString("edit_text",themeResources));
+        editContactText.setTextColor(themeHelper.getColor("detail_text_color",themeResources));
+        editContactText.setText(themeHelper.getString("edit_text",themeResources));
 
         backArrow.setImageDrawable(themeHelper.getDrawable("arrowback",themeResources));
 
@@ -529,10 +529,10 @@ public class ContactDetailFragment extends Fragment {
 
         // Looks up the starred flag by the contact id read in loadPhoneNumbers.
         if (isFavorite(contactId)) {
-            addFavoriteText2.setText(themeHelper.getString("remove_from_fav",themeResources));
+            addFavoriteText.setText(themeHelper.getString("remove_from_fav",themeResources));
         }
 
-        addFavoriteText2.setOnClickListener(new FavoriteToggleListener(this));
+        addFavoriteText.setOnClickListener(new FavoriteToggleListener(this));
 
         createShortcutText.setOnClickListener(new CreateShortcutClickListener(this));
 
@@ -585,7 +585,7 @@ public class ContactDetailFragment extends Fragment {
 
         addGroupLayout.setOnClickListener(new GroupSelectClickListener(this));
 
-        editText.setOnClickListener(new EditContactListener(this));
+        editContactText.setOnClickListener(new EditContactListener(this));
 
         return baseView;
     }
@@ -679,7 +679,7 @@ public class ContactDetailFragment extends Fragment {
 
             syncPhotoText.setBackground(null);
 
-            addFavoriteText2.setBackground(null);
+            addFavoriteText.setBackground(null);
 
             createShortcutText.setBackground(null);
 
@@ -1076,11 +1076,11 @@ public class ContactDetailFragment extends Fragment {
 
             // Every email row adds its own info row; a row with a null address adds none.
             while (cursor.moveToNext()) {
-                email2 = cursor.getString(
+                email = cursor.getString(
                         cursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
 
-                if(email2!=null){
-                    emailText.setText(email2);
+                if(email!=null){
+                    emailText.setText(email);
                 }else{
                     emailText.setText("Not Set");
                 }

@@ -4,5 +4,5 @@ package call.love.pink.id.caller.screen;
  * Holds the new-contact screen whose extra rows RemoveViewsClickListener takes out.
  */
 class ContactRowController {
-    AddNewContactActivity adapter;
+    AddNewContactActivity activity;
 }

@@ -16,13 +16,13 @@ class DeleteContactClickListener implements View.OnClickListener {
 		fragment.showInterstitialAd();
 		if (!fragment.phoneNumbers.isEmpty()) {
 			fragment.phoneNumber = (String) fragment.phoneNumbers.get(0);
-			fragment.unusedLabel = fragment.collapsingToolbar.getTitle().toString().trim() + "";
+			fragment.nameToDelete = fragment.collapsingToolbar.getTitle().toString().trim() + "";
 			// A blank first number or a blank title shows neither the dialog nor the toast.
-			if (!fragment.phoneNumber.equals("") && !fragment.unusedLabel.equals("")) {
+			if (!fragment.phoneNumber.equals("") && !fragment.nameToDelete.equals("")) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
 				String dialogMessage = "";
-				if (fragment.unusedLabel != "") {
-					dialogMessage = "Do you want to delete " + fragment.unusedLabel + " Contact ?";
+				if (fragment.nameToDelete != "") {
+					dialogMessage = "Do you want to delete " + fragment.nameToDelete + " Contact ?";
 				} else {
 					dialogMessage = "Do you want to delete " + fragment.phoneNumber + " Contact ?";
 				}

@@ -14,20 +14,20 @@ class FavoriteToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		fragment.showInterstitialAd();
-		String addressField = "" + fragment.collapsingToolbar.getTitle().toString().trim();
+		String name = "" + fragment.collapsingToolbar.getTitle().toString().trim();
 		// An empty title skips the toggle, though the ad has already been shown.
-		if (!addressField.equals("")) {
+		if (!name.equals("")) {
 			// Membership is checked by contactId, but the favorite is added and removed by display
 			// name.
 			if (!fragment.isFavorite(fragment.contactId)) {
-				ContactNameLookup.addFavorite(fragment.getActivity(), addressField);
+				ContactNameLookup.addFavorite(fragment.getActivity(), name);
 				Toast.makeText(fragment.getActivity(), "Favorite Saved!", Toast.LENGTH_SHORT).show();
 				// The label flips to offer the opposite action next time.
-				fragment.addFavoriteText2.setText(fragment.themeHelper.getString("remove_from_fav",  fragment.themeResources));
+				fragment.addFavoriteText.setText(fragment.themeHelper.getString("remove_from_fav",  fragment.themeResources));
 			} else {
-				ContactNameLookup.removeFavorite(fragment.getActivity(), addressField);
+				ContactNameLookup.removeFavorite(fragment.getActivity(), name);
 				Toast.makeText(fragment.getActivity(), "Contact Removed From Favorite!", Toast.LENGTH_SHORT).show();
-				fragment.addFavoriteText2.setText(fragment.themeHelper.getString("add_to_fav",  fragment.themeResources));
+				fragment.addFavoriteText.setText(fragment.themeHelper.getString("add_to_fav",  fragment.themeResources));
 			}
 		}
 	}

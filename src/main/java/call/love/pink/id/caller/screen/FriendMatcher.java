@@ -12,14 +12,14 @@ class FriendMatcher
     ArrayList friends;
     ArrayList matches;
     final ListOfFacebookFriend screen;
-    String userId;
+    String contactId;
 
     public FriendMatcher(ListOfFacebookFriend listoffacebookfriend, ArrayList arraylist)
     {
         screen = listoffacebookfriend;
         FriendMatcher friendmatcher = this;
         // This must be a numeric contacts ID, because the task parses it with Long.parseLong.
-        userId = listoffacebookfriend.contactId;
+        contactId = listoffacebookfriend.contactId;
         matches = new ArrayList();
         friendmatcher = this;
         friends = arraylist;

@@ -28,9 +28,9 @@ class MatchContactsTask extends AsyncTask
     {
         try
         {
-            // A non-numeric userId or a failed query ends the background work with no matches.
+            // A non-numeric contactId or a failed query ends the background work with no matches.
             // onPostExecute still runs and shows an empty list.
-            Uri uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(matcher.userId));
+            Uri uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(matcher.contactId));
             Uri dataUri = Uri.withAppendedPath(uri, "data");
             // Only the contact's StructuredName rows are read. data1, data2 and data3 are its
             // display, given and family names.
@@ -60,7 +60,7 @@ class MatchContactsTask extends AsyncTask
                         strongMatch.put("ref", "strong");
                         strongMatch.put("facebook_name", friend.get("facebook_name"));
                         strongMatch.put("name", displayName);
-                        strongMatch.put("contact_id", matcher.userId);
+                        strongMatch.put("contact_id", matcher.contactId);
                         strongMatch.put("image", friend.get("image"));
                         strongMatch.put("myId", friend.get("myId"));
                         matcher.matches.add(strongMatch);
@@ -71,7 +71,7 @@ class MatchContactsTask extends AsyncTask
                         weakMatch.put("ref", "weak");
                         weakMatch.put("facebook_name", friend.get("facebook_name"));
                         weakMatch.put("name", displayName);
-                        weakMatch.put("contact_id", matcher.userId);
+                        weakMatch.put("contact_id", matcher.contactId);
                         weakMatch.put("image", friend.get("image"));
                         weakMatch.put("myId", friend.get("myId"));
                         matcher.matches.add(weakMatch);
@@ -94,7 +94,7 @@ class MatchContactsTask extends AsyncTask
     protected void onPostExecute(Object result)
     {
         super.onPostExecute(result);
-        matcher.screen.adapter = new FriendMatchAdapter(matcher.screen, matcher.matches, matcher.friends, matcher.userId);
+        matcher.screen.adapter = new FriendMatchAdapter(matcher.screen, matcher.matches, matcher.friends, matcher.contactId);
         matcher.screen.friendListView.setAdapter(matcher.screen.adapter);
         // The watcher is added only after the adapter is set, so filtering always has data to work
         // on.

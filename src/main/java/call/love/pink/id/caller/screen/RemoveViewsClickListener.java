@@ -20,9 +20,9 @@ class RemoveViewsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        controller.adapter.container.removeView(layout);
-        controller.adapter.viewCount--;
-        controller.adapter.container.removeView(divider);
-        controller.adapter.viewCount--;
+        controller.activity.container.removeView(layout);
+        controller.activity.viewCount--;
+        controller.activity.container.removeView(divider);
+        controller.activity.viewCount--;
     }
 }
