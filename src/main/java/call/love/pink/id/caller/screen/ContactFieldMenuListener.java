@@ -7,9 +7,9 @@ class ContactFieldMenuListener implements View.OnClickListener
 {
 	final AddNewContactActivity activity;
 	
-	ContactFieldMenuListener(AddNewContactActivity activity_ACFML_1)
+	ContactFieldMenuListener(AddNewContactActivity activity)
 	{
-		activity = activity_ACFML_1;
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ class ContactsShortcutClickListener implements View.OnClickListener
 {
 	final Icon_Create activity;
 	
-	ContactsShortcutClickListener(Icon_Create activity_ICC_1)
+	ContactsShortcutClickListener(Icon_Create activity)
 	{
-		activity = activity_ICC_1;
+		this.activity = activity;
 	}
 	
 	@Override

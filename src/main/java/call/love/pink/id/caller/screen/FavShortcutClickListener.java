@@ -6,9 +6,9 @@ class FavShortcutClickListener implements View.OnClickListener
 {
 	final Icon_Create activity;
 	
-	FavShortcutClickListener(Icon_Create activity_IC_1)
+	FavShortcutClickListener(Icon_Create activity)
 	{
-		activity = activity_IC_1;
+		this.activity = activity;
 	}
 	
 	@Override

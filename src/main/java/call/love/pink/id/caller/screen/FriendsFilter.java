@@ -13,10 +13,10 @@ class FriendsFilter extends Filter
 {
 	final FriendMatchAdapter adapter;
 	
-	FriendsFilter(FriendMatchAdapter adapter_FA_1)
+	FriendsFilter(FriendMatchAdapter adapter)
 	{
 		super();
-		adapter = adapter_FA_1;
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -21,15 +21,15 @@ class FriendsLoader
     int count;
     int offset;
     
-    public FriendsLoader(FriendMatchAdapter adapter_FL_1, int matchnumber, String letter) 
+    public FriendsLoader(FriendMatchAdapter adapter, int position, String ref) 
     {
-    	adapter = adapter_FL_1;
+    	this.adapter = adapter;
     	
     	friends = new ArrayList();
-		label = letter;
+		label = ref;
 		// offset is the zero-based position to select, and count is how many pictured friends have
 		// been seen so far.
-		offset = matchnumber;
+		offset = position;
 		count = 0;
 			
         // Building a loader starts the Graph request at once.

@@ -15,15 +15,15 @@ class FriendsResponseHandler implements GraphRequest.GraphJSONObjectCallback
 {
 	final FriendsLoader owner;
 	
-	FriendsResponseHandler(FriendsLoader owner_FRH_1)
+	FriendsResponseHandler(FriendsLoader owner)
 	{
-		owner = owner_FRH_1;
+		this.owner = owner;
 	}
 	 
-    public void onCompleted(JSONObject response, GraphResponse response2) 
+    public void onCompleted(JSONObject response, GraphResponse graphResponse) 
     {
         // If the request failed, nothing is stored and no download starts.
-        if(response2.getError() == null)
+        if(graphResponse.getError() == null)
         {
         	HashMap<String, String> friendInfos;
             		

@@ -6,9 +6,9 @@ class IconCreateCloseListener implements View.OnClickListener
 {
 	final Icon_Create activity;
 	
-	IconCreateCloseListener(Icon_Create activity_ICC_1)
+	IconCreateCloseListener(Icon_Create activity)
 	{
-		activity = activity_ICC_1;
+		this.activity = activity;
 	}
 	
 	@Override

@@ -16,10 +16,10 @@ class ImageDownloadTask extends AsyncTask<String, Void, Bitmap>
 {
 	final FriendMatchAdapter adapter;
 	
-	ImageDownloadTask(FriendMatchAdapter adapter_IDT_1)
+	ImageDownloadTask(FriendMatchAdapter adapter)
 	{
 		super();
-		adapter = adapter_IDT_1;
+		this.adapter = adapter;
 	}
 
     @Override

@@ -6,9 +6,9 @@ class RecentsShortcutClickListener implements View.OnClickListener
 {
 	final Icon_Create activity;
 	
-	RecentsShortcutClickListener(Icon_Create activity_IC_1)
+	RecentsShortcutClickListener(Icon_Create activity)
 	{
-		activity = activity_IC_1;
+		this.activity = activity;
 	}
 	
 	@Override

@@ -6,9 +6,9 @@ class ThemeIconShortcutClickListener implements View.OnClickListener
 {
 	final Icon_Create activity;
 	
-	ThemeIconShortcutClickListener(Icon_Create activity_IC_1)
+	ThemeIconShortcutClickListener(Icon_Create activity)
 	{
-		activity = activity_IC_1;
+		this.activity = activity;
 	}
 	
 	@Override
