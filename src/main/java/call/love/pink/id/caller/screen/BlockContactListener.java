@@ -1,5 +1,6 @@
 package call.love.pink.id.caller.screen;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.telephony.PhoneNumberUtils;
 import android.view.View;
@@ -26,7 +27,7 @@ class BlockContactListener
             if (fragment.blockContactText.getText().toString().equals(fragment.themeHelper.getString("block_con", fragment.themeResources)))
             {
                 fragment.blockContactText.setText(fragment.themeHelper.getString("unblock_con", fragment.themeResources));
-                fragment.settingsPrefs = fragment.getActivity().getSharedPreferences("settings", 0);
+                fragment.settingsPrefs = fragment.getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = fragment.settingsPrefs.edit();
                 // Each number is stored under its separator-stripped form in "settings". For
                 // example "555-0100" becomes the key "5550100", with true meaning blocked.
@@ -39,7 +40,7 @@ class BlockContactListener
             {
                 // Unblocking writes false under the same keys rather than removing them.
                 fragment.blockContactText.setText(fragment.themeHelper.getString("block_con", fragment.themeResources));
-                fragment.settingsPrefs = fragment.getActivity().getSharedPreferences("settings", 0);
+                fragment.settingsPrefs = fragment.getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = fragment.settingsPrefs.edit();
                 for (int j = 0; fragment.phoneNumbers.size() > j; j++)
                     editor.putBoolean(PhoneNumberUtils.stripSeparators((String)fragment.phoneNumbers.get(j)), false);

@@ -23,11 +23,10 @@ class ContactDeleteDialogListener
     {
         switch (i)
         {
-        // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE.
-        case -2:
+        case DialogInterface.BUTTON_NEGATIVE:
             dialoginterface.dismiss();
             break;
-        case -1:
+        case DialogInterface.BUTTON_POSITIVE:
             // The contact is found by its first number, so phoneNumbers must not be empty.
             ContactNameLookup.deleteContact(fragment.getActivity(), (String)fragment.phoneNumbers.get(0), fragment.nameToDelete);
             Intent intent = new Intent(fragment.getActivity(), Starting_Activity.class);

@@ -1,5 +1,6 @@
 package call.love.pink.id.caller.screen;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.telephony.PhoneNumberUtils;
 import android.view.View;
@@ -28,7 +29,7 @@ class HideCallerIdListener
                 fragment.hideContactText.setText(fragment.themeHelper.getString("unhide_c_id", fragment.themeResources));
                 // This uses its own "hidecallerid" file, so keys may match the block keys without
                 // clashing.
-                fragment.settingsPrefs = fragment.getActivity().getSharedPreferences("hidecallerid", 0);
+                fragment.settingsPrefs = fragment.getActivity().getSharedPreferences("hidecallerid", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = fragment.settingsPrefs.edit();
                 // Keys are the separator-stripped numbers. For example "555-0100" becomes
                 // "5550100", with true meaning hidden.
@@ -41,7 +42,7 @@ class HideCallerIdListener
             {
                 // Unhiding writes false under the same keys rather than removing them.
                 fragment.hideContactText.setText(fragment.themeHelper.getString("hide_c_id", fragment.themeResources));
-                fragment.settingsPrefs = fragment.getActivity().getSharedPreferences("hidecallerid", 0);
+                fragment.settingsPrefs = fragment.getActivity().getSharedPreferences("hidecallerid", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = fragment.settingsPrefs.edit();
                 for (int j = 0; fragment.phoneNumbers.size() > j; j++)
                     editor.putBoolean(PhoneNumberUtils.stripSeparators((String)fragment.phoneNumbers.get(j)), false);

@@ -35,7 +35,7 @@ class ReminderAlarmSetListener
         PendingIntent pendingintent = PendingIntent.getBroadcast(fragment.getActivity(), fragment.collapsingToolbar.getTitle().toString().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmmanager = (AlarmManager)fragment.getActivity().getSystemService("alarm");
         // time is an absolute wall-clock time in milliseconds.
-        alarmmanager.set(0, time, pendingintent);
+        alarmmanager.set(AlarmManager.RTC_WAKEUP, time, pendingintent);
         String timeText = fragment.formatReminderTime(time);
         // Two keys come from the toolbar title: title plus "SetReminder_status" set to true, and
         // title plus "SetReminder" holding the formatted time.

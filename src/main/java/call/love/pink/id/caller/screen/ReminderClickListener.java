@@ -2,6 +2,7 @@ package call.love.pink.id.caller.screen;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -26,17 +27,15 @@ class ReminderClickListener
     {
         // The status key is the toolbar title plus "SetReminder_status". For a title "Home" that
         // is "HomeSetReminder_status". Renaming the contact therefore loses its reminder state.
-        fragment.settingsPrefs = fragment.getActivity().getSharedPreferences("settings", 0);
+        fragment.settingsPrefs = fragment.getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
         if (!fragment.settingsPrefs.getBoolean((new StringBuilder()).append(fragment.collapsingToolbar.getTitle().toString()).append("SetReminder_status").toString(), false))
         {
-            // Field numbers 1, 2, 5, 11 and 12 are Calendar.YEAR, MONTH (zero-based),
-            // DAY_OF_MONTH, HOUR_OF_DAY and MINUTE.
             Calendar calendar = Calendar.getInstance();
-            int i = calendar.get(1);
-            int j = calendar.get(2);
-            int k = calendar.get(5);
-            int l = calendar.get(11);
-            int i1 = calendar.get(12);
+            int i = calendar.get(Calendar.YEAR);
+            int j = calendar.get(Calendar.MONTH);
+            int k = calendar.get(Calendar.DAY_OF_MONTH);
+            int l = calendar.get(Calendar.HOUR_OF_DAY);
+            int i1 = calendar.get(Calendar.MINUTE);
             // The date is captured before the pickers open, and later checks compare against it.
             Date date = calendar.getTime();
             (new DatePickerDialog(fragment.getActivity(), new ReminderDateSetListener(this, date, l, i1), i, j, k)).show();
@@ -44,6 +43,6 @@ class ReminderClickListener
         }
         // Both dialog choices share this one editor.
         final SharedPreferences.Editor editor = fragment.settingsPrefs.edit();
-        (new AlertDialog.Builder(fragment.getActivity())).setTitle("Remove Or Edit Reminder?").setMessage("Do you want to Edit or Remove your Reminder Time?").setIcon(0x1080027).setPositiveButton(R.string.edit_reminder, new ReminderEditListener(this, editor)).setNegativeButton(R.string.remove_reminder, new ReminderRemoveListener(this, editor)).show();
+        (new AlertDialog.Builder(fragment.getActivity())).setTitle("Remove Or Edit Reminder?").setMessage("Do you want to Edit or Remove your Reminder Time?").setIcon(android.R.drawable.ic_dialog_alert).setPositiveButton(R.string.edit_reminder, new ReminderEditListener(this, editor)).setNegativeButton(R.string.remove_reminder, new ReminderRemoveListener(this, editor)).show();
     }
 }

@@ -39,9 +39,9 @@ class ReminderDateSetListener
         // The new calendar keeps the current time of day, so picking today is not before the start
         // moment and passes.
         Calendar calendar = Calendar.getInstance();
-        calendar.set(1, reminderClickListener.fragment.reminderYear);
-        calendar.set(2, reminderClickListener.fragment.reminderMonth);
-        calendar.set(5, reminderClickListener.fragment.reminderDay);
+        calendar.set(Calendar.YEAR, reminderClickListener.fragment.reminderYear);
+        calendar.set(Calendar.MONTH, reminderClickListener.fragment.reminderMonth);
+        calendar.set(Calendar.DAY_OF_MONTH, reminderClickListener.fragment.reminderDay);
         // The time picker uses a 12-hour clock (false), starting at the original hour and minute.
         if (!calendar.getTime().before(date))
         {

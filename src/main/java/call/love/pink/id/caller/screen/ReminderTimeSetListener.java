@@ -27,8 +27,8 @@ class ReminderTimeSetListener
         dateSetListener.reminderClickListener.fragment.reminderHour = i;
         dateSetListener.reminderClickListener.fragment.reminderMinute = j;
         // Seconds and milliseconds stay as they were when that calendar was created.
-        cal.set(12, dateSetListener.reminderClickListener.fragment.reminderMinute);
-        cal.set(11, i);
+        cal.set(Calendar.MINUTE, dateSetListener.reminderClickListener.fragment.reminderMinute);
+        cal.set(Calendar.HOUR_OF_DAY, i);
         // Compared with the moment the flow began, not with the moment the time is picked.
         if (!cal.getTime().before(dateSetListener.date))
         {

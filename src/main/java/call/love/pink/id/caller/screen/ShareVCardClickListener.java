@@ -23,7 +23,7 @@ class ShareVCardClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		if (Build.VERSION.SDK_INT < 24) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 			String name = fragment.collapsingToolbar.getTitle() + "" + ".vcf";
 			// Expects one row for contactUri; its lookup key selects the vCard.
 			Cursor vc = fragment.getActivity().getContentResolver().query(fragment.contactUri, null, null, null, null);
