@@ -18,19 +18,19 @@ class ReminderAlarmSetListener
     final long time;
     final SharedPreferences.Editor editor;
 
-    ReminderAlarmSetListener(ContactDetailFragment contactdetailfragment, Intent intent, long l, SharedPreferences.Editor editor1)
+    ReminderAlarmSetListener(ContactDetailFragment contactdetailfragment, Intent intent, long time, SharedPreferences.Editor editor)
     {
         fragment = contactdetailfragment;
         this.intent = intent;
-        time = l;
-        editor = editor1;
+        this.time = time;
+        this.editor = editor;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialoginterface, int which)
     {
-        // The item index i is used as an index into displayNumbers, the list the dialog shows.
-        intent.putExtra("Contact_Number", (new StringBuilder()).append("").append((String)fragment.displayNumbers.get(i)).toString());
+        // The picked item's index, which, indexes displayNumbers, the list the dialog shows.
+        intent.putExtra("Contact_Number", (new StringBuilder()).append("").append((String)fragment.displayNumbers.get(which)).toString());
         // One pending broadcast per title, as in setReminder, with this number's extras.
         PendingIntent pendingintent = PendingIntent.getBroadcast(fragment.getActivity(), fragment.collapsingToolbar.getTitle().toString().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmmanager = (AlarmManager)fragment.getActivity().getSystemService("alarm");

@@ -31,14 +31,14 @@ class ReminderClickListener
         if (!fragment.settingsPrefs.getBoolean((new StringBuilder()).append(fragment.collapsingToolbar.getTitle().toString()).append("SetReminder_status").toString(), false))
         {
             Calendar calendar = Calendar.getInstance();
-            int i = calendar.get(Calendar.YEAR);
-            int j = calendar.get(Calendar.MONTH);
-            int k = calendar.get(Calendar.DAY_OF_MONTH);
-            int l = calendar.get(Calendar.HOUR_OF_DAY);
-            int i1 = calendar.get(Calendar.MINUTE);
+            int year = calendar.get(Calendar.YEAR);
+            int month = calendar.get(Calendar.MONTH);
+            int day = calendar.get(Calendar.DAY_OF_MONTH);
+            int hour = calendar.get(Calendar.HOUR_OF_DAY);
+            int minute = calendar.get(Calendar.MINUTE);
             // The date is captured before the pickers open, and later checks compare against it.
             Date date = calendar.getTime();
-            (new DatePickerDialog(fragment.getActivity(), new ReminderDateSetListener(this, date, l, i1), i, j, k)).show();
+            (new DatePickerDialog(fragment.getActivity(), new ReminderDateSetListener(this, date, hour, minute), year, month, day)).show();
             return;
         }
         // Both dialog choices share this one editor.

@@ -22,20 +22,20 @@ class ReminderDateSetListener
     /**
      * hour and minute pre-fill the time picker, and date is the moment the flow began.
      */
-    ReminderDateSetListener(ReminderClickListener clickListener, Date date, int i, int j)
+    ReminderDateSetListener(ReminderClickListener clickListener, Date date, int hour, int minute)
     {
         reminderClickListener = clickListener;
         this.date = date;
-        hour = i;
-        minute = j;
+        this.hour = hour;
+        this.minute = minute;
     }
 
     @Override
-    public void onDateSet(DatePicker datepicker, int i, int j, int k)
+    public void onDateSet(DatePicker datepicker, int year, int month, int day)
     {
-        reminderClickListener.fragment.reminderYear = i;
-        reminderClickListener.fragment.reminderMonth = j;
-        reminderClickListener.fragment.reminderDay = k;
+        reminderClickListener.fragment.reminderYear = year;
+        reminderClickListener.fragment.reminderMonth = month;
+        reminderClickListener.fragment.reminderDay = day;
         // The new calendar keeps the current time of day, so picking today is not before the start
         // moment and passes.
         Calendar calendar = Calendar.getInstance();

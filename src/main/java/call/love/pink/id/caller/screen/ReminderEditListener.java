@@ -13,10 +13,10 @@ class ReminderEditListener
     final ReminderClickListener reminderClickListener;
     final SharedPreferences.Editor editor;
 
-    ReminderEditListener(ReminderClickListener clickListener, SharedPreferences.Editor editor1)
+    ReminderEditListener(ReminderClickListener clickListener, SharedPreferences.Editor editor)
     {
         reminderClickListener = clickListener;
-        editor = editor1;
+        this.editor = editor;
     }
 
     @Override

@@ -16,10 +16,10 @@ class ReminderRemoveListener
     final ReminderClickListener reminderClickListener;
     final SharedPreferences.Editor editor;
 
-    ReminderRemoveListener(ReminderClickListener clickListener, SharedPreferences.Editor editor1)
+    ReminderRemoveListener(ReminderClickListener clickListener, SharedPreferences.Editor editor)
     {
         reminderClickListener = clickListener;
-        editor = editor1;
+        this.editor = editor;
     }
 
     @Override

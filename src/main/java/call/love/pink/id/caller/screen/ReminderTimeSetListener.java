@@ -22,13 +22,13 @@ class ReminderTimeSetListener
     }
 
     @Override
-    public void onTimeSet(TimePicker timepicker, int i, int j)
+    public void onTimeSet(TimePicker timepicker, int hourOfDay, int minute)
     {
-        dateSetListener.reminderClickListener.fragment.reminderHour = i;
-        dateSetListener.reminderClickListener.fragment.reminderMinute = j;
+        dateSetListener.reminderClickListener.fragment.reminderHour = hourOfDay;
+        dateSetListener.reminderClickListener.fragment.reminderMinute = minute;
         // Seconds and milliseconds stay as they were when that calendar was created.
         cal.set(Calendar.MINUTE, dateSetListener.reminderClickListener.fragment.reminderMinute);
-        cal.set(Calendar.HOUR_OF_DAY, i);
+        cal.set(Calendar.HOUR_OF_DAY, hourOfDay);
         // Compared with the moment the flow began, not with the moment the time is picked.
         if (!cal.getTime().before(dateSetListener.date))
         {
