@@ -455,8 +455,7 @@ public class ContactDetailFragment extends Fragment {
         // Load data from the contact cursor and markup the view
 
         if(getActivity().getIntent().getExtras().getString("number")!=null) {
-            String stringNumber = getActivity().getIntent().getExtras().getString("number");
-            intentNumber = stringNumber;
+            intentNumber = getActivity().getIntent().getExtras().getString("number");
         }
 
         settingsPrefs = getActivity().getSharedPreferences("settings", getActivity().MODE_PRIVATE);
@@ -729,11 +728,9 @@ public class ContactDetailFragment extends Fragment {
         // the alarm and writes the preferences. Otherwise the only number is used directly.
         if (phoneNumbers.size() > 1) {
             CharSequence[] phoneArray = (CharSequence[]) displayNumbers.toArray(new CharSequence[displayNumbers.size()]);
-            final Intent finalIntent = intent;
-            final long finalmilliSecs = milliSecs;
             AlertDialog.Builder alertReminder = new AlertDialog.Builder(getActivity());
             alertReminder.setTitle("Select Number");
-            alertReminder.setItems(phoneArray, new ReminderAlarmSetListener(ContactDetailFragment.this, finalIntent, finalmilliSecs, prefsEditor));
+            alertReminder.setItems(phoneArray, new ReminderAlarmSetListener(ContactDetailFragment.this, intent, milliSecs, prefsEditor));
             alertReminder.show().show();
         } else {
             intent.putExtra("Contact_Number", "" + (String) phoneNumbers.get(0));
@@ -1557,10 +1554,9 @@ public class ContactDetailFragment extends Fragment {
         if (dualSimEnabled){
             if(alwaysAskSim){
                 CharSequence [] choice = {"SIM 1", "SIM 2"};
-                final Intent callintent = intent;
                 AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), android.R.style.Theme_Holo_Light_Dialog));
                 builder.setTitle("Select SIM");
-                builder.setItems(choice, new SimSlotSelectListener(ContactDetailFragment.this, callintent));
+                builder.setItems(choice, new SimSlotSelectListener(ContactDetailFragment.this, intent));
                 builder.show();
             }else if(sim1Enabled){
                 new SimHelper().attachPhoneAccount(intent, 0);

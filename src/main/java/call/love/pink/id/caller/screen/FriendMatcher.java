@@ -17,12 +17,10 @@ class FriendMatcher
     public FriendMatcher(ListOfFacebookFriend listoffacebookfriend, ArrayList arraylist)
     {
         screen = listoffacebookfriend;
-        FriendMatcher friendmatcher = this;
         // This must be a numeric contacts ID, because the task parses it with Long.parseLong.
         contactId = listoffacebookfriend.contactId;
         matches = new ArrayList();
-        friendmatcher = this;
         friends = arraylist;
-        (new MatchContactsTask(friendmatcher)).execute(new Object[0]);
+        (new MatchContactsTask(this)).execute(new Object[0]);
     }
 }

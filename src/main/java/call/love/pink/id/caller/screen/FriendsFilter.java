@@ -42,7 +42,7 @@ class FriendsFilter extends Filter
 	        {
 	        	friend = (HashMap<String, String>) adapter.friends.get(i);
 	        	
-	        	filterableString = (String) friend.get("facebook_name");
+	        	filterableString = friend.get("facebook_name");
 	        	
 	            if(filterableString.toLowerCase().contains(adapter.filterText.toLowerCase()))
 	            {

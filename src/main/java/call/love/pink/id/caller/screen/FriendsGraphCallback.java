@@ -36,21 +36,21 @@ class FriendsGraphCallback
                 screen.progressDialog = new ProgressDialog(screen, android.R.style.Theme_Material_Light_Dialog_Alert);
                 screen.progressDialog.setMessage("Matching..");
                 screen.progressDialog.show();
-                Object friendsArray;
+                JSONArray friendsArray;
                 int i;
-                Object invitableArray;
+                JSONArray invitableArray;
                 try
                 {
                     // A missing "invitable_friends" block is ignored, and "friends" is still read.
                     invitableArray = jsonobject.getJSONObject("invitable_friends").getJSONArray("data");
-                    for (i = 0; i < ((JSONArray) (invitableArray)).length(); i++)
+                    for (i = 0; i < invitableArray.length(); i++)
                     {
                         try
                         {
                             HashMap friendMap = new HashMap();
                             // A missing name or picture field throws for this entry only, so that
                             // friend is skipped and the loop goes on.
-                            JSONObject friendJson = ((JSONArray) (invitableArray)).getJSONObject(i);
+                            JSONObject friendJson = invitableArray.getJSONObject(i);
                             String facebookName = friendJson.getString("name");
                             String firstName = friendJson.getString("first_name");
                             String lastName = friendJson.getString("last_name");
@@ -88,12 +88,12 @@ class FriendsGraphCallback
                     i = 0;
                     do
                     {
-                        if (i >= ((JSONArray) (friendsArray)).length())
+                        if (i >= friendsArray.length())
                             break;
                         try
                         {
                             HashMap friendMap = new HashMap();
-                            jsonobject = ((JSONArray) (friendsArray)).getJSONObject(i);
+                            jsonobject = friendsArray.getJSONObject(i);
                             String facebookName = jsonobject.getString("name");
                             String firstName = jsonobject.getString("first_name");
                             String lastName = jsonobject.getString("last_name");

@@ -21,17 +21,17 @@ class MessengerDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// A view id other than the four below does nothing.
 		switch(view.getId()){
-		case R.id.skypemsg:MessengerLauncher mLauncher = new MessengerLauncher(owner.fragment.getActivity());
-			mLauncher.openSkype(owner.items[which].toString());
+		case R.id.skypemsg:
+			new MessengerLauncher(owner.fragment.getActivity()).openSkype(owner.items[which].toString());
 			break;
-		case R.id.vibermsg:MessengerLauncher mLauncher1 = new MessengerLauncher(owner.fragment.getActivity());
-			mLauncher1.openViber(owner.items[which].toString());
+		case R.id.vibermsg:
+			new MessengerLauncher(owner.fragment.getActivity()).openViber(owner.items[which].toString());
 			break;
-		case R.id.hikemsg:MessengerLauncher mLauncher2 = new MessengerLauncher(owner.fragment.getActivity());
-			mLauncher2.openHike(owner.items[which].toString());
+		case R.id.hikemsg:
+			new MessengerLauncher(owner.fragment.getActivity()).openHike(owner.items[which].toString());
 			break;
-		case R.id.whatsappcall:MessengerLauncher mLauncher3 = new MessengerLauncher(owner.fragment.getActivity());
-			mLauncher3.startWhatsappCall(owner.items[which].toString());
+		case R.id.whatsappcall:
+			new MessengerLauncher(owner.fragment.getActivity()).startWhatsappCall(owner.items[which].toString());
 			break;
 		}
 	}
