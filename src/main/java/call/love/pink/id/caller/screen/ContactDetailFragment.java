@@ -393,15 +393,15 @@ public class ContactDetailFragment extends Fragment {
 
         // Show the call details passed with the intent, or hide that section.
 
-        boolean isEditingLog =
+        boolean hasCallDetails =
                 (getActivity().getIntent().getExtras().getString("conConnectDate") != null);
 
-        if (isEditingLog) {
+        if (hasCallDetails) {
 
-            String connectedNumber =
+            String connectDate =
                     getActivity().getIntent().getExtras().getString("conConnectDate");
 
-            callDateText.setText(connectedNumber);
+            callDateText.setText(connectDate);
 
             callTimeText.setText(
                     getActivity().getIntent().getExtras().getString("conConnectTime"));
@@ -1043,18 +1043,18 @@ public class ContactDetailFragment extends Fragment {
 
         String encodedPhoneNumber = Uri.encode(number);
         // -1 is no contact id, so a number without a contact finds no default number or photo.
-        int phNumberLength = -1;
+        int lookupId = -1;
         Cursor c = getActivity().getContentResolver()
                 .query(Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, encodedPhoneNumber),
                         new String[] { PhoneLookup.DISPLAY_NAME, PhoneLookup._ID }, null, null,
                         null);
         // When several contacts share the number, the _ID of the last row returned wins.
         while (c.moveToNext()) {
-            phNumberLength = c.getInt(c.getColumnIndexOrThrow(PhoneLookup._ID));
+            lookupId = c.getInt(c.getColumnIndexOrThrow(PhoneLookup._ID));
         }
         c.close();
 
-        return "" + phNumberLength;
+        return "" + lookupId;
     }
 
     /**
@@ -1266,29 +1266,28 @@ public class ContactDetailFragment extends Fragment {
         }
     }
 
-    public void addContactToGroup(String rawContactID, String GroupName, Activity activity) {
-        String GroupRowId = null;
+    public void addContactToGroup(String contactId, String groupName, Activity activity) {
+        String groupRowId = null;
         try {
             String[] projection = new String[]{ContactsContract.Groups._ID, ContactsContract.Groups.TITLE};
             String selection = ContactsContract.Groups.TITLE + "=?";
             Cursor groupCur = activity.getContentResolver().query(
                     ContactsContract.Groups.CONTENT_URI, projection, selection
-                    , new String[]{GroupName}, null);
+                    , new String[]{groupName}, null);
             // Takes the first group with this title. If none exists, the cursor access throws, and
             // the exception is printed and swallowed without inserting anything.
             groupCur.moveToFirst();
-            GroupRowId = groupCur.getString(groupCur.getColumnIndex(ContactsContract.Groups._ID));
+            groupRowId = groupCur.getString(groupCur.getColumnIndex(ContactsContract.Groups._ID));
             Cursor c = activity.getContentResolver().query(ContactsContract.RawContacts.CONTENT_URI, null,
-                    ContactsContract.RawContacts.CONTACT_ID + "=?", new String[]{String.valueOf(rawContactID)}, null);
+                    ContactsContract.RawContacts.CONTACT_ID + "=?", new String[]{String.valueOf(contactId)}, null);
             c.moveToFirst();
-            // rawContactID holds a contact id; the membership is added to the first raw contact of
-            // that contact.
+            // The membership is added to the first raw contact of that contact.
             long rawContactId = c.getLong(c.getColumnIndex(ContactsContract.RawContacts._ID));
             c.close();
             ContentValues contentValues = new ContentValues();
             contentValues.put(ContactsContract.CommonDataKinds.GroupMembership.RAW_CONTACT_ID, rawContactId);
             // DATA1 of a group-membership row is its GROUP_ROW_ID.
-            contentValues.put(ContactsContract.CommonDataKinds.GroupMembership.DATA1, GroupRowId);
+            contentValues.put(ContactsContract.CommonDataKinds.GroupMembership.DATA1, groupRowId);
             contentValues.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE);
             activity.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, contentValues);
         } catch (Exception e) {
@@ -1465,57 +1464,57 @@ public class ContactDetailFragment extends Fragment {
         callIcon.setOnClickListener(new ContactNumberTapListener(this, phoneNumber));
         twContainer.addView(callIcon);
 
-        LinearLayout checkboxandMsgContainer = new LinearLayout(getActivity().getBaseContext());
+        LinearLayout messageContainer = new LinearLayout(getActivity().getBaseContext());
 
-        LinearLayout.LayoutParams checkboxandMsgParams = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams messageContainerParams = new LinearLayout.LayoutParams(
                 0, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        checkboxandMsgContainer.setGravity(Gravity.CENTER);
-        checkboxandMsgParams.gravity = Gravity.CENTER;
-        checkboxandMsgParams.setMargins(0, 0, 0, 0);
+        messageContainer.setGravity(Gravity.CENTER);
+        messageContainerParams.gravity = Gravity.CENTER;
+        messageContainerParams.setMargins(0, 0, 0, 0);
 
-        checkboxandMsgParams.weight = 1.0f;
-        checkboxandMsgContainer.setLayoutParams(checkboxandMsgParams);
+        messageContainerParams.weight = 1.0f;
+        messageContainer.setLayoutParams(messageContainerParams);
 
-        ImageView blockMsg = new ImageView(getActivity().getBaseContext());
-        blockMsg.setBackground(themeHelper.getDrawable("messege",themeResources));
+        ImageView messageIcon = new ImageView(getActivity().getBaseContext());
+        messageIcon.setBackground(themeHelper.getDrawable("messege",themeResources));
 
-        LinearLayout.LayoutParams checkBoxLayoutParams1 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams messageIconParams = new LinearLayout.LayoutParams(
                 getResources().getDimensionPixelSize(R.dimen.call_icon_img_size),getResources().getDimensionPixelSize(R.dimen.call_icon_img_size));
-        checkBoxLayoutParams1.gravity = Gravity.CENTER;
-        blockMsg.setLayoutParams(checkBoxLayoutParams1);
-        blockMsg.setOnClickListener(new SmsNumberListener(this, phoneNumber));
-        checkboxandMsgContainer.addView(blockMsg);
+        messageIconParams.gravity = Gravity.CENTER;
+        messageIcon.setLayoutParams(messageIconParams);
+        messageIcon.setOnClickListener(new SmsNumberListener(this, phoneNumber));
+        messageContainer.addView(messageIcon);
 
-        LinearLayout editContainer = new LinearLayout(getActivity().getBaseContext());
+        LinearLayout whatsappContainer = new LinearLayout(getActivity().getBaseContext());
 
-        LinearLayout.LayoutParams editLayoutParams = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams whatsappContainerParams = new LinearLayout.LayoutParams(
                 0, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        editContainer.setGravity(Gravity.CENTER);
-        editLayoutParams.gravity = Gravity.CENTER;
-        editLayoutParams.setMargins(0,0,0,0);
+        whatsappContainer.setGravity(Gravity.CENTER);
+        whatsappContainerParams.gravity = Gravity.CENTER;
+        whatsappContainerParams.setMargins(0,0,0,0);
 
-        editLayoutParams.weight = 1.0f;
-        editContainer.setLayoutParams(editLayoutParams);
+        whatsappContainerParams.weight = 1.0f;
+        whatsappContainer.setLayoutParams(whatsappContainerParams);
 
-        ImageView showEdit = new ImageView(getActivity().getBaseContext());
-        showEdit.setBackground(themeHelper.getDrawable("whatsapp_msg_small",themeResources));
+        ImageView whatsappIcon = new ImageView(getActivity().getBaseContext());
+        whatsappIcon.setBackground(themeHelper.getDrawable("whatsapp_msg_small",themeResources));
 
-        LinearLayout.LayoutParams editIcon4 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams whatsappIconParams = new LinearLayout.LayoutParams(
                 getResources().getDimensionPixelSize(R.dimen.call_icon_img_size),getResources().getDimensionPixelSize(R.dimen.call_icon_img_size));
-        editIcon4.setMargins(0, 0, 0, 0);
-        editIcon4.gravity = Gravity.CENTER;
+        whatsappIconParams.setMargins(0, 0, 0, 0);
+        whatsappIconParams.gravity = Gravity.CENTER;
 
-        showEdit.setLayoutParams(editIcon4);
+        whatsappIcon.setLayoutParams(whatsappIconParams);
 
-        showEdit.setOnClickListener(new WhatsAppNumberListener(this, phoneNumber));
+        whatsappIcon.setOnClickListener(new WhatsAppNumberListener(this, phoneNumber));
 
-        editContainer.addView(showEdit);
+        whatsappContainer.addView(whatsappIcon);
 
         callAndIconLayout.addView(twContainer);
-        callAndIconLayout.addView(checkboxandMsgContainer);
-        callAndIconLayout.addView(editContainer);
+        callAndIconLayout.addView(messageContainer);
+        callAndIconLayout.addView(whatsappContainer);
 
         numberRowLayout.addView(callAndIconLayout);
 
