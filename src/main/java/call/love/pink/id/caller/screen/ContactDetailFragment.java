@@ -804,9 +804,9 @@ public class ContactDetailFragment extends Fragment {
         return starredState == 1;
     }
 
-    public void setDividerBackground(View baseView, View divider, int viewIdChar){
+    public void setDividerBackground(View baseView, View divider, int viewId){
         // Colours the view with that id; dividerColor must already be set.
-        View v = baseView.findViewById(viewIdChar);
+        View v = baseView.findViewById(viewId);
         v.setBackgroundColor(dividerColor);
     }
 
@@ -1577,17 +1577,17 @@ public class ContactDetailFragment extends Fragment {
         // The transition is applied on every path, including while the SIM chooser is still open.
         getActivity().overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
     }
-    public void setContactUri(Uri string) {
+    public void setContactUri(Uri uri) {
 
-        // When CallCounter.ContactNameLookup is enabled, the Uri is kept as given. Otherwise it is
+        // When ContactNameLookup is enabled, the Uri is kept as given. Otherwise it is
         // resolved with lookupContact, which yields null when no contact matches.
         if (ContactNameLookup.isEnabled()) {
-            contactUri = string;
+            contactUri = uri;
         }
 
         else {
             contactUri = ContactsContract.Contacts.lookupContact(getActivity().getContentResolver(),
-                    string);
+                    uri);
         }
     }
 

@@ -11,10 +11,10 @@ class ContactNumberClickListener
     final ContactDetailFragment fragment;
     final String number;
 
-    ContactNumberClickListener(ContactDetailFragment contactdetailfragment, String s)
+    ContactNumberClickListener(ContactDetailFragment contactdetailfragment, String number)
     {
         fragment = contactdetailfragment;
-        number = s;
+        this.number = number;
     }
 
     @Override

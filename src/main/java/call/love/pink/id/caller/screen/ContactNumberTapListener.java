@@ -11,10 +11,10 @@ class ContactNumberTapListener
     final ContactDetailFragment fragment;
     final String number;
 
-    ContactNumberTapListener(ContactDetailFragment contactdetailfragment, String s)
+    ContactNumberTapListener(ContactDetailFragment contactdetailfragment, String number)
     {
         fragment = contactdetailfragment;
-        number = s;
+        this.number = number;
     }
 
     @Override

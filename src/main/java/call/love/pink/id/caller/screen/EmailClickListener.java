@@ -14,10 +14,10 @@ class EmailClickListener
     final ContactDetailFragment fragment;
     final String address;
 
-    EmailClickListener(ContactDetailFragment contactdetailfragment, String s)
+    EmailClickListener(ContactDetailFragment contactdetailfragment, String address)
     {
         fragment = contactdetailfragment;
-        address = s;
+        this.address = address;
     }
 
     @Override

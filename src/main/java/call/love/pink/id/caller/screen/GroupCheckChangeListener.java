@@ -16,17 +16,17 @@ class GroupCheckChangeListener
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i, boolean flag)
+    public void onClick(DialogInterface dialoginterface, int which, boolean isChecked)
     {
         // A check adds the position.
-        if (flag)
-            groupSelectListener.fragment.groupIndexes.add(Integer.valueOf(i));
+        if (isChecked)
+            groupSelectListener.fragment.groupIndexes.add(Integer.valueOf(which));
         else
-        if (groupSelectListener.fragment.groupIndexes.contains(i))
+        if (groupSelectListener.fragment.groupIndexes.contains(which))
         {
             // Integer.valueOf makes remove drop the value. remove(int) would drop by list position
             // instead.
-            groupSelectListener.fragment.groupIndexes.remove(Integer.valueOf(i));
+            groupSelectListener.fragment.groupIndexes.remove(Integer.valueOf(which));
             return;
         }
     }

@@ -24,12 +24,12 @@ class GroupSelectClickListener
         CharSequence[] groups = (CharSequence[])fragment.groupNames.toArray(new CharSequence[fragment.groupNames.size()]);
         // Every value in groupIndexes must be a valid position in groupNames, or the array write
         // throws.
-        boolean aflag[] = new boolean[fragment.groupNames.size()];
-        Arrays.fill(aflag, false);
+        boolean checked[] = new boolean[fragment.groupNames.size()];
+        Arrays.fill(checked, false);
         // The check listener edits groupIndexes live, and OK saves whatever it holds.
         for (int i = 0; i < fragment.groupIndexes.size(); i++)
-            aflag[((Integer)fragment.groupIndexes.get(i)).intValue()] = true;
+            checked[((Integer)fragment.groupIndexes.get(i)).intValue()] = true;
 
-        (new AlertDialog.Builder(fragment.getActivity(), android.R.style.Theme_Material_Light_Dialog_Alert)).setTitle("Select Groups").setMultiChoiceItems(groups, aflag, new GroupCheckChangeListener(this)).setPositiveButton("OK", new GroupSaveListener(this)).setNegativeButton("Cancel", new CancelDialogListener(this)).create().show();
+        (new AlertDialog.Builder(fragment.getActivity(), android.R.style.Theme_Material_Light_Dialog_Alert)).setTitle("Select Groups").setMultiChoiceItems(groups, checked, new GroupCheckChangeListener(this)).setPositiveButton("OK", new GroupSaveListener(this)).setNegativeButton("Cancel", new CancelDialogListener(this)).create().show();
     }
 }

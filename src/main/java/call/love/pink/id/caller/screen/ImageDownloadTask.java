@@ -44,9 +44,9 @@ class ImageDownloadTask extends AsyncTask<String, Void, Bitmap>
         try
         {
           URL aURL = new URL(url1);
-          InputStream conn = aURL.openStream();
-          bm = BitmapFactory.decodeStream(conn);
-          conn.close();
+          InputStream in = aURL.openStream();
+          bm = BitmapFactory.decodeStream(in);
+          in.close();
         }
         catch(Exception k)
         {
@@ -57,9 +57,9 @@ class ImageDownloadTask extends AsyncTask<String, Void, Bitmap>
         
         // The result is square: both sides equal getPhotoSize. With filter false, no smoothing is
         // applied while scaling.
-        int make_size = AddNewContactActivity.getPhotoSize(adapter.activity);
+        int photoSize = AddNewContactActivity.getPhotoSize(adapter.activity);
 
-		bm = Bitmap.createScaledBitmap(bm, make_size, make_size, false);
+		bm = Bitmap.createScaledBitmap(bm, photoSize, photoSize, false);
 		
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		bm.compress(Bitmap.CompressFormat.PNG, 100, stream);

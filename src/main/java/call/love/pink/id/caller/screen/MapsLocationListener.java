@@ -14,10 +14,10 @@ class MapsLocationListener
     final ContactDetailFragment fragment;
     final String address;
 
-    MapsLocationListener(ContactDetailFragment contactdetailfragment, String s)
+    MapsLocationListener(ContactDetailFragment contactdetailfragment, String address)
     {
         fragment = contactdetailfragment;
-        address = s;
+        this.address = address;
     }
 
     @Override

@@ -13,10 +13,10 @@ class SmsNumberListener
     final ContactDetailFragment fragment;
     final String number;
 
-    SmsNumberListener(ContactDetailFragment contactdetailfragment, String s)
+    SmsNumberListener(ContactDetailFragment contactdetailfragment, String number)
     {
         fragment = contactdetailfragment;
-        number = s;
+        this.number = number;
     }
 
     @Override

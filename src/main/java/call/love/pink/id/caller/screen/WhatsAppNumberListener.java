@@ -13,10 +13,10 @@ class WhatsAppNumberListener
     final ContactDetailFragment fragment;
     final String number;
 
-    WhatsAppNumberListener(ContactDetailFragment contactdetailfragment, String s)
+    WhatsAppNumberListener(ContactDetailFragment contactdetailfragment, String number)
     {
         fragment = contactdetailfragment;
-        number = s;
+        this.number = number;
     }
 
     @Override
