@@ -74,7 +74,7 @@ public class ContactDetailFragment extends Fragment {
     ImageButton skypeMessageButton;
     ImageButton hikeMessageButton;
     ImageButton viberMessageButton;
-    private TextView editText;
+    private TextView editContactText;
 
     ImageView backArrow;
     SharedPreferences facebookPrefs;
@@ -117,7 +117,7 @@ public class ContactDetailFragment extends Fragment {
     private TextView callTypeText;
     private TextView callDurationText;
 
-    TextView addFavoriteText2;
+    TextView addFavoriteText;
     private TextView deleteContactText;
     private TextView createShortcutText;
     private TextView backLabelText;
@@ -152,7 +152,7 @@ public class ContactDetailFragment extends Fragment {
     int defaultSlotIndex = 0;
     int lastSelectedIndex = 0;
 
-    String unusedLabel;
+    String nameToDelete;
     String unusedText;
     int dividerColor;
 
@@ -172,7 +172,7 @@ public class ContactDetailFragment extends Fragment {
     int reminderDay;
     int reminderMinute;
     int reminderHour;
-    private String email2 = null;
+    private String email = null;
     boolean dualSimEnabled = true;
     boolean alwaysAskSim = true;
     boolean sim1Enabled = false;
@@ -302,7 +302,7 @@ public class ContactDetailFragment extends Fragment {
         reminderText.setTextColor(themeHelper.getColor("detail_text_color",themeResources));
 
         contactImage = (ImageView) baseView.findViewById(R.id.contact_image);
-        editText = (TextView) baseView.findViewById(R.id.contact_edit);
+        editContactText = (TextView) baseView.findViewById(R.id.contact_edit);
         detailsLayout = (LinearLayout) baseView.findViewById(R.id.contact_details_layout);
         emptyView = (TextView) baseView.findViewById(android.R.id.empty);
         groupLinearLayout = (LinearLayout) baseView.findViewById(R.id.grouplinear);
@@ -334,9 +334,9 @@ public class ContactDetailFragment extends Fragment {
         groupValueText.setTextColor(themeHelper.getColor("detail_text_value_color",themeResources));
 
         // Setup details view
-        addFavoriteText2 = (TextView) baseView.findViewById(R.id.addTofavoriteTextView);
-        addFavoriteText2.setText(themeHelper.getString("add_to_fav",themeResources));
-        addFavoriteText2.setTextColor(themeHelper.getColor("detail_text_color",themeResources));
+        addFavoriteText = (TextView) baseView.findViewById(R.id.addTofavoriteTextView);
+        addFavoriteText.setText(themeHelper.getString("add_to_fav",themeResources));
+        addFavoriteText.setTextColor(themeHelper.getColor("detail_text_color",themeResources));
 
         createShortcutText = (TextView) baseView.findViewById(R.id.createshortcut);
         createShortcutText.setText(themeHelper.getString("add_to_home", themeResources));
@@ -380,8 +380,8 @@ public class ContactDetailFragment extends Fragment {
         backLabelText.setText(getActivity().getIntent().getExtras().getString("backlabel"));
         backLabelText.setTextColor(themeHelper.getColor("detail_text_color",themeResources));
 
-        editText.setTextColor(themeHelper.getColor("detail_text_color",themeResources));
-        editText.setText(themeHelper.getString("edit_text",themeResources));
+        editContactText.setTextColor(themeHelper.getColor("detail_text_color",themeResources));
+        editContactText.setText(themeHelper.getString("edit_text",themeResources));
 
         backArrow.setImageDrawable(themeHelper.getDrawable("arrowback",themeResources));
 
@@ -393,15 +393,15 @@ public class ContactDetailFragment extends Fragment {
 
         // Show the call details passed with the intent, or hide that section.
 
-        boolean isEditingLog =
+        boolean hasCallDetails =
                 (getActivity().getIntent().getExtras().getString("conConnectDate") != null);
 
-        if (isEditingLog) {
+        if (hasCallDetails) {
 
-            String connectedNumber =
+            String connectDate =
                     getActivity().getIntent().getExtras().getString("conConnectDate");
 
-            callDateText.setText(connectedNumber);
+            callDateText.setText(connectDate);
 
             callTimeText.setText(
                     getActivity().getIntent().getExtras().getString("conConnectTime"));
@@ -455,8 +455,7 @@ public class ContactDetailFragment extends Fragment {
         // Load data from the contact cursor and markup the view
 
         if(getActivity().getIntent().getExtras().getString("number")!=null) {
-            String stringNumber = getActivity().getIntent().getExtras().getString("number");
-            intentNumber = stringNumber;
+            intentNumber = getActivity().getIntent().getExtras().getString("number");
         }
 
         settingsPrefs = getActivity().getSharedPreferences("settings", getActivity().MODE_PRIVATE);
@@ -529,12 +528,12 @@ public class ContactDetailFragment extends Fragment {
 
         // Looks up the starred flag by the contact id read in loadPhoneNumbers.
         if (isFavorite(contactId)) {
-            addFavoriteText2.setText(themeHelper.getString("remove_from_fav",themeResources));
+            addFavoriteText.setText(themeHelper.getString("remove_from_fav",themeResources));
         }
 
-        addFavoriteText2.setOnClickListener(new FavoriteToggleListener(this));
+        addFavoriteText.setOnClickListener(new FavoriteToggleListener(this));
 
-        createShortcutText.setOnClickListener(new ContactTitleActionListener(this));
+        createShortcutText.setOnClickListener(new CreateShortcutClickListener(this));
 
         shareVcardText.setOnClickListener(new ShareVCardClickListener(this));
 
@@ -585,7 +584,7 @@ public class ContactDetailFragment extends Fragment {
 
         addGroupLayout.setOnClickListener(new GroupSelectClickListener(this));
 
-        editText.setOnClickListener(new EditContactListener(this));
+        editContactText.setOnClickListener(new EditContactListener(this));
 
         return baseView;
     }
@@ -679,7 +678,7 @@ public class ContactDetailFragment extends Fragment {
 
             syncPhotoText.setBackground(null);
 
-            addFavoriteText2.setBackground(null);
+            addFavoriteText.setBackground(null);
 
             createShortcutText.setBackground(null);
 
@@ -729,11 +728,9 @@ public class ContactDetailFragment extends Fragment {
         // the alarm and writes the preferences. Otherwise the only number is used directly.
         if (phoneNumbers.size() > 1) {
             CharSequence[] phoneArray = (CharSequence[]) displayNumbers.toArray(new CharSequence[displayNumbers.size()]);
-            final Intent finalIntent = intent;
-            final long finalmilliSecs = milliSecs;
             AlertDialog.Builder alertReminder = new AlertDialog.Builder(getActivity());
             alertReminder.setTitle("Select Number");
-            alertReminder.setItems(phoneArray, new ReminderAlarmSetListener(ContactDetailFragment.this, finalIntent, finalmilliSecs, prefsEditor));
+            alertReminder.setItems(phoneArray, new ReminderAlarmSetListener(ContactDetailFragment.this, intent, milliSecs, prefsEditor));
             alertReminder.show().show();
         } else {
             intent.putExtra("Contact_Number", "" + (String) phoneNumbers.get(0));
@@ -807,9 +804,9 @@ public class ContactDetailFragment extends Fragment {
         return starredState == 1;
     }
 
-    public void setDividerBackground(View baseView, View divider, int viewIdChar){
+    public void setDividerBackground(View baseView, View divider, int viewId){
         // Colours the view with that id; dividerColor must already be set.
-        View v = baseView.findViewById(viewIdChar);
+        View v = baseView.findViewById(viewId);
         v.setBackgroundColor(dividerColor);
     }
 
@@ -1046,18 +1043,18 @@ public class ContactDetailFragment extends Fragment {
 
         String encodedPhoneNumber = Uri.encode(number);
         // -1 is no contact id, so a number without a contact finds no default number or photo.
-        int phNumberLength = -1;
+        int lookupId = -1;
         Cursor c = getActivity().getContentResolver()
                 .query(Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, encodedPhoneNumber),
                         new String[] { PhoneLookup.DISPLAY_NAME, PhoneLookup._ID }, null, null,
                         null);
         // When several contacts share the number, the _ID of the last row returned wins.
         while (c.moveToNext()) {
-            phNumberLength = c.getInt(c.getColumnIndexOrThrow(PhoneLookup._ID));
+            lookupId = c.getInt(c.getColumnIndexOrThrow(PhoneLookup._ID));
         }
         c.close();
 
-        return "" + phNumberLength;
+        return "" + lookupId;
     }
 
     /**
@@ -1076,11 +1073,11 @@ public class ContactDetailFragment extends Fragment {
 
             // Every email row adds its own info row; a row with a null address adds none.
             while (cursor.moveToNext()) {
-                email2 = cursor.getString(
+                email = cursor.getString(
                         cursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
 
-                if(email2!=null){
-                    emailText.setText(email2);
+                if(email!=null){
+                    emailText.setText(email);
                 }else{
                     emailText.setText("Not Set");
                 }
@@ -1269,29 +1266,28 @@ public class ContactDetailFragment extends Fragment {
         }
     }
 
-    public void addContactToGroup(String rawContactID, String GroupName, Activity activity) {
-        String GroupRowId = null;
+    public void addContactToGroup(String contactId, String groupName, Activity activity) {
+        String groupRowId = null;
         try {
             String[] projection = new String[]{ContactsContract.Groups._ID, ContactsContract.Groups.TITLE};
             String selection = ContactsContract.Groups.TITLE + "=?";
             Cursor groupCur = activity.getContentResolver().query(
                     ContactsContract.Groups.CONTENT_URI, projection, selection
-                    , new String[]{GroupName}, null);
+                    , new String[]{groupName}, null);
             // Takes the first group with this title. If none exists, the cursor access throws, and
             // the exception is printed and swallowed without inserting anything.
             groupCur.moveToFirst();
-            GroupRowId = groupCur.getString(groupCur.getColumnIndex(ContactsContract.Groups._ID));
+            groupRowId = groupCur.getString(groupCur.getColumnIndex(ContactsContract.Groups._ID));
             Cursor c = activity.getContentResolver().query(ContactsContract.RawContacts.CONTENT_URI, null,
-                    ContactsContract.RawContacts.CONTACT_ID + "=?", new String[]{String.valueOf(rawContactID)}, null);
+                    ContactsContract.RawContacts.CONTACT_ID + "=?", new String[]{String.valueOf(contactId)}, null);
             c.moveToFirst();
-            // rawContactID holds a contact id; the membership is added to the first raw contact of
-            // that contact.
+            // The membership is added to the first raw contact of that contact.
             long rawContactId = c.getLong(c.getColumnIndex(ContactsContract.RawContacts._ID));
             c.close();
             ContentValues contentValues = new ContentValues();
             contentValues.put(ContactsContract.CommonDataKinds.GroupMembership.RAW_CONTACT_ID, rawContactId);
             // DATA1 of a group-membership row is its GROUP_ROW_ID.
-            contentValues.put(ContactsContract.CommonDataKinds.GroupMembership.DATA1, GroupRowId);
+            contentValues.put(ContactsContract.CommonDataKinds.GroupMembership.DATA1, groupRowId);
             contentValues.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE);
             activity.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, contentValues);
         } catch (Exception e) {
@@ -1468,57 +1464,57 @@ public class ContactDetailFragment extends Fragment {
         callIcon.setOnClickListener(new ContactNumberTapListener(this, phoneNumber));
         twContainer.addView(callIcon);
 
-        LinearLayout checkboxandMsgContainer = new LinearLayout(getActivity().getBaseContext());
+        LinearLayout messageContainer = new LinearLayout(getActivity().getBaseContext());
 
-        LinearLayout.LayoutParams checkboxandMsgParams = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams messageContainerParams = new LinearLayout.LayoutParams(
                 0, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        checkboxandMsgContainer.setGravity(Gravity.CENTER);
-        checkboxandMsgParams.gravity = Gravity.CENTER;
-        checkboxandMsgParams.setMargins(0, 0, 0, 0);
+        messageContainer.setGravity(Gravity.CENTER);
+        messageContainerParams.gravity = Gravity.CENTER;
+        messageContainerParams.setMargins(0, 0, 0, 0);
 
-        checkboxandMsgParams.weight = 1.0f;
-        checkboxandMsgContainer.setLayoutParams(checkboxandMsgParams);
+        messageContainerParams.weight = 1.0f;
+        messageContainer.setLayoutParams(messageContainerParams);
 
-        ImageView blockMsg = new ImageView(getActivity().getBaseContext());
-        blockMsg.setBackground(themeHelper.getDrawable("messege",themeResources));
+        ImageView messageIcon = new ImageView(getActivity().getBaseContext());
+        messageIcon.setBackground(themeHelper.getDrawable("messege",themeResources));
 
-        LinearLayout.LayoutParams checkBoxLayoutParams1 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams messageIconParams = new LinearLayout.LayoutParams(
                 getResources().getDimensionPixelSize(R.dimen.call_icon_img_size),getResources().getDimensionPixelSize(R.dimen.call_icon_img_size));
-        checkBoxLayoutParams1.gravity = Gravity.CENTER;
-        blockMsg.setLayoutParams(checkBoxLayoutParams1);
-        blockMsg.setOnClickListener(new BlockNumberListener(this, phoneNumber));
-        checkboxandMsgContainer.addView(blockMsg);
+        messageIconParams.gravity = Gravity.CENTER;
+        messageIcon.setLayoutParams(messageIconParams);
+        messageIcon.setOnClickListener(new SmsNumberListener(this, phoneNumber));
+        messageContainer.addView(messageIcon);
 
-        LinearLayout editContainer = new LinearLayout(getActivity().getBaseContext());
+        LinearLayout whatsappContainer = new LinearLayout(getActivity().getBaseContext());
 
-        LinearLayout.LayoutParams editLayoutParams = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams whatsappContainerParams = new LinearLayout.LayoutParams(
                 0, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        editContainer.setGravity(Gravity.CENTER);
-        editLayoutParams.gravity = Gravity.CENTER;
-        editLayoutParams.setMargins(0,0,0,0);
+        whatsappContainer.setGravity(Gravity.CENTER);
+        whatsappContainerParams.gravity = Gravity.CENTER;
+        whatsappContainerParams.setMargins(0,0,0,0);
 
-        editLayoutParams.weight = 1.0f;
-        editContainer.setLayoutParams(editLayoutParams);
+        whatsappContainerParams.weight = 1.0f;
+        whatsappContainer.setLayoutParams(whatsappContainerParams);
 
-        ImageView showEdit = new ImageView(getActivity().getBaseContext());
-        showEdit.setBackground(themeHelper.getDrawable("whatsapp_msg_small",themeResources));
+        ImageView whatsappIcon = new ImageView(getActivity().getBaseContext());
+        whatsappIcon.setBackground(themeHelper.getDrawable("whatsapp_msg_small",themeResources));
 
-        LinearLayout.LayoutParams editIcon4 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams whatsappIconParams = new LinearLayout.LayoutParams(
                 getResources().getDimensionPixelSize(R.dimen.call_icon_img_size),getResources().getDimensionPixelSize(R.dimen.call_icon_img_size));
-        editIcon4.setMargins(0, 0, 0, 0);
-        editIcon4.gravity = Gravity.CENTER;
+        whatsappIconParams.setMargins(0, 0, 0, 0);
+        whatsappIconParams.gravity = Gravity.CENTER;
 
-        showEdit.setLayoutParams(editIcon4);
+        whatsappIcon.setLayoutParams(whatsappIconParams);
 
-        showEdit.setOnClickListener(new HideNumberListener(this, phoneNumber));
+        whatsappIcon.setOnClickListener(new WhatsAppNumberListener(this, phoneNumber));
 
-        editContainer.addView(showEdit);
+        whatsappContainer.addView(whatsappIcon);
 
         callAndIconLayout.addView(twContainer);
-        callAndIconLayout.addView(checkboxandMsgContainer);
-        callAndIconLayout.addView(editContainer);
+        callAndIconLayout.addView(messageContainer);
+        callAndIconLayout.addView(whatsappContainer);
 
         numberRowLayout.addView(callAndIconLayout);
 
@@ -1557,10 +1553,9 @@ public class ContactDetailFragment extends Fragment {
         if (dualSimEnabled){
             if(alwaysAskSim){
                 CharSequence [] choice = {"SIM 1", "SIM 2"};
-                final Intent callintent = intent;
                 AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), android.R.style.Theme_Holo_Light_Dialog));
                 builder.setTitle("Select SIM");
-                builder.setItems(choice, new SimSlotSelectListener(ContactDetailFragment.this, callintent));
+                builder.setItems(choice, new SimSlotSelectListener(ContactDetailFragment.this, intent));
                 builder.show();
             }else if(sim1Enabled){
                 new SimHelper().attachPhoneAccount(intent, 0);

@@ -12,17 +12,15 @@ class FriendMatcher
     ArrayList friends;
     ArrayList matches;
     final ListOfFacebookFriend screen;
-    String userId;
+    String contactId;
 
     public FriendMatcher(ListOfFacebookFriend listoffacebookfriend, ArrayList arraylist)
     {
         screen = listoffacebookfriend;
-        FriendMatcher friendmatcher = this;
         // This must be a numeric contacts ID, because the task parses it with Long.parseLong.
-        userId = listoffacebookfriend.contactId;
+        contactId = listoffacebookfriend.contactId;
         matches = new ArrayList();
-        friendmatcher = this;
         friends = arraylist;
-        (new MatchContactsTask(friendmatcher)).execute(new Object[0]);
+        (new MatchContactsTask(this)).execute(new Object[0]);
     }
 }

@@ -13,10 +13,10 @@ class FriendsFilter extends Filter
 {
 	final FriendMatchAdapter adapter;
 	
-	FriendsFilter(FriendMatchAdapter adapter_FA_1)
+	FriendsFilter(FriendMatchAdapter adapter)
 	{
 		super();
-		adapter = adapter_FA_1;
+		this.adapter = adapter;
 	}
 
 	@Override
@@ -42,7 +42,7 @@ class FriendsFilter extends Filter
 	        {
 	        	friend = (HashMap<String, String>) adapter.friends.get(i);
 	        	
-	        	filterableString = (String) friend.get("facebook_name");
+	        	filterableString = friend.get("facebook_name");
 	        	
 	            if(filterableString.toLowerCase().contains(adapter.filterText.toLowerCase()))
 	            {

@@ -5,23 +5,23 @@ import android.view.View;
 import call.love.pink.id.caller.screen.messaging.MessengerLauncher;
 
 /**
- * Hands the bound number to MessengerLauncher.openWhatsapp.
+ * Hands the bound number to MessengerLauncher.sendSms.
  */
-class HideNumberListener
+class SmsNumberListener
         implements View.OnClickListener
 {
     final ContactDetailFragment fragment;
     final String number;
 
-    HideNumberListener(ContactDetailFragment contactdetailfragment, String s)
+    SmsNumberListener(ContactDetailFragment contactdetailfragment, String number)
     {
         fragment = contactdetailfragment;
-        number = s;
+        this.number = number;
     }
 
     @Override
     public void onClick(View view)
     {
-        (new MessengerLauncher(fragment.getActivity())).openWhatsapp(number);
+        (new MessengerLauncher(fragment.getActivity())).sendSms(number);
     }
 }

@@ -5,23 +5,23 @@ import android.view.View;
 import call.love.pink.id.caller.screen.messaging.MessengerLauncher;
 
 /**
- * Hands the bound number to MessengerLauncher.sendSms.
+ * Hands the bound number to MessengerLauncher.openWhatsapp.
  */
-class BlockNumberListener
+class WhatsAppNumberListener
         implements View.OnClickListener
 {
     final ContactDetailFragment fragment;
     final String number;
 
-    BlockNumberListener(ContactDetailFragment contactdetailfragment, String s)
+    WhatsAppNumberListener(ContactDetailFragment contactdetailfragment, String number)
     {
         fragment = contactdetailfragment;
-        number = s;
+        this.number = number;
     }
 
     @Override
     public void onClick(View view)
     {
-        (new MessengerLauncher(fragment.getActivity())).sendSms(number);
+        (new MessengerLauncher(fragment.getActivity())).openWhatsapp(number);
     }
 }
