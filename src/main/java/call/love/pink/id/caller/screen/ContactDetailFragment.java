@@ -1577,17 +1577,17 @@ public class ContactDetailFragment extends Fragment {
         // The transition is applied on every path, including while the SIM chooser is still open.
         getActivity().overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
     }
-    public void setContactUri(Uri string) {
+    public void setContactUri(Uri uri) {
 
-        // When CallCounter.ContactNameLookup is enabled, the Uri is kept as given. Otherwise it is
+        // When ContactNameLookup supports lookup uris, the Uri is kept as given. Otherwise it is
         // resolved with lookupContact, which yields null when no contact matches.
         if (ContactNameLookup.supportsLookupUri()) {
-            contactUri = string;
+            contactUri = uri;
         }
 
         else {
             contactUri = ContactsContract.Contacts.lookupContact(getActivity().getContentResolver(),
-                    string);
+                    uri);
         }
     }
 
