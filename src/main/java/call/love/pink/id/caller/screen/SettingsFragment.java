@@ -182,8 +182,6 @@ public class SettingsFragment extends Fragment {
         // This depends on skinHelper and skinResources set above. Moving this call before them
         // would throw on the first getColor.
         bindTextViews(rootView);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-        }
         rateUsLayout = (LinearLayout) rootView.findViewById(R.id.rateus);
         rateUsLayout.setOnClickListener(new RateUsClickListener(this));
         moreAppLayout = (LinearLayout) rootView.findViewById(R.id.moreapp);
