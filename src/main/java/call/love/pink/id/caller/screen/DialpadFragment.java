@@ -103,9 +103,6 @@ public class DialpadFragment extends Fragment implements TaskCallback {
     String speedDialApp = null;
 
 
-    public void onStart2() {
-    }
-
     @Override
     public void onFinish() {
     }
